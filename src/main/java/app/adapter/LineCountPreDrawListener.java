@@ -1,0 +1,36 @@
+package app.adapter;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+public final class LineCountPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public final CommunityAdapter.CommunityViewHolder holder;
+
+    public LineCountPreDrawListener(CommunityAdapter.CommunityViewHolder communityViewHolder) {
+        this.holder = communityViewHolder;
+    }
+
+    @Override
+    public boolean onPreDraw() {
+        // Removing itself first makes this run once per registration. The line count is only known
+        // after layout, which is complete by pre-draw.
+        holder.descriptionView.getViewTreeObserver().removeOnPreDrawListener(this);
+        TextView view;
+        int visibility;
+        // The "read more" view is only shown for texts spanning two lines or more
+        if (holder.descriptionView.getLineCount() >= 2) {
+            Log.e("LINE", "true");
+            view = holder.readMoreView;
+            visibility = View.VISIBLE;
+        } else {
+            Log.e("LINE", "false");
+            view = holder.readMoreView;
+            visibility = View.GONE;
+        }
+        view.setVisibility(visibility);
+        // Returning true lets the current frame draw.
+        return true;
+    }
+}

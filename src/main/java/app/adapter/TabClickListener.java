@@ -1,0 +1,22 @@
+package app.adapter;
+
+import android.view.View;
+
+public final class TabClickListener implements View.OnClickListener {
+    public final TabAdapter adapter;
+    public final int position;
+
+    public TabClickListener(TabAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    /**
+     * Stores the tapped tab, then rebinds every row so the old and new tabs both redraw.
+     */
+    @Override
+    public final void onClick(View view) {
+        adapter.selectedPosition = position;
+        adapter.notifyDataSetChanged();
+    }
+}

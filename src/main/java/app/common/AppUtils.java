@@ -1,0 +1,430 @@
+package app.common;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import app.meltefen.R;
+
+import b.b.c.AlertDialog;
+import b.i.c.ContextCompat;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+
+import d.a.a.c_2;
+
+import e.a.b.a.GeneratedOutlineSupport;
+import e.e.b.c.x.SnackbarManager;
+
+import j.k.b.Intrinsics;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public final class AppUtils {
+
+    public static final AppUtils INSTANCE = new AppUtils();
+
+    // showTranslatedToast function for show toast translated to french or english
+    public final void showTranslatedToast(Context context, String str) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(str, "jsonMessage");
+        Intrinsics.f(context, "context");
+        SharedPreferences pref = context.getSharedPreferences("mydietcoatchLanguage", 0);
+        Intrinsics.e(pref, "context.getSharedPrefere\u2026stants.LANG_PREF_NAME, 0)");
+        SharedPreferences.Editor editor = pref.edit();
+        Intrinsics.e(editor, "pref.edit()");
+        if (Intrinsics.areEqual(String.valueOf(pref.getString("fr", "fr")), "fr")) {
+            // Cases match the exact message text, spelling included, so a differently worded
+            // message falls through to the default case.
+            switch (str) {
+                case "Email already exist, choose another email!":
+                    str = "L'adresse e-mail existe d\u00e9j\u00e0, choisissez une autre adresse e-mail !";
+                    break;
+                case "Invalid password!":
+                    str = "Mot de passe incorrect!";
+                    break;
+                case "This email does not exist!":
+                    str = "Cet e -mail n 'existe pas !";
+                    break;
+                case "No program file found. Please contact to admin!":
+                    str = "Aucun fichier programme trouv\u00e9. Veuillez contacter l'administrateur\u00a0!";
+                    break;
+                case "PDF successfully saved!":
+                    str = "PDF enregistr\u00e9 avec succ\u00e8s\u00a0!";
+                    break;
+                case "Pdf could not be saved":
+                    str = "Le pdf n'a pas pu \u00eatre enregistr\u00e9";
+                    break;
+                case "Appointment already booked on this date and time!":
+                    str = "Rendez-vous d\u00e9j\u00e0 pris \u00e0 cette date et heure !";
+                    break;
+                case "Your program has been expired":
+                    str = "Votre programme a expir\u00e9";
+                    break;
+                case "Your plan is expired, please renew if you want to continue with paid services.":
+                    str = "Votre forfait a expir\u00e9, veuillez le renouveler si vous souhaitez continuer avec les services payants.";
+                    break;
+                case "Subscribe Another Package":
+                    str = "Abonnez-vous \u00e0 un autre forfait";
+                    break;
+                case "Your card's expiration year is invalid.":
+                    str = "L'ann\u00e9e d'expiration de votre carte n'est pas valide.";
+                    break;
+                case "Your card number is incorrect.":
+                    str = "Votre num\u00e9ro de carte est incorrect.";
+                    break;
+                case "Your card was declined. Your request was in live mode, but used a known test card.":
+                    str = "Votre carte a \u00e9t\u00e9 refus\u00e9e. Votre demande \u00e9tait en mode direct, mais utilisait une carte de test connue.";
+                    break;
+                case "Your weight has been added successully!":
+                    str = "Votre poids a \u00e9t\u00e9 ajout\u00e9 avec succ\u00e8s\u00a0!";
+                    break;
+                case "A password reset link is sent to your registered email.":
+                    str = "Un lien de r\u00e9initialisation de mot de passe vous a \u00e9t\u00e9 envoy\u00e9 par mail.";
+                    break;
+                default:
+                    str = "";
+                    break;
+            }
+
+        }
+        showToast(context, str);
+
+    }
+
+    // showToast function for show toast message
+    public final void showToast(Context context, String str) {
+        Toast.makeText(context, (CharSequence) str, 0).show();
+    }
+
+    // showOkCancelDialog function for show ok cancel dialog
+    public final void showOkCancelDialog(Context context, String str, DialogInterface.OnClickListener onClickListener) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(str, "message");
+        Intrinsics.f(onClickListener, "okListener");
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        AlertController.AlertParams params = builder.a;
+
+        params.f = str;
+
+        // The cancel button below has a null listener, so tapping it only closes the dialog.
+        builder.b(context.getResources().getString(R.string.ok), onClickListener);
+
+        String cancelText = context.getResources().getString(R.string.cancel);
+        AlertController.AlertParams params2 = builder.a;
+        params2.i = cancelText;
+        params2.j = null;
+
+
+        builder.a().show();
+
+    }
+
+    // showOkDialog function for show ok dialog
+    public final void showOkDialog(Context context, String str, DialogInterface.OnClickListener onClickListener) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(str, "message");
+        Intrinsics.f(onClickListener, "okListener");
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        AlertController.AlertParams params = builder.a;
+
+        params.f = str;
+        builder.b(context.getResources().getString(R.string.ok), onClickListener);
+        AlertController.AlertParams params2 = builder.a;
+
+        params2.m = false;
+        builder.a().show();
+
+    }
+
+    // showSnackbar function for show snackbar message
+    public final void showSnackbar(Context context, View view, String str) {
+        // Both view and str must be non-null or checkNotNull throws before anything is shown.
+        Intrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(str);
+        // With no CoordinatorLayout or suitable FrameLayout above the view, the method throws
+        // IllegalArgumentException further down.
+        ViewGroup findSuitableParent = findSuitableParent(view);
+        if (findSuitableParent != null) {
+            int i = 0;
+            Context context2 = findSuitableParent.getContext();
+            LayoutInflater from = LayoutInflater.from(context2);
+            TypedArray typedArray = context2.obtainStyledAttributes(Snackbar.q);
+            int resourceId = typedArray.getResourceId(0, -1);
+            int resourceId2 = typedArray.getResourceId(1, -1);
+            typedArray.recycle();
+            // The material snackbar layout is used only when both theme attributes resolve;
+            // otherwise the design layout is inflated.
+            if (!(resourceId == -1 || resourceId2 == -1)) {
+                i = 1;
+            }
+            SnackbarContentLayout contentLayout = (SnackbarContentLayout) from.inflate(i != 0 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, findSuitableParent, false);
+            Snackbar make = new Snackbar(context2, findSuitableParent, contentLayout, contentLayout);
+            ((SnackbarContentLayout) make.f.getChildAt(0)).getMessageView().setText(str);
+            make.h = 0;
+            Intrinsics.e(make, "make(view!!, msg!!, Snackbar.LENGTH_LONG)");
+            View view3 = make.f;
+            Intrinsics.e(view3, "snackbar.view");
+            Intrinsics.checkNotNull(context);
+            view3.setBackgroundColor(ContextCompat.b(context, R.color.primary));
+            // Queues the snackbar with the snackbar manager, as Snackbar.show() would
+            SnackbarManager manager = SnackbarManager.b();
+            // Everything below runs under the manager's lock, so the current/next record swap
+            // cannot interleave with another snackbar being shown or dismissed.
+            int duration = make.i();
+            SnackbarManager.Callback callback = make.p;
+            synchronized (manager.b) {
+                // If this snackbar is already current, only its duration is updated and its
+                // pending messages are cleared before it is rescheduled.
+                if (manager.c(callback)) {
+                    SnackbarManager.SnackbarRecord current = manager.d;
+                    current.b = duration;
+                    manager.c.removeCallbacksAndMessages(current);
+                    manager.g(manager.d);
+                } else {
+                    // Otherwise this snackbar becomes the next record, reusing it if it is already
+                    // queued.
+                    if (manager.d(callback)) {
+                        manager.e.b = duration;
+                    } else {
+                        manager.e = new SnackbarManager.SnackbarRecord(duration, callback);
+                    }
+                    SnackbarManager.SnackbarRecord current = manager.d;
+                    if (current == null || !manager.a(current, 4)) {
+                        manager.d = null;
+                        manager.h();
+                    }
+                }
+            }
+            return;
+        }
+        throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
+    }
+
+    // findSuitableParent function for find suitable parent for snackbar message
+    private final ViewGroup findSuitableParent(View view) {
+        View view2 = null;
+        View view3 = view;
+        while (true) {
+            if (!(view3 instanceof CoordinatorLayout)) {
+                if (view3 instanceof FrameLayout) {
+                    if (view3.getId() == 16908290) {
+                        view2 = view3;
+                        break;
+                    } else {
+                        view2 = view3;
+                    }
+                }
+                ViewParent parent = view3.getParent();
+                if (parent instanceof View) {
+                    view3 = (View) parent;
+                } else {
+                    view3 = null;
+                }
+                if (view3 == null) {
+                    break;
+                }
+            } else {
+                view2 = view3;
+                break;
+            }
+        }
+        return (ViewGroup) view2;
+    }
+
+    // logLong function for log long message
+    public final void logLong(String str) {
+        Intrinsics.f(str, "msg");
+        if (str.length() > 4000) {
+            int length = str.length() / 4000;
+            if (length >= 0) {
+                int i = 0;
+                while (true) {
+                    int i2 = i + 1;
+                    int i3 = i * 4000;
+                    int i4 = i2 * 4000;
+                    // The last chunk takes the remainder, because a fixed end index would pass the
+                    // string's length.
+                    if (i4 < str.length()) {
+                        String substring = str.substring(i3, i4);
+                        Intrinsics.e(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        Log.e("Log.e By Morgan : ", substring);
+                    } else {
+                        String substring2 = str.substring(i3);
+                        Intrinsics.e(substring2, "this as java.lang.String).substring(startIndex)");
+                        Log.e("Log.e By Morgan : ", substring2);
+                    }
+                    if (i == length) {
+                        return;
+                    }
+                    i = i2;
+                }
+            } else {
+                return;
+            }
+        } else {
+            Log.e("Log.e By Morgan : ", str);
+        }
+    }
+
+    // startActivityClearTop function for start activity with clear top
+    public final void startActivityClearTop(Context context, Class<?> cls, Bundle bundle) {
+        Intrinsics.f(context, "cx");
+        Intent intent = new Intent(context, (Class<?>) cls);
+        intent.addFlags(335577088);
+        if (bundle != null) {
+            intent.putExtras(bundle);
+        }
+        context.startActivity(intent);
+    }
+
+    // setLocale function for set locale
+    public final void setLocale(Context context, String str) {
+        Intrinsics.f(context, "context");
+        Intrinsics.f(str, "languageToLoad");
+        Locale locale = new Locale(str);
+        Locale.setDefault(locale);
+        Configuration configuration = new Configuration();
+        configuration.locale = locale;
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
+    }
+
+    // formatMonthYear function for format month year
+    public final String formatMonthYear(String str) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MMM-yyyy");
+        try {
+            return simpleDateFormat2.format(simpleDateFormat.parse(str));
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    // hasStoragePermissions function for check storage and camera permissions
+    public final Boolean hasStoragePermissions(Context context) {
+        Intrinsics.f(context, "context");
+        int readPermission = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
+        int writePermission = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraPermission = ContextCompat.checkSelfPermission(context, "android.permission.CAMERA");
+        return readPermission == 0 && writePermission == 0 && cameraPermission == 0;
+    }
+
+    // capitalize function for capitalize string
+    public final String capitalize(String str) {
+        StringBuilder sb = GeneratedOutlineSupport.E(str, "str");
+        String rest = GeneratedOutlineSupport.k(str, 0, 1, "this as java.lang.String\u2026ing(startIndex, endIndex)",
+                "this as java.lang.String).toUpperCase()", sb, 1);
+        Intrinsics.e(rest, "this as java.lang.String).substring(startIndex)");
+        return sb.append(rest).toString();
+    }
+
+    // getTodayDate function for get today date in yyyy-MM-dd format
+    public final String getTodayDate() {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        Calendar instance = Calendar.getInstance();
+        System.out.println(simpleDateFormat.format(instance.getTime()));
+        String format = simpleDateFormat.format(instance.getTime());
+        Intrinsics.e(format, "dateFormat.format(cal.time)");
+        return format;
+    }
+
+    // dismissSafely function for dismiss safely
+    public final void dismissSafely(c_2 dialog) {
+        Intrinsics.f(dialog, "mDialog");
+        try {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    // formatDateTime function for format a timestamp as a date, a date with time, or dd MM yyyy by type
+    public final String formatDateTime(String str, String str2) {
+        Intrinsics.f(str2, "type");
+        String str3 = Intrinsics.areEqual(str2, "1") ? "MMM dd yyyy" : "MMM dd yyyy, h:mm a";
+        if (Intrinsics.areEqual(str2, "3")) {
+            str3 = "dd MM yyyy";
+        }
+        String str4 = str3;
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSS");
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(str4);
+        String str5 = null;
+        try {
+            // A null str throws here instead of returning null, because only ParseException is
+            // caught.
+            Intrinsics.checkNotNull(str);
+            Date date = simpleDateFormat.parse(str);
+            Intrinsics.checkNotNull(date);
+            str5 = simpleDateFormat2.format(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return str5;
+    }
+
+    // formatDateWithPattern function for format a yyyy-MM-dd'T'HH:mm:ss.SSSS timestamp as yyyy-MM-dd, or MMMM,yyyy for type 4
+    public final String formatDateWithPattern(String str, String str2) {
+        Intrinsics.f(str2, "type");
+        String str3 = "yyyy-MM-dd";
+        if (Intrinsics.areEqual(str2, "4")) {
+            str3 = "MMMM,yyyy";
+        }
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSS");
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(str3);
+        String str4 = null;
+        try {
+            Intrinsics.checkNotNull(str);
+            Date date = simpleDateFormat.parse(str);
+            Intrinsics.checkNotNull(date);
+            str4 = simpleDateFormat2.format(date);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return str4;
+    }
+
+    // applyStatusBarColor function for apply status bar color
+    public final void applyStatusBarColor(Activity activity) {
+        Intrinsics.f(activity, "activity");
+        Window window = activity.getWindow();
+        // The flag stays set on the window; nothing here clears it or restores the previous
+        // colour.
+        window.addFlags(Integer.MIN_VALUE);
+        window.setStatusBarColor(ContextCompat.b(activity, R.color.white));
+    }
+
+    // toIsoDate function for convert date to iso timestamp date format
+    public final String toIsoDate(String str) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM/dd/yyyy");
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSS");
+        try {
+            return simpleDateFormat2.format(simpleDateFormat.parse(str));
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}

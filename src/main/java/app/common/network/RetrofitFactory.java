@@ -1,0 +1,26 @@
+package app.common.network;
+
+import com.google.gson.Gson;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public final class RetrofitFactory {
+
+    public final Retrofit createRetrofit() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .client(builder.build())
+                .baseUrl("https://service.example/api/")
+                .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                .build();
+        Intrinsics.checkNotNullExpressionValue(retrofit, "builder\n            .cli…d())\n            .build()");
+
+        return retrofit;
+    }
+}

@@ -1,0 +1,67 @@
+package app.home;
+
+import android.util.Log;
+
+import com.android.billingclient.api.SkuDetails;
+
+import e.a.a.a.BillingFlowParams;
+import e.a.a.a.BillingResult;
+import e.a.a.a.SkuDetailsResponseListener;
+
+import j.k.b.Intrinsics;
+
+import java.util.List;
+
+/** Launches the correct Play Billing purchase for loaded SKU details. */
+public final class SkuDetailsListener implements SkuDetailsResponseListener {
+    /** SKU key; "adsremove" selects the ad removal purchase. */
+    public final String sku;
+    /** Host fragment that owns billing state and current pay type. */
+    public final DetailFragment fragment;
+    /** @param fragment detail fragment that owns the billing client and pay type */
+    /** @param sku SKU key selected by the clicked control */
+    public SkuDetailsListener(final String sku, final DetailFragment fragment) {
+        this.sku = sku;
+        this.fragment = fragment;
+    }
+
+    @Override public void onSkuDetailsResponse(final BillingResult billingResult, final List<SkuDetails> list) {
+        Intrinsics.f(sku, "$str");
+        Intrinsics.f(fragment, "this$0");
+        Intrinsics.f(billingResult, "billingResult");
+        // Only response code 0 starts a purchase. Any other code skips straight to the logging
+        // below.
+        if (billingResult.a == 0) {
+            Intrinsics.checkNotNull(list);
+            if (!list.isEmpty()) {
+                // Only the first entry starts a purchase flow.
+                for (final SkuDetails skuDetails : list) {
+                    final BillingFlowParams reference;
+                    // "adsremove" uses the second entry, so the list must hold at least two SKUs.
+                    // With only one entry, get(1) throws.
+                    if (Intrinsics.areEqual(sku, "adsremove")) {
+                        fragment.payType = "4";
+                        reference = e.a.b.a.a_2.T(new BillingFlowParams.Builder(), list.get(1),
+                                "newBuilder()\n           \u2026                 .build()");
+                        fragment.mBillingClient.launchBillingFlow(fragment.t0(), reference);
+                    }
+                    else {
+                        fragment.payType = "5";
+                        reference = e.a.b.a.a_2.T(new BillingFlowParams.Builder(), list.get(0),
+                                "newBuilder()\n           \u2026                 .build()");
+                        fragment.mBillingClient.launchBillingFlow(fragment.t0(), reference);
+                    }
+                    // The loop always exits after its first pass, and its variable is never read,
+                    // so list order alone picks the SKU.
+                    break;
+                }
+            }
+        }
+
+        // This logs the first entry whenever the list is non-empty, even when the response code
+        // was nonzero.
+        if (list != null && !list.isEmpty()) {
+            Log.e(fragment.logTag, list.get(0).a());
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package app.meltefen.activity
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+
+import app.meltefen.R
+import app.meltefen.fragment.HomeFreeFragment
+import app.meltefen.listener.AdLoadListener
+import app.meltefen.listener.FavouriteTabClickListener
+import app.meltefen.listener.HomeTabClickListener
+import app.meltefen.listener.LocalizedBaseActivity
+import app.meltefen.listener.MoreTabClickListener
+import app.meltefen.listener.SocketConnectListener
+import app.meltefen.utils.Constants
+
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+
+import io.socket.client.IO
+import io.socket.emitter.Emitter
+
+import kotlinx.android.synthetic.main.activity_home_free.*
+
+import org.json.JSONObject
+
+import java.util.Arrays
+import java.util.Locale
+
+class HomeFreeActivity : LocalizedBaseActivity() {
+
+    lateinit var mAdView: AdView
+    var fragment: Fragment? = null
+    var fm: FragmentManager? = null
+    val onConnect: Emitter.Listener = SocketConnectListener(this)
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_home_free
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+
+        super.onCreate(savedInstanceState)
+
+        val locale = Locale("fr")
+        Locale.setDefault(locale)
+        val config = Configuration()
+        config.locale = locale
+        resources.updateConfiguration(config, resources.displayMetrics)
+
+        // Each creation replaces the shared socket held in Constants. Other screens reach that
+        // same instance.
+        Constants.mSocket = IO.socket(Constants.SOCKET_URL)
+        Constants.mSocket.connect()
+        Constants.mSocket.on("connect", onConnect)
+
+        MobileAds.initialize(this)
+        // Test device IDs apply only to ad requests made after setRequestConfiguration, so this
+        // runs before loadAd.
+        val testDeviceIds = Arrays.asList("ABCDEF012345")
+        val configuration = RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build()
+        MobileAds.setRequestConfiguration(configuration)
+
+        mAdView = findViewById<View>(R.id.adView) as AdView
+        // Banner ads are only shown to users without any subscription
+        if (prefManager!!.getValue("isPaidUser") == "false") {
+            if (prefManager!!.getValue("isWeightSubscribed") == "false") {
+                val adRequest = AdRequest.Builder().build()
+                mAdView.loadAd(adRequest)
+                mAdView.adListener = AdLoadListener()
+            } else {
+                mAdView.visibility = View.GONE
+            }
+        } else {
+            mAdView.visibility = View.GONE
+        }
+
+        fm = supportFragmentManager
+        val transaction = fm!!.beginTransaction()
+        fragment = HomeFreeFragment()
+        transaction.add(R.id.fragment_frame, fragment as HomeFreeFragment, "home")
+        transaction.commit()
+
+        btnHome.setOnClickListener(HomeTabClickListener(this))
+        btnFavourite.setOnClickListener(FavouriteTabClickListener(this))
+        btnMore_.setOnClickListener(MoreTabClickListener(this))
+
+        // Open the screen that belongs to the push notification this activity was started from
+        if (intent?.extras != null) {
+            val extras = intent.extras!!
+            if (extras.getString("notificationData") != null && extras.getString("notificationData") != "") {
+                try {
+                    Log.e("EXTRAS", "" + intent.extras!!.getString("notificationData"))
+                    val notificationData = intent.extras!!.getString("notificationData")
+                    val status = JSONObject(notificationData).getString("status")
+                    if (status == "1") {
+                        startActivity(Intent(this, ChatActivity::class.java))
+                    } else if (status == "6") {
+                        startActivity(Intent(this, NotificationActivity::class.java))
+                    }
+                } catch (e: Exception) {
+                    Log.e("EXTRAS", "" + e)
+                }
+            }
+        }
+
+        // The deep link is consumed once. Clearing it keeps a later recreation of this activity
+        // from opening the same item again.
+        if (Constants.deepLinkId != "" && Constants.deepLinkFrom != "") {
+            startActivity(
+                Intent(this, ItemDetailActivity::class.java).putExtra("id", Constants.deepLinkId)
+                    .putExtra("from", Constants.deepLinkFrom).putExtra("link", "")
+            )
+            Constants.deepLinkId = ""
+            Constants.deepLinkFrom = ""
+        }
+
+    }
+
+    override fun onResume() {
+        super.onResume()
+        mAdView.resume()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mAdView.destroy()
+        // The offline status is sent only while connected and when the activity is not finishing.
+        if (Constants.mSocket.connected() && !isFinishing) {
+            val jsonObject = JSONObject()
+            jsonObject.put("activeStatus", "offline")
+            // The stored "id" must be present and numeric, or this line throws.
+            jsonObject.put("id", prefManager!!.getValue("id")!!.toInt())
+            Constants.mSocket.emit("active_status", jsonObject)
+            Constants.mSocket.disconnect()
+        }
+    }
+
+    override fun onPause() {
+        // Pauses the ad before super.onPause, mirroring onResume, where the ad resumes after
+        // super.onResume.
+        mAdView.pause()
+        super.onPause()
+    }
+}

@@ -1,0 +1,41 @@
+package app.meltefen.listener;
+
+import android.util.Log;
+
+import e.e.b.b.a.AdListener;
+import e.e.b.b.a.k_2;
+import j.k.b.Intrinsics;
+
+/**
+ * Logs ad open, load and failure at error level under the tag "AD"; the other two callbacks do
+ * nothing.
+ */
+public final class AdLogListener extends AdListener {
+    public AdLogListener() {
+    }
+
+    @Override
+    public void f() {
+        Log.e("AD", "opened");
+    }
+
+    @Override
+    public void e() {
+        Log.e("AD", "loaded");
+    }
+
+    @Override
+    public void Q() {
+    }
+
+    @Override
+    public void b() {
+    }
+
+    @Override
+    public void c(k_2 adError) {
+        // adError must be non-null; the check throws otherwise.
+        Intrinsics.f(adError, "adError");
+        Log.e("AD", "failed");
+    }
+}

@@ -1,0 +1,57 @@
+package app.meltefen.listener;
+
+import android.content.DialogInterface;
+import android.graphics.Color;
+
+import app.common.PreferenceStore;
+import app.common.network.ApiResponseHandler;
+import app.common.network.ApiService;
+import app.meltefen.activity.AddIngredientActivity;
+import d.a.a.c_2;
+import e.a.b.a.a_2;
+import j.k.b.Intrinsics;
+import l.ResponseBody;
+import o.Call;
+
+/**
+ * Dialog button handler for the add-ingredient screen. It closes the dialog first, then shows a
+ * loading indicator and sends the request keyed by the stored "id" preference.
+ */
+public final class AddIngredientDialogListener implements DialogInterface.OnClickListener {
+    public final AddIngredientActivity activity;
+
+    public AddIngredientDialogListener(AddIngredientActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AddIngredientActivity this$0 = activity;
+        int signum$zero = AddIngredientActivity.ZERO;
+
+        Intrinsics.f(this$0, "this$0");
+
+        Intrinsics.c(dialogInterface);
+        dialogInterface.dismiss();
+
+        c_2.b_2 builder_1 = new c_2.b_2(this$0);
+        builder_1.d = 100;
+        builder_1.b = Color.WHITE;
+        builder_1.c = Color.DKGRAY;
+        c_2 loading = a_2.S(builder_1, null,
+                "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+
+        ApiService apiService = (ApiService) a_2.e(ApiService.class);
+        PreferenceStore preferenceStore = this$0.preferenceStore;
+        Intrinsics.c(preferenceStore);
+        // preferenceStore must be set; the check above throws on null. A missing "id" goes through
+        // String.valueOf and is sent as the text "null".
+        Call<ResponseBody> call = apiService.deleteIngredient(String.valueOf(preferenceStore.getString("id")));
+        AddIngredientResponseCallback callback = new AddIngredientResponseCallback(loading, this$0);
+        Intrinsics.f(call, "call");
+        Intrinsics.f(callback, "callback");
+
+        // The loading indicator is handed to the callback; nothing in this method dismisses it.
+        call.t(new ApiResponseHandler(callback));
+    }
+}

@@ -1,0 +1,28 @@
+package app.meltefen.listener;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import app.meltefen.activity.AddMyWeightActivityAlert;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler for AddMyWeightActivityAlert. Its only effect is the a() call on the activity's
+ * l_3 field.
+ */
+public final class AddMyWeightAlertBackClickListener implements View.OnClickListener {
+    public final AddMyWeightActivityAlert activity;
+
+    public AddMyWeightAlertBackClickListener(AddMyWeightActivityAlert addMyWeightActivityAlert) {
+        this.activity = addMyWeightActivityAlert;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ComponentActivity addMyWeightActivityAlert = this.activity;
+        int i = AddMyWeightActivityAlert.defaultFlags;
+        Intrinsics.f(addMyWeightActivityAlert, "this$0");
+        addMyWeightActivityAlert.l_3.a();
+    }
+}

@@ -1,0 +1,27 @@
+package app.meltefen.listener;
+
+import app.meltefen.activity.AllAppointmentActivity;
+import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import j.k.b.Intrinsics;
+
+/**
+ * Pull-to-refresh on the appointment list.
+ */
+public final class AllAppointmentRefreshListener implements SwipyRefreshLayout.g_2 {
+    public final AllAppointmentActivity activity;
+
+    public AllAppointmentRefreshListener(AllAppointmentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any swipe reloads through loadAppointments; the direction argument is not read.
+     */
+    @Override
+    public final void a(e.h.a.a.a.i_2 it) {
+        AllAppointmentActivity this$0 = activity;
+        int signum$zero = AllAppointmentActivity.INITIAL_PAGE;
+        Intrinsics.f(this$0, "this$0");
+        this$0.loadAppointments();
+    }
+}

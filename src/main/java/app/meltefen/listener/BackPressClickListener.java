@@ -1,0 +1,24 @@
+package app.meltefen.listener;
+
+import android.view.View;
+
+import app.meltefen.activity.BookAppointmentActivity;
+
+/**
+ * Forwards every click to activity.l_3.a(). The clicked view is ignored.
+ */
+public final class BackPressClickListener  implements View.OnClickListener {
+
+    public final BookAppointmentActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        this.activity.l_3.a();
+    }
+
+    public BackPressClickListener(BookAppointmentActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+}

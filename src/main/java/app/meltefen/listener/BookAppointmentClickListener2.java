@@ -1,0 +1,50 @@
+package app.meltefen.listener;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.meltefen.R;
+import app.meltefen.activity.BookAppointmentActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Validates the appointment form, sets the price and starts billing.
+ */
+public final class BookAppointmentClickListener2 implements View.OnClickListener {
+    public final BookAppointmentActivity activity;
+
+    public BookAppointmentClickListener2(BookAppointmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        BookAppointmentActivity this$0 = activity;
+        int companion = BookAppointmentActivity.Companion;
+        Intrinsics.f(this$0, "this$0");
+        // Title is checked before date; either one empty shows a toast and returns before any
+        // billing starts.
+        if (e.a.b.a.a_2.N((EditText) this$0.findViewCached(R.id.etTitle), "")) {
+            Toast.makeText(this$0, this$0.getResources().getString(R.string.pleaseEnterTitle), Toast.LENGTH_SHORT).show();
+            return;
+        } else if (Intrinsics.a(((TextView) this$0.findViewCached(R.id.txtDate)).getText(), "")) {
+            Toast.makeText(this$0, this$0.getResources().getString(R.string.pleaseEnterDate), Toast.LENGTH_SHORT).show();
+            return;
+        } else if (!e.a.b.a.a_2.P(this$0.prefs, "false", "true") || !e.a.b.a.a_2.P(this$0.prefs, "isPaidUser", "true")) {
+            if (Intrinsics.a(this$0.from, "20") || Intrinsics.a(this$0.from, "50")) {
+                // from "20" gives 39 and "50" gives 59; any other from leaves amount unchanged.
+                this$0.amount = !Intrinsics.a(this$0.from, "20") ? 59 : 39;
+            }
+        } else if (Intrinsics.a(this$0.from, "medical_health")) {
+            this$0.amount = (!e.a.b.a.a_2.P(this$0.prefs, "false", "true") ? 59 : 39);
+            this$0.setupBillingClient();
+        } else {
+            this$0.amount = (!e.a.b.a.a_2.P(this$0.prefs, "false", "true") ? 59 : 39);
+        }
+        // Runs on every path that passed validation.
+        this$0.setupBillingClient();
+    }
+}

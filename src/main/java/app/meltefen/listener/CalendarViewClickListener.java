@@ -1,0 +1,30 @@
+package app.meltefen.listener;
+
+import android.view.View;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.meltefen.R;
+import app.meltefen.activity.ProfileActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reveals the calendar panel in ProfileActivity.
+ */
+public final class CalendarViewClickListener implements View.OnClickListener {
+    public final ProfileActivity activity;
+
+    public CalendarViewClickListener(ProfileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ProfileActivity this$0 = activity;
+        int companion = ProfileActivity.Companion;
+        // Visibility 0 is View.VISIBLE; this listener never hides the panel again.
+        Intrinsics.f(this$0, "this$0");
+        ((LinearLayoutCompat) this$0.getCachedView(R.id.calenderView)).setVisibility(0);
+    }
+}

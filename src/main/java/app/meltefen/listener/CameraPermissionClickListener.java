@@ -1,0 +1,72 @@
+package app.meltefen.listener;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+
+import app.common.ImageChooser;
+import app.meltefen.R;
+import app.meltefen.activity.BookAppointmentActivity;
+
+import b.b.c.AlertDialog;
+import b.i.c.ContextCompat;
+import j.k.b.Intrinsics;
+
+public final class CameraPermissionClickListener implements View.OnClickListener {
+    public final BookAppointmentActivity activity;
+
+    public CameraPermissionClickListener(BookAppointmentActivity bookAppointmentActivity) {
+        this.activity=bookAppointmentActivity;
+    }
+
+    /**
+     * Opens the gallery picker only when read storage, write storage and camera are all granted.
+     * Otherwise it shows a dialog first.
+     */
+    @Override
+    public final void onClick(View view) {
+        BookAppointmentActivity bookAppointmentActivity = activity;
+        int i10 = BookAppointmentActivity.initialValue;
+        Intrinsics.checkNotNullParameter(bookAppointmentActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookAppointmentActivity, "context");
+        int readExternalStorage = ContextCompat.checkSelfPermission(
+                bookAppointmentActivity,
+                "android.permission.READ_EXTERNAL_STORAGE"
+        );
+        int writeExternalStorage = ContextCompat.checkSelfPermission(
+                bookAppointmentActivity,
+                "android.permission.WRITE_EXTERNAL_STORAGE"
+        );
+        int camera = ContextCompat.checkSelfPermission(bookAppointmentActivity, "android.permission.CAMERA");
+        // 0 is PackageManager.PERMISSION_GRANTED. A single missing permission is enough to show
+        // the prompt.
+        if (Intrinsics.areEqual(
+                (readExternalStorage == 0 && writeExternalStorage == 0 && camera == 0),
+                Boolean.FALSE
+        )) {
+            String message = bookAppointmentActivity.getResources().getString(R.string.cameraPermission);
+            Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.cameraPermission)");
+            BookAppointmentDialogListener okListener = new BookAppointmentDialogListener(bookAppointmentActivity);
+            Intrinsics.checkNotNullParameter(bookAppointmentActivity, "context");
+            Intrinsics.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(okListener, "okListener");
+            AlertDialog.Builder builder = new AlertDialog.Builder(bookAppointmentActivity);
+            builder.a.f = message;
+            // OK hands over to BookAppointmentDialogListener. Cancel has no listener, so it only
+            // closes the dialog.
+            builder.b(bookAppointmentActivity.getResources().getString(R.string.ok),okListener);
+            String cancel = bookAppointmentActivity.getResources().getString(R.string.cancel);
+            AlertController.AlertParams params = builder.a;
+            params.i = cancel;
+            params.j = null;
+            builder.a().show();
+            // While any permission is missing, this click never opens the picker.
+            return;
+        }
+        ImageChooser imagePicker = bookAppointmentActivity.imagePicker;
+        // imagePicker must be set on the activity before the first tap with all permissions
+        // granted.
+        Intrinsics.checkNotNull(imagePicker);
+        imagePicker.openGalleryPicker();
+    }
+}

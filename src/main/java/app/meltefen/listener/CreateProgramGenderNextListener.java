@@ -1,0 +1,34 @@
+package app.meltefen.listener;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.meltefen.R;
+import app.meltefen.activity.CreateProgramGenderActivity;
+import app.meltefen.activity.CreateProgramWeightActivity;
+
+import j.k.b.Intrinsics;
+import j.p.StringsKt;
+
+// gender screen save/next
+public final class CreateProgramGenderNextListener implements View.OnClickListener {
+    public final CreateProgramGenderActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        CreateProgramGenderActivity activity = this.activity;
+        if (Intrinsics.a(activity.selectedGender, "")) {
+            Toast.makeText(activity, activity.getResources().getString(R.string.pleaseSelectGender), Toast.LENGTH_SHORT).show();
+        } else {
+            // the gender code is computed but not stored
+            String genderCode = Intrinsics.a(StringsKt.n(String.valueOf(activity.selectedGender)).toString(),
+                    activity.getResources().getString(R.string.male)) ? "1" : "2";
+            activity.startActivity(new Intent(activity, CreateProgramWeightActivity.class));
+        }
+    }
+
+    public CreateProgramGenderNextListener(CreateProgramGenderActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,32 @@
+package app.meltefen.listener;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.meltefen.R;
+import app.meltefen.activity.CreateProgramGenderActivity;
+
+import j.k.b.Intrinsics;
+
+public final class FemaleGenderClickListener implements View.OnClickListener {
+    public final CreateProgramGenderActivity activity;
+
+    public FemaleGenderClickListener(CreateProgramGenderActivity createProgramGenderActivity) {
+        this.activity=createProgramGenderActivity;
+    }
+
+    /**
+     * Stores the localised "female" string as the chosen label and shows only the female check
+     * mark. The male mark is set INVISIBLE, not GONE, so it keeps its layout space.
+     */
+    @Override
+    public final void onClick(View view) {
+        CreateProgramGenderActivity createProgramGenderActivity = activity;
+        int i10 = CreateProgramGenderActivity.defaultValue;
+        Intrinsics.checkNotNullParameter(createProgramGenderActivity, "this$0");
+        createProgramGenderActivity.label = createProgramGenderActivity.getResources().getString(R.string.female);
+        ((AppCompatImageView)createProgramGenderActivity.findCachedView(R.id.imgFemaleRight)).setVisibility(View.VISIBLE);
+        ((AppCompatImageView)createProgramGenderActivity.findCachedView(R.id.imgMaleRight)).setVisibility(View.INVISIBLE);
+    }
+}

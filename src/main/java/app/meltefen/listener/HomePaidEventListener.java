@@ -1,0 +1,23 @@
+package app.meltefen.listener;
+
+import app.meltefen.activity.HomePaidActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HomePaidEventListener implements h.a.c.a_2.a_3 {
+
+    public final HomePaidActivity activity;
+
+    public HomePaidEventListener(HomePaidActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(Object[] objArr) {
+        HomePaidActivity homePaidActivity = activity;
+        Intrinsics.f(homePaidActivity, "this$0");
+        // The event arguments are ignored. OnlineStatusRunnable is posted with runOnUiThread so
+        // that it runs on the main thread.
+        homePaidActivity.runOnUiThread(new OnlineStatusRunnable(homePaidActivity));
+    }
+}

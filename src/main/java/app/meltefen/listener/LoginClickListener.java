@@ -1,0 +1,76 @@
+package app.meltefen.listener;
+
+import android.content.res.Resources;
+import android.util.Patterns;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ScrollView;
+
+import app.meltefen.R;
+import app.meltefen.activity.LoginActivity;
+import app.meltefen.common.AppUtils;
+import app.meltefen.common.helpers.SharedHelpers;
+import app.common.network.ApiResponseHandler;
+import app.common.network.ApiService;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+
+/**
+ * Validates the login form and sends the login request only when every check passes.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+    public final LoginActivity activity;
+
+    public LoginClickListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginActivity activity = this.activity;
+        int i = LoginActivity.initialValue;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        // Checks run in a fixed order and stop at the first failure, so each tap shows at most one
+        // snackbar.
+        if (SharedHelpers.isEmpty((EditText) activity.findCachedView(R.id.etEmail), "")) {
+            AppUtils appUtils = AppUtils.INSTANCE;
+            ScrollView scrollView = (ScrollView) activity.findCachedView(R.id.loginLayout);
+            Resources resources = activity.getResources();
+            appUtils.showSnackbar(activity, scrollView, resources.getString(R.string.pleseEnterEmail));
+        } else if (!Patterns.EMAIL_ADDRESS.matcher(((EditText) activity.findCachedView(R.id.etEmail)).getText().toString()).matches()) {
+            AppUtils appUtils2 = AppUtils.INSTANCE;
+            ScrollView scrollView2 = (ScrollView) activity.findCachedView(R.id.loginLayout);
+            Resources resources2 = activity.getResources();
+            appUtils2.showSnackbar(activity, scrollView2, resources2.getString(R.string.enterValidEmailAddress));
+        } else if (SharedHelpers.isEmpty((EditText) activity.findCachedView(R.id.etPassword), "")) {
+            AppUtils appUtils3 = AppUtils.INSTANCE;
+            ScrollView scrollView3 = (ScrollView) activity.findCachedView(R.id.loginLayout);
+            Resources resources3 = activity.getResources();
+            appUtils3.showSnackbar(activity, scrollView3, resources3.getString(R.string.pleaseEnterPassword));
+        } else if (((EditText) activity.findCachedView(R.id.etPassword)).getText().toString().length() < 6) {
+            AppUtils appUtils4 = AppUtils.INSTANCE;
+            ScrollView scrollView4 = (ScrollView) activity.findCachedView(R.id.loginLayout);
+            Resources resources4 = activity.getResources();
+            appUtils4.showSnackbar(activity, scrollView4, resources4.getString(R.string.passwordLengthMustBeGreaterThenFive));
+        } else {
+            // The loading dialog is created before the request and handed to LoginResponseHandler
+            // together with the activity.
+            d.a.a.c_2.b_2 builder = new d.a.a.c_2.b_2(activity);
+            builder.d = 100;
+            builder.b = -1;
+            builder.c = -12303292;
+            d.a.a.c_2 dialog = SharedHelpers.showLoadingDialog(builder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
+            ApiService apiService = (ApiService) SharedHelpers.createService(ApiService.class);
+            // Field text is read again here, so the values sent are what the fields hold at this
+            // moment.
+            Call<ResponseBody> userLogin = apiService.login(SharedHelpers.getTextValue((EditText) activity.findCachedView(R.id.etEmail)), SharedHelpers.getTextValue((EditText) activity.findCachedView(R.id.etPassword)), activity.pendingText, "2");
+            LoginResponseHandler loginResponseHandler = new LoginResponseHandler(dialog, activity);
+            Intrinsics.checkNotNullParameter(userLogin, "call");
+            Intrinsics.checkNotNullParameter(loginResponseHandler, "callback");
+            // enqueue returns at once; the outcome reaches LoginResponseHandler through
+            // ApiResponseHandler.
+            userLogin.enqueue(new ApiResponseHandler(loginResponseHandler));
+        }
+    }
+}

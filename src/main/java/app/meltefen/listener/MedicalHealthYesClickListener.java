@@ -1,0 +1,36 @@
+package app.meltefen.listener;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.meltefen.R;
+import app.meltefen.activity.CreateProgramMedicalHealthActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles choosing "yes" on the medical health question.
+ */
+public final class MedicalHealthYesClickListener implements View.OnClickListener {
+    public final CreateProgramMedicalHealthActivity activity;
+
+    public MedicalHealthYesClickListener(CreateProgramMedicalHealthActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        CreateProgramMedicalHealthActivity this$0 = activity;
+        int companion = CreateProgramMedicalHealthActivity.Companion;
+        Intrinsics.f(this$0, "this$0");
+        // The localized yes text is stored as the chosen answer.
+        this$0.label = this$0.getResources().getString(R.string.yes);
+        ((AppCompatImageView) this$0.getCachedView(R.id.imgFemaleRight)).setVisibility(View.INVISIBLE);
+        ((AppCompatImageView) this$0.getCachedView(R.id.imgMaleRight)).setVisibility(View.VISIBLE);
+        ((LinearLayout) this$0.getCachedView(R.id.lytPopup)).setVisibility(View.VISIBLE);
+        ((TextView) this$0.getCachedView(R.id.popUpTitle)).setText(this$0.getResources().getString(R.string.medicalPopMsg));
+    }
+}

@@ -1,0 +1,27 @@
+package app.meltefen.listener;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import app.meltefen.activity.MyWeightActivity;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler for MyWeightActivity. Its only effect is the a() call on the activity's l_3 field.
+ */
+public final class MyWeightBackClickListener implements View.OnClickListener {
+    public final MyWeightActivity activity;
+
+    public MyWeightBackClickListener(MyWeightActivity myWeightActivity) {
+        this.activity = myWeightActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ComponentActivity myWeightActivity = this.activity;
+        int i = MyWeightActivity.DEFAULT_VALUE;
+        Intrinsics.f(myWeightActivity, "this$0");
+        myWeightActivity.l_3.a();
+    }
+}

@@ -1,0 +1,77 @@
+package app.meltefen.listener;
+
+import android.util.Log;
+
+import app.meltefen.activity.TicketSuccessActivity;
+
+import app.common.network.ApiResponseHandler;
+import app.common.network.ApiService;
+import app.common.network.ResultCallback;
+import e.a.a.a.AcknowledgePurchaseResponseListener;
+import e.a.a.a.BillingResult;
+import j.k.b.Intrinsics;
+import l.ResponseBody;
+import o.Call;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseResponseListener {
+    public final TicketSuccessActivity activity;
+
+    public final String purchaseToken;
+
+    public PurchaseAcknowledgeListener(TicketSuccessActivity ticketSuccessActivity, String str) {
+        this.activity = ticketSuccessActivity;
+        this.purchaseToken = str;
+    }
+
+    /**
+     * Runs once the acknowledgement returns. It logs the result and then reports the purchase,
+     * with its token, to the server whatever the response code.
+     */
+    @Override
+    public final void a(BillingResult billingResult) {
+        TicketSuccessActivity ticketSuccessActivity = activity;
+        String str = purchaseToken;
+        int i10 = TicketSuccessActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(ticketSuccessActivity, "this$0");
+        Intrinsics.checkNotNullParameter(str, "$purchaseToken");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        int responseCode = billingResult.a;
+        String debugMessage = billingResult.b;
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
+        Log.e(ticketSuccessActivity.logTag, debugMessage);
+        Log.e(ticketSuccessActivity.logTag, String.valueOf(responseCode));
+        Calendar calendar = Calendar.getInstance();
+        String currentTime = "Current time => " + calendar;
+        System.out.println((Object) currentTime);
+        Date time = calendar.getTime();
+        // Start and end dates are sent as yyyy-MM-dd using the device's default locale.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        String format = simpleDateFormat.format(time);
+        Intrinsics.checkNotNullExpressionValue(format, "df.format(time)");
+        // Field 2 is Calendar.MONTH, so the end date is one month after the start. Calendar clamps
+        // the day, so day 31 followed by a 30-day month ends on day 30.
+        calendar.add(2, 1);
+        String format2 = simpleDateFormat.format(calendar.getTime());
+        Intrinsics.checkNotNullExpressionValue(format2, "df.format(endTime)");
+        ApiService serv = (ApiService) e.a.b.a.a_2.e(ApiService.class);
+        String userId = e.a.b.a.a_2.h(ticketSuccessActivity.appHelper, "id");
+        String str2 = ticketSuccessActivity.ticketId;
+        // ticketId, type and amount must already be set on the activity. A null one throws before
+        // any request is made.
+        Intrinsics.checkNotNull(str2);
+        String str3 = ticketSuccessActivity.type;
+        Intrinsics.checkNotNull(str3);
+        String str4 = ticketSuccessActivity.amount;
+        Intrinsics.checkNotNull(str4);
+        Call<ResponseBody> call = serv.payInAppPurchase(userId, str2, str3, str4, str, format, format2);
+        ResultCallback callback = new TicketSuccessCallback(ticketSuccessActivity);
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(callback, "callback");
+        call.t(new ApiResponseHandler(callback));
+    }
+}

@@ -1,0 +1,45 @@
+package app.meltefen.listener;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.meltefen.activity.LoginActivity;
+import app.meltefen.activity.SplashActivity;
+import app.common.PreferenceStore;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Leaves the splash screen: logs in again with the saved credentials, or opens the login
+ * screen with empty notification data.
+ */
+public final class SplashLoginRunnable implements Runnable {
+
+    public final SplashActivity activity;
+
+    public SplashLoginRunnable(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        SplashActivity activity = this.activity;
+        PreferenceStore preferenceStore = activity.preferenceStore;
+        Intrinsics.checkNotNull(preferenceStore);
+        if (!Intrinsics.areEqual(preferenceStore.getString("id"), "")) {
+            PreferenceStore emailStore = activity.preferenceStore;
+            Intrinsics.checkNotNull(emailStore);
+            String email = emailStore.getString("email");
+            PreferenceStore passwordStore = activity.preferenceStore;
+            Intrinsics.checkNotNull(passwordStore);
+            activity.login(email, passwordStore.getString("password"));
+        } else {
+            Bundle bundle = new Bundle();
+            bundle.putString("notificationData", "");
+            Intent intent = new Intent(activity, LoginActivity.class);
+            intent.addFlags(335577088);
+            intent.putExtras(bundle);
+            activity.startActivity(intent);
+        }
+    }
+}

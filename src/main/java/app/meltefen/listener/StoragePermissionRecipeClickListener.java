@@ -1,0 +1,27 @@
+package app.meltefen.listener;
+
+import android.content.DialogInterface;
+
+import app.common.AppConstants;
+import app.meltefen.activity.AddRecipeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StoragePermissionRecipeClickListener implements DialogInterface.OnClickListener {
+
+    public final AddRecipeActivity activity;
+
+    public StoragePermissionRecipeClickListener(AddRecipeActivity addRecipeActivity) {
+        this.activity = addRecipeActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        AddRecipeActivity addRecipeActivity = activity;
+        Intrinsics.f(addRecipeActivity, "this$0");
+        Intrinsics.f(addRecipeActivity, "context");
+        // Every dialog button runs this because i is ignored. Request code 200 and
+        // AppConstants.storagePermissions match StoragePermissionClickListener.
+        b.i.b.a_2.d(addRecipeActivity, AppConstants.storagePermissions, 200);
+    }
+}

@@ -1,0 +1,28 @@
+package app.meltefen.listener;
+
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+
+import app.meltefen.activity.CreateProgramWhatYouLookingFor;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Click handler for CreateProgramWhatYouLookingFor. Its only effect is the a() call on the
+ * activity's l_3 field.
+ */
+public final class WhatYouLookingForBackClickListener implements View.OnClickListener {
+    public final CreateProgramWhatYouLookingFor activity;
+
+    public WhatYouLookingForBackClickListener(CreateProgramWhatYouLookingFor createProgramWhatYouLookingFor) {
+        this.activity = createProgramWhatYouLookingFor;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ComponentActivity createProgramWhatYouLookingFor = this.activity;
+        int i = CreateProgramWhatYouLookingFor.initialValue;
+        Intrinsics.f(createProgramWhatYouLookingFor, "this$0");
+        createProgramWhatYouLookingFor.l_3.a();
+    }
+}

@@ -1,0 +1,30 @@
+package app.meltefen.listener;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.meltefen.activity.CreateProgramINeedActivity;
+import app.meltefen.activity.CreateProgramWhatYouLookingFor;
+import app.common.AppConstants;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class WhatYouLookingForNextClickListener implements View.OnClickListener {
+    public final CreateProgramWhatYouLookingFor activity;
+
+    public WhatYouLookingForNextClickListener(CreateProgramWhatYouLookingFor createProgramWhatYouLookingFor) {
+        this.activity = createProgramWhatYouLookingFor;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        CreateProgramWhatYouLookingFor createProgramWhatYouLookingFor = this.activity;
+        int i = CreateProgramWhatYouLookingFor.initialValue;
+        Intrinsics.f(createProgramWhatYouLookingFor, "this$0");
+        // The user moves on to CreateProgramINeedActivity only when AppConstants.selectedProgram
+        // differs from the empty string. Otherwise the click does nothing and shows no message.
+        if (!Intrinsics.areEqual(AppConstants.selectedProgram, "")) {
+            Intrinsics.f(createProgramWhatYouLookingFor, "cx");
+            createProgramWhatYouLookingFor.startActivity(new Intent(createProgramWhatYouLookingFor, CreateProgramINeedActivity.class));
+        }
+    }
+}
