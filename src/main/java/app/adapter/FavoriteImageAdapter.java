@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.meltefen.R;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -22,8 +22,8 @@ public final class FavoriteImageAdapter extends RecyclerView.Adapter {
     public final ArrayList<String> imagePaths;
 
     public FavoriteImageAdapter(Context context, ArrayList<String> arrayList) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         this.context = context;
         this.imagePaths = arrayList;
     }
@@ -35,18 +35,18 @@ public final class FavoriteImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fav_section_items, viewGroup, false);
-        Intrinsics.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new FavoriteImageViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FavoriteImageViewHolder favoriteImageViewHolder = (FavoriteImageViewHolder) viewHolder;
-        Intrinsics.f(favoriteImageViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(favoriteImageViewHolder, "holder");
         Object obj = this.imagePaths.get(i);
-        Intrinsics.e(obj, "arrayList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
         String str = (String) obj;
         // INVISIBLE, unlike GONE, keeps the title's space in the layout.
         favoriteImageViewHolder.titleView.setVisibility(View.INVISIBLE);
@@ -71,13 +71,13 @@ public final class FavoriteImageAdapter extends RecyclerView.Adapter {
         public TextView titleView;
 
         public FavoriteImageViewHolder(View view) {
-            Intrinsics.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             super(view);
             View findViewById = view.findViewById(R.id.imageViewItem);
-            Intrinsics.e(findViewById, "itemView.findViewById(R.id.imageViewItem)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.imageViewItem)");
             this.imageView = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.textViewItemTitle);
-            Intrinsics.e(findViewById2, "itemView.findViewById(R.id.textViewItemTitle)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.textViewItemTitle)");
             this.titleView = (TextView) findViewById2;
         }
     }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.meltefen.activity.ItemDetailActivity;
 import app.model.VideoSection;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoriteItemClickListener implements View.OnClickListener {
     public final FavoriteListAdapter owner;
@@ -22,10 +22,10 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
         FavoriteListAdapter favoriteListAdapter = this.owner;
         VideoSection.VideoItem videoModel = this.model;
 
-        Intrinsics.f(favoriteListAdapter, "this$0");
-        Intrinsics.f(videoModel, "$model");
+        Intrinsics.checkNotNullParameter(favoriteListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(videoModel, "$model");
         Context context = favoriteListAdapter.context;
-        Intrinsics.c(context);
+        Intrinsics.checkNotNull(context);
         // Uses the same extras and keys as ItemDetailClickListener2, so ItemDetailActivity gets
         // identical input from both favorites lists, and a key change must be made in both. The
         // context must be able to start an activity without FLAG_ACTIVITY_NEW_TASK.

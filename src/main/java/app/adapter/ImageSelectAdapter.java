@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ResultCallback;
 import app.meltefen.R;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -24,9 +24,9 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter {
     public final ResultCallback callBack;
 
     public ImageSelectAdapter(Context context, ArrayList<Uri> arrayList, ResultCallback resultCallback) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(arrayList, "arrayList");
-        Intrinsics.f(resultCallback, "callBack");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(resultCallback, "callBack");
         this.imageUris = arrayList;
         this.callBack = resultCallback;
     }
@@ -38,18 +38,18 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_item, viewGroup, false);
-        Intrinsics.e(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         return new ImageViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
-        Intrinsics.f(imageViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(imageViewHolder, "holder");
         Object obj = this.imageUris.get(i);
-        Intrinsics.e(obj, "arrayList[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
         Uri uri = (Uri) obj;
         imageViewHolder.imageView.setImageURI(uri);
         // The listener gets the position as of this bind. It is not updated if rows move without a
@@ -75,13 +75,13 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter {
         public View actionView;
 
         public ImageViewHolder(View view) {
-            Intrinsics.f(view, "itemView");
+            Intrinsics.checkNotNullParameter(view, "itemView");
             super(view);
             View findViewById = view.findViewById(R.id.imageView6);
-            Intrinsics.e(findViewById, "itemView.findViewById(R.id.imageView6)");
+            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.imageView6)");
             this.imageView = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.imageView5);
-            Intrinsics.e(findViewById2, "itemView.findViewById(R.id.imageView5)");
+            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.imageView5)");
             this.actionView = findViewById2;
         }
     }

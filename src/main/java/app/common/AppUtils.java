@@ -33,7 +33,7 @@ import d.a.a.c_2;
 import e.a.b.a.GeneratedOutlineSupport;
 import e.e.b.c.x.SnackbarManager;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -47,13 +47,13 @@ public final class AppUtils {
 
     // showTranslatedToast function for show toast translated to french or english
     public final void showTranslatedToast(Context context, String str) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(str, "jsonMessage");
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "jsonMessage");
+        Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences pref = context.getSharedPreferences("mydietcoatchLanguage", 0);
-        Intrinsics.e(pref, "context.getSharedPrefere\u2026stants.LANG_PREF_NAME, 0)");
+        Intrinsics.checkNotNullExpressionValue(pref, "context.getSharedPrefere\u2026stants.LANG_PREF_NAME, 0)");
         SharedPreferences.Editor editor = pref.edit();
-        Intrinsics.e(editor, "pref.edit()");
+        Intrinsics.checkNotNullExpressionValue(editor, "pref.edit()");
         if (Intrinsics.areEqual(String.valueOf(pref.getString("fr", "fr")), "fr")) {
             // Cases match the exact message text, spelling included, so a differently worded
             // message falls through to the default case.
@@ -120,9 +120,9 @@ public final class AppUtils {
 
     // showOkCancelDialog function for show ok cancel dialog
     public final void showOkCancelDialog(Context context, String str, DialogInterface.OnClickListener onClickListener) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(str, "message");
-        Intrinsics.f(onClickListener, "okListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(onClickListener, "okListener");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         AlertController.AlertParams params = builder.a;
 
@@ -143,9 +143,9 @@ public final class AppUtils {
 
     // showOkDialog function for show ok dialog
     public final void showOkDialog(Context context, String str, DialogInterface.OnClickListener onClickListener) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(str, "message");
-        Intrinsics.f(onClickListener, "okListener");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "message");
+        Intrinsics.checkNotNullParameter(onClickListener, "okListener");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         AlertController.AlertParams params = builder.a;
 
@@ -183,9 +183,9 @@ public final class AppUtils {
             Snackbar make = new Snackbar(context2, findSuitableParent, contentLayout, contentLayout);
             ((SnackbarContentLayout) make.f.getChildAt(0)).getMessageView().setText(str);
             make.h = 0;
-            Intrinsics.e(make, "make(view!!, msg!!, Snackbar.LENGTH_LONG)");
+            Intrinsics.checkNotNullExpressionValue(make, "make(view!!, msg!!, Snackbar.LENGTH_LONG)");
             View view3 = make.f;
-            Intrinsics.e(view3, "snackbar.view");
+            Intrinsics.checkNotNullExpressionValue(view3, "snackbar.view");
             Intrinsics.checkNotNull(context);
             view3.setBackgroundColor(ContextCompat.b(context, R.color.primary));
             // Queues the snackbar with the snackbar manager, as Snackbar.show() would
@@ -255,7 +255,7 @@ public final class AppUtils {
 
     // logLong function for log long message
     public final void logLong(String str) {
-        Intrinsics.f(str, "msg");
+        Intrinsics.checkNotNullParameter(str, "msg");
         if (str.length() > 4000) {
             int length = str.length() / 4000;
             if (length >= 0) {
@@ -268,11 +268,11 @@ public final class AppUtils {
                     // string's length.
                     if (i4 < str.length()) {
                         String substring = str.substring(i3, i4);
-                        Intrinsics.e(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         Log.e("Log.e By Morgan : ", substring);
                     } else {
                         String substring2 = str.substring(i3);
-                        Intrinsics.e(substring2, "this as java.lang.String).substring(startIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
                         Log.e("Log.e By Morgan : ", substring2);
                     }
                     if (i == length) {
@@ -290,7 +290,7 @@ public final class AppUtils {
 
     // startActivityClearTop function for start activity with clear top
     public final void startActivityClearTop(Context context, Class<?> cls, Bundle bundle) {
-        Intrinsics.f(context, "cx");
+        Intrinsics.checkNotNullParameter(context, "cx");
         Intent intent = new Intent(context, (Class<?>) cls);
         intent.addFlags(335577088);
         if (bundle != null) {
@@ -301,8 +301,8 @@ public final class AppUtils {
 
     // setLocale function for set locale
     public final void setLocale(Context context, String str) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(str, "languageToLoad");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(str, "languageToLoad");
         Locale locale = new Locale(str);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
@@ -324,7 +324,7 @@ public final class AppUtils {
 
     // hasStoragePermissions function for check storage and camera permissions
     public final Boolean hasStoragePermissions(Context context) {
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         int readPermission = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
         int writePermission = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
         int cameraPermission = ContextCompat.checkSelfPermission(context, "android.permission.CAMERA");
@@ -336,7 +336,7 @@ public final class AppUtils {
         StringBuilder sb = GeneratedOutlineSupport.E(str, "str");
         String rest = GeneratedOutlineSupport.k(str, 0, 1, "this as java.lang.String\u2026ing(startIndex, endIndex)",
                 "this as java.lang.String).toUpperCase()", sb, 1);
-        Intrinsics.e(rest, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
         return sb.append(rest).toString();
     }
 
@@ -346,13 +346,13 @@ public final class AppUtils {
         Calendar instance = Calendar.getInstance();
         System.out.println(simpleDateFormat.format(instance.getTime()));
         String format = simpleDateFormat.format(instance.getTime());
-        Intrinsics.e(format, "dateFormat.format(cal.time)");
+        Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(cal.time)");
         return format;
     }
 
     // dismissSafely function for dismiss safely
     public final void dismissSafely(c_2 dialog) {
-        Intrinsics.f(dialog, "mDialog");
+        Intrinsics.checkNotNullParameter(dialog, "mDialog");
         try {
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -363,7 +363,7 @@ public final class AppUtils {
 
     // formatDateTime function for format a timestamp as a date, a date with time, or dd MM yyyy by type
     public final String formatDateTime(String str, String str2) {
-        Intrinsics.f(str2, "type");
+        Intrinsics.checkNotNullParameter(str2, "type");
         String str3 = Intrinsics.areEqual(str2, "1") ? "MMM dd yyyy" : "MMM dd yyyy, h:mm a";
         if (Intrinsics.areEqual(str2, "3")) {
             str3 = "dd MM yyyy";
@@ -387,7 +387,7 @@ public final class AppUtils {
 
     // formatDateWithPattern function for format a yyyy-MM-dd'T'HH:mm:ss.SSSS timestamp as yyyy-MM-dd, or MMMM,yyyy for type 4
     public final String formatDateWithPattern(String str, String str2) {
-        Intrinsics.f(str2, "type");
+        Intrinsics.checkNotNullParameter(str2, "type");
         String str3 = "yyyy-MM-dd";
         if (Intrinsics.areEqual(str2, "4")) {
             str3 = "MMMM,yyyy";
@@ -408,7 +408,7 @@ public final class AppUtils {
 
     // applyStatusBarColor function for apply status bar color
     public final void applyStatusBarColor(Activity activity) {
-        Intrinsics.f(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         Window window = activity.getWindow();
         // The flag stays set on the window; nothing here clears it or restores the previous
         // colour.

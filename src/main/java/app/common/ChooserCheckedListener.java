@@ -13,7 +13,7 @@ import app.meltefen.R;
 
 import java.io.File;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the choice in the image source dialog: gallery pick uses request code 1, camera capture
@@ -32,8 +32,8 @@ public final class ChooserCheckedListener implements RadioGroup.OnCheckedChangeL
     public final void onCheckedChanged(RadioGroup radiogroup, int i) {
         ImageChooser imagechooser = chooser;
         Dialog dialog = this.dialog;
-        Intrinsics.f(imagechooser, "this$0");
-        Intrinsics.f(dialog, "$dialog");
+        Intrinsics.checkNotNullParameter(imagechooser, "this$0");
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
         if (i == R.id.radioGallery) {
             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // The chooser's context must be an Activity, or this cast throws ClassCastException.

@@ -13,7 +13,7 @@ import app.meltefen.R;
 
 import e.a.b.a.GeneratedOutlineSupport;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -47,8 +47,8 @@ public final class ImageChooser {
             // cannot clash with an existing file.
             File file = File.createTempFile(s, ".jpg", ((File) (obj)));
             s = file.getAbsolutePath();
-            Intrinsics.e(((Object) (s)), "image.absolutePath");
-            Intrinsics.f(s, "<set-?>");
+            Intrinsics.checkNotNullExpressionValue(((Object) (s)), "image.absolutePath");
+            Intrinsics.checkNotNullParameter(s, "<set-?>");
             AppConstants.imagePath = s;
             obj1 = file;
         } catch (IOException ioexception) {

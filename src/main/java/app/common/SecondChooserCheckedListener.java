@@ -13,7 +13,7 @@ import app.meltefen.R;
 
 import java.io.File;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Same flow as ChooserCheckedListener, but with request codes 11 (gallery) and 22 (camera), so the
@@ -32,8 +32,8 @@ public final class SecondChooserCheckedListener implements android.widget.RadioG
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         ImageChooser imageChooser = chooser;
         Dialog dialog = this.dialog;
-        Intrinsics.f((Object) imageChooser, "this$0");
-        Intrinsics.f((Object) dialog, "$dialog");
+        Intrinsics.checkNotNullParameter((Object) imageChooser, "this$0");
+        Intrinsics.checkNotNullParameter((Object) dialog, "$dialog");
         if (i == R.id.radioGallery) {
             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // The chooser's context must be an Activity, or this cast throws ClassCastException.

@@ -13,7 +13,7 @@ import e.d.b.a.e.Entry;
 import e.d.b.a.g.Highlight;
 import e.d.b.a.l.MPPointF;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -31,9 +31,9 @@ public final class WeightMarkerView extends MarkerView {
 
     public WeightMarkerView(Context context, int ln, ArrayList<Entry> entries, ArrayList<String> months) {
         super((Context) context, ln);
-        Intrinsics.f(context, "context");
-        Intrinsics.f(entries, "entries");
-        Intrinsics.f(months, "months");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(entries, "entries");
+        Intrinsics.checkNotNullParameter(months, "months");
         viewCache = new LinkedHashMap<>();
         this.entries = entries;
         this.months = months;
@@ -97,12 +97,12 @@ public final class WeightMarkerView extends MarkerView {
     }
 
     public final void setEntries(ArrayList<Entry> arraylist) {
-        Intrinsics.f(arraylist, "<set-?>");
+        Intrinsics.checkNotNullParameter(arraylist, "<set-?>");
         entries = arraylist;
     }
 
     public final void setMonths(ArrayList<String> arraylist) {
-        Intrinsics.f(arraylist, "<set-?>");
+        Intrinsics.checkNotNullParameter(arraylist, "<set-?>");
         months = arraylist;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.meltefen.activity.BookAppointmentActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Opens the appointment booking screen. */
 public final class BookAppointmentClickListener2 implements View.OnClickListener {
@@ -14,7 +14,7 @@ public final class BookAppointmentClickListener2 implements View.OnClickListener
     /** @param fragment detail fragment that owns the launch context */
     public BookAppointmentClickListener2(final DetailFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View v) {
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         final Intent intent = new Intent(fragment.t0(), BookAppointmentActivity.class);
         // The "from" extra is always the String "50", not an int, so the receiving screen must
         // read it as a String.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.meltefen.activity.FavoriteActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Opens the favorites screen. */
 public final class FavoriteClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ public final class FavoriteClickListener implements View.OnClickListener {
     /** @param fragment detail fragment that owns the activity context */
     public FavoriteClickListener(final DetailFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View v) {
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         final Intent intent = new Intent(fragment.k(), FavoriteActivity.class);
         final Activity activity = fragment.k();
         // If no activity is returned, the click does nothing and the intent built above is

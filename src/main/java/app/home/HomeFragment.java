@@ -57,15 +57,15 @@ public final class HomeFragment extends b.o.b.m_2 implements e.d.b.a.i.d_2 {
         // Every list is emptied first because the callback only appends to them. Otherwise a
         // second load would also show the previous month's rows and chart points.
         ArrayList<String> labels = this.monthLabels;
-        j.k.b.f_2.c(labels);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(labels);
         if (!labels.isEmpty()) {
             ArrayList<String> labelsToClear = this.monthLabels;
-            j.k.b.f_2.c(labelsToClear);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(labelsToClear);
             labelsToClear.clear();
         }
         if (!this.chartEntries.isEmpty()) {
             ArrayList<e.d.b.a.e.k_2> entriesToClear = this.chartEntries;
-            j.k.b.f_2.c(entriesToClear);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(entriesToClear);
             entriesToClear.clear();
         }
         if (!this.programs.isEmpty()) {
@@ -89,13 +89,13 @@ public final class HomeFragment extends b.o.b.m_2 implements e.d.b.a.i.d_2 {
         ApiService apiService = (ApiService) GeneratedOutlineSupport.createService(ApiService.class);
         String userId = GeneratedOutlineSupport.getPrefValue(this.userPrefs, "id");
         LanguagePrefs languagePrefs = this.authStore;
-        j.k.b.f_2.c(languagePrefs);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(languagePrefs);
         // The API takes year before month, the reverse of this method's parameters.
         o.d_2<l.j0> call = apiService.getHomeData(userId, languagePrefs.getLanguage(), GeneratedOutlineSupport.getPrefValue(this.userPrefs, "user_type"), year, month);
         // The callback gets the dialog so it can close it when the response arrives.
         MonthDataCallback callback = new MonthDataCallback(loadingDialog, this);
-        j.k.b.f_2.f(call, "call");
-        j.k.b.f_2.f(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         call.t(new ApiResponseHandler(callback));
     }
 
@@ -110,11 +110,11 @@ public final class HomeFragment extends b.o.b.m_2 implements e.d.b.a.i.d_2 {
 
     @Override
     public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j.k.b.f_2.f(layoutInflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         Context context = u0();
-        j.k.b.f_2.e(context, "requireContext()");
-        j.k.b.f_2.f(context, "context");
-        j.k.b.f_2.f("fr", "languageToLoad");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("fr", "languageToLoad");
         // Makes French both the JVM default locale and the resource locale before inflating.
         // Layout strings and any later Locale-dependent formatting in the process then use French.
         Locale locale = new Locale("fr");
@@ -141,7 +141,7 @@ public final class HomeFragment extends b.o.b.m_2 implements e.d.b.a.i.d_2 {
     public void j0() {
         this.J = true;
         Calendar instance = Calendar.getInstance();
-        j.k.b.f_2.e(instance, "getInstance()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         // Calendar.MONTH is zero-based, so March is 2 here and is sent as "3" below.
         this.currentMonth = instance.get(2);
         this.currentYear = instance.get(1);
@@ -155,16 +155,16 @@ public final class HomeFragment extends b.o.b.m_2 implements e.d.b.a.i.d_2 {
 
     @Override
     public void n0(View view, Bundle bundle) {
-        j.k.b.f_2.f(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         AppUtils appUtils = AppUtils.INSTANCE;
         b.o.b.p activity = t0();
-        j.k.b.f_2.e(activity, "requireActivity()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         appUtils.applyStatusBarColor(activity);
         Context context = u0();
-        j.k.b.f_2.e(context, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         this.userPrefs = new PreferenceStore(context);
         Context languageContext = u0();
-        j.k.b.f_2.e(languageContext, "requireContext()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(languageContext, "requireContext()");
         this.authStore = new LanguagePrefs(languageContext);
         ((TextView) findCachedView(R.id.tvViewMoreProgram)).setOnClickListener(new AllProgramClickListener(this));
         ((TextView) findCachedView(R.id.tvViewMoreAppointment)).setOnClickListener(new AllAppointmentClickListener(this));
@@ -173,10 +173,10 @@ public final class HomeFragment extends b.o.b.m_2 implements e.d.b.a.i.d_2 {
         // The label is today's month-year text split on "-". Dots are removed from the part before
         // the dash, so "ab.-cd" becomes "ab-cd". get(1) throws if the text has no "-".
         String formatMonthYear = appUtils.formatMonthYear(appUtils.getTodayDate());
-        j.k.b.f_2.c(formatMonthYear);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(formatMonthYear);
         String monthPart = e.m.a.e_2.G((String) j.p.e_2.k(formatMonthYear, new String[]{"-"}, false, 0, 6).get(0), ".", "", false, 4);
         String formatMonthYear2 = appUtils.formatMonthYear(appUtils.getTodayDate());
-        j.k.b.f_2.c(formatMonthYear2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(formatMonthYear2);
         String yearPart = (String) j.p.e_2.k(formatMonthYear2, new String[]{"-"}, false, 0, 6).get(1);
         ((TextView) findCachedView(R.id.spinnerGraphType)).setText(monthPart + "-" + yearPart);
     }

@@ -42,9 +42,9 @@ public final class MonthDataCallback implements ResultCallback {
         try {
             String part;
             Toast toast;
-            j.k.b.f_2.f(response, "response");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
             String msg = response;
-            j.k.b.f_2.f(msg, "msg");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
             // Log long responses in pieces of 4000 characters
             if (response.length() > 4000) {
                 // Example: 9500 characters give lastChunk 2 and the pieces 0–4000, 4000–8000 and
@@ -57,10 +57,10 @@ public final class MonthDataCallback implements ResultCallback {
                         int end = nextChunk * 4000;
                         if (end < response.length()) {
                             part = msg.substring(chunk * 4000, end);
-                            j.k.b.f_2.e(part, "this as java.lang.String…ing(startIndex, endIndex)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(part, "this as java.lang.String…ing(startIndex, endIndex)");
                         } else {
                             part = msg.substring(chunk * 4000);
-                            j.k.b.f_2.e(part, "this as java.lang.String).substring(startIndex)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(part, "this as java.lang.String).substring(startIndex)");
                         }
                         Log.e("Log.e By Sam : ", part);
                         if (chunk == lastChunk) {
@@ -73,7 +73,7 @@ public final class MonthDataCallback implements ResultCallback {
                 Log.e("Log.e By Sam : ", msg);
             }
             d.a.a.c_2 dialog = this.loadingDialog;
-            j.k.b.f_2.f(dialog, "mDialog");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "mDialog");
             // The dialog is dismissed before parsing, so it closes even when the response is an
             // error or fails to parse. Exceptions from the dialog are ignored so that the response
             // is still handled.
@@ -85,7 +85,7 @@ public final class MonthDataCallback implements ResultCallback {
             }
             if (success) {
                 JSONObject root = new JSONObject(msg);
-                if (!j.k.b.f_2.a(root.getString("status"), "true")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(root.getString("status"), "true")) {
                     toast = Toast.makeText(this.fragment.k(), root.getString("msg"), 0);
                 } else {
                     JSONObject data = root.getJSONObject("data");
@@ -107,19 +107,19 @@ public final class MonthDataCallback implements ResultCallback {
                         // The home screen lists only the first two programs
                         if (index <= 1) {
                             ArrayList<WeightEntry> programs = this.fragment.programs;
-                            j.k.b.f_2.e(id, "id");
-                            j.k.b.f_2.e(title, "title_en");
-                            j.k.b.f_2.e(date, "date");
-                            j.k.b.f_2.e(weightLoss, "weight_loose");
-                            j.k.b.f_2.e(description, "description_en");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "id");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "title_en");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "date");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(weightLoss, "weight_loose");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "description_en");
                             programs.add(new WeightEntry(id, title, date, weightLoss, description));
                         }
                         ArrayList<WeightEntry> allPrograms = this.fragment.allPrograms;
-                        j.k.b.f_2.e(id, "id");
-                        j.k.b.f_2.e(title, "title_en");
-                        j.k.b.f_2.e(date, "date");
-                        j.k.b.f_2.e(weightLoss, "weight_loose");
-                        j.k.b.f_2.e(description, "description_en");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "id");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "title_en");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "date");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(weightLoss, "weight_loose");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "description_en");
                         allPrograms.add(new WeightEntry(id, title, date, weightLoss, description));
                     }
                     JSONArray appointmentList = root.getJSONObject("data").getJSONArray("appointments");
@@ -131,18 +131,18 @@ public final class MonthDataCallback implements ResultCallback {
                         String timeSlot = appointment.getString("time_slot");
                         String description = appointment.getString("description");
                         ArrayList<ScheduleItem> allAppointments = this.fragment.allAppointments;
-                        j.k.b.f_2.e(title, "title_en");
-                        j.k.b.f_2.e(date, "date");
-                        j.k.b.f_2.e(timeSlot, "time_slot");
-                        j.k.b.f_2.e(description, "description");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "title_en");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "date");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeSlot, "time_slot");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "description");
                         allAppointments.add(new ScheduleItem(title, date, timeSlot, description));
                         // The home screen lists only the first two appointments
                         if (index <= 1) {
                             ArrayList<ScheduleItem> appointments = this.fragment.appointments;
-                            j.k.b.f_2.e(title, "title_en");
-                            j.k.b.f_2.e(date, "date");
-                            j.k.b.f_2.e(timeSlot, "time_slot");
-                            j.k.b.f_2.e(description, "description");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "title_en");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "date");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeSlot, "time_slot");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "description");
                             appointments.add(new ScheduleItem(title, date, timeSlot, description));
                         }
                     }
@@ -155,19 +155,19 @@ public final class MonthDataCallback implements ResultCallback {
                         int lastWeight = 0;
                         for (int index = 0; index < weightCount; index++) {
                             JSONObject weight = weights.getJSONObject(index);
-                            j.k.b.f_2.e(weight, "weight.getJSONObject(i)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(weight, "weight.getJSONObject(i)");
                             String userWeight = weight.getString("user_weight");
                             String month = weight.getString("month");
                             ArrayList<String> monthLabels = this.fragment.monthLabels;
-                            j.k.b.f_2.c(monthLabels);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(monthLabels);
                             monthLabels.add(month);
-                            j.k.b.f_2.e(userWeight, "score");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userWeight, "score");
                             String wholeWeight;
                             // Integer part for the total: "72.5" gives "72". The chart point keeps
                             // 72.5.
                             if (j.p.e_2.a(userWeight, ".", false, 2)) {
                                 wholeWeight = userWeight.substring(0, j.p.e_2.f(userWeight, '.', 0, false, 6));
-                                j.k.b.f_2.e(wholeWeight, "this as java.lang.String…ing(startIndex, endIndex)");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wholeWeight, "this as java.lang.String…ing(startIndex, endIndex)");
                             } else {
                                 wholeWeight = userWeight;
                             }
@@ -197,15 +197,15 @@ public final class MonthDataCallback implements ResultCallback {
                         legend.j = false;
                         e.d.b.a.e.i_2 combinedData = new e.d.b.a.e.i_2();
                         e.d.b.a.d.b_2 axisRight = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getAxisRight();
-                        j.k.b.f_2.e(axisRight, "chart.axisRight");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(axisRight, "chart.axisRight");
                         axisRight.a = false;
                         e.d.b.a.d.j_2 axisLeft = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getAxisLeft();
-                        j.k.b.f_2.e(axisLeft, "chart.axisLeft");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(axisLeft, "chart.axisLeft");
                         axisLeft.H = 100.0f;
                         axisLeft.f(0.0f);
                         axisLeft.q = true;
                         e.d.b.a.d.i_2 xAxis = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getXAxis();
-                        j.k.b.f_2.e(xAxis, "chart.xAxis");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(xAxis, "chart.xAxis");
                         xAxis.F = 2;
                         xAxis.z = true;
                         xAxis.B = 0.3f;
@@ -213,13 +213,13 @@ public final class MonthDataCallback implements ResultCallback {
                         xAxis.f(1.0f);
                         xAxis.u = true;
                         ArrayList<String> labels = this.fragment.monthLabels;
-                        j.k.b.f_2.c(labels);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(labels);
                         Log.e("DATA MONTH", String.valueOf(labels.size()));
                         xAxis.f = new e.d.b.a.f.d_2(this.fragment.monthLabels);
                         xAxis.r = false;
                         e.d.b.a.e.l_2 lineData = new e.d.b.a.e.l_2();
                         ArrayList<e.d.b.a.e.k_2> entries = this.fragment.chartEntries;
-                        j.k.b.f_2.c(entries);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(entries);
                         Log.e("DATA ENTRY", String.valueOf(entries.size()));
                         e.d.b.a.e.m_2 dataSet = new e.d.b.a.e.m_2(this.fragment.chartEntries, "");
                         ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getLegend().a = false;
@@ -242,10 +242,10 @@ public final class MonthDataCallback implements ResultCallback {
                         combinedData.j = lineData;
                         combinedData.j();
                         Context context = this.fragment.u0();
-                        j.k.b.f_2.e(context, "requireContext()");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                         ArrayList<e.d.b.a.e.k_2> markerEntries = this.fragment.chartEntries;
                         ArrayList<String> markerLabels = this.fragment.monthLabels;
-                        j.k.b.f_2.c(markerLabels);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(markerLabels);
                         WeightMarkerView weightMarkerView = new WeightMarkerView(context, R.layout.marker_view, markerEntries, markerLabels);
                         ((CombinedChart) this.fragment.findCachedView(R.id.chart)).setMarker(weightMarkerView);
                         CombinedChart offsetChart = (CombinedChart) this.fragment.findCachedView(R.id.chart);
@@ -264,13 +264,13 @@ public final class MonthDataCallback implements ResultCallback {
                         TextView programsText = (TextView) this.fragment.findCachedView(R.id.txtTotalAppointment);
                         programsText.setText("" + programList.length());
                         TextView weightText = (TextView) this.fragment.findCachedView(R.id.txtTotalWeight);
-                        j.k.b.f_2.c(weightText);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(weightText);
                         weightText.setText(lastWeight + " " + "Kg");
                         if (!GeneratedOutlineSupport.isPrefEqual(this.fragment.userPrefs, "weight", "") && !GeneratedOutlineSupport.isPrefEqual(this.fragment.userPrefs, "goal", "")) {
                             PreferenceStore userPrefs = this.fragment.userPrefs;
-                            j.k.b.f_2.c(userPrefs);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(userPrefs);
                             String goal = userPrefs.getString("goal");
-                            j.k.b.f_2.c(goal);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(goal);
                             // The goal is parsed as a double and truncated. Weight 80 and goal
                             // "72.5" give 80 - 72 = 8 and the kilosLeft string. A difference of 1
                             // or less, including zero or a negative value, uses kiloLeft.
@@ -278,9 +278,9 @@ public final class MonthDataCallback implements ResultCallback {
                                 TextView weightLeftText = (TextView) this.fragment.findCachedView(R.id.txtWeightLeft);
                                 StringBuilder builder = new StringBuilder();
                                 PreferenceStore goalPrefs = this.fragment.userPrefs;
-                                j.k.b.f_2.c(goalPrefs);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(goalPrefs);
                                 String goalValue = goalPrefs.getString("goal");
-                                j.k.b.f_2.c(goalValue);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(goalValue);
                                 builder.append(lastWeight - ((int) Double.parseDouble(goalValue)));
                                 builder.append(' ');
                                 builder.append(this.fragment.F().getString(R.string.kilosLeft));
@@ -289,9 +289,9 @@ public final class MonthDataCallback implements ResultCallback {
                                 TextView weightLeftText = (TextView) this.fragment.findCachedView(R.id.txtWeightLeft);
                                 StringBuilder builder = new StringBuilder();
                                 PreferenceStore goalPrefs = this.fragment.userPrefs;
-                                j.k.b.f_2.c(goalPrefs);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(goalPrefs);
                                 String goalValue = goalPrefs.getString("goal");
-                                j.k.b.f_2.c(goalValue);
+                                kotlin.jvm.internal.Intrinsics.checkNotNull(goalValue);
                                 builder.append(lastWeight - ((int) Double.parseDouble(goalValue)));
                                 builder.append(' ');
                                 builder.append(this.fragment.F().getString(R.string.kiloLeft));
@@ -339,17 +339,17 @@ public final class MonthDataCallback implements ResultCallback {
                     // dropped, the empty view is shown and the total weight reads 0 Kg. Program
                     // and appointment rows are still set up below.
                     ArrayList<String> labels = this.fragment.monthLabels;
-                    j.k.b.f_2.c(labels);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(labels);
                     labels.clear();
                     this.fragment.chartEntries.clear();
                     if (this.fragment.findCachedView(R.id.chartEmptyView) != null) {
                         this.fragment.findCachedView(R.id.chartEmptyView).setVisibility(0);
                     }
                     Object chartView = this.fragment.findCachedView(R.id.chart);
-                    j.k.b.f_2.c(chartView);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(chartView);
                     ((CombinedChart) chartView).invalidate();
                     Object resetView = this.fragment.findCachedView(R.id.chart);
-                    j.k.b.f_2.c(resetView);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(resetView);
                     CombinedChart combinedChart = (CombinedChart) resetView;
                     // Drop the chart's previous data so that it draws empty
                     combinedChart.h = null;
@@ -362,20 +362,20 @@ public final class MonthDataCallback implements ResultCallback {
                     TextView programsText = (TextView) this.fragment.findCachedView(R.id.txtTotalAppointment);
                     programsText.setText("" + programList.length());
                     TextView weightText = (TextView) this.fragment.findCachedView(R.id.txtTotalWeight);
-                    j.k.b.f_2.c(weightText);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(weightText);
                     weightText.setText(0 + " " + "Kg");
                     if (!GeneratedOutlineSupport.isPrefEqual(this.fragment.userPrefs, "weight", "") && !GeneratedOutlineSupport.isPrefEqual(this.fragment.userPrefs, "goal", "")) {
                         PreferenceStore userPrefs = this.fragment.userPrefs;
-                        j.k.b.f_2.c(userPrefs);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(userPrefs);
                         String goal = userPrefs.getString("goal");
-                        j.k.b.f_2.c(goal);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(goal);
                         if (0 - ((int) Double.parseDouble(goal)) > 1) {
                             TextView weightLeftText = (TextView) this.fragment.findCachedView(R.id.txtWeightLeft);
                             StringBuilder builder = new StringBuilder();
                             PreferenceStore goalPrefs = this.fragment.userPrefs;
-                            j.k.b.f_2.c(goalPrefs);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(goalPrefs);
                             String goalValue = goalPrefs.getString("goal");
-                            j.k.b.f_2.c(goalValue);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(goalValue);
                             builder.append(0 - ((int) Double.parseDouble(goalValue)));
                             builder.append(' ');
                             builder.append(this.fragment.F().getString(R.string.kilosLeft));
@@ -384,9 +384,9 @@ public final class MonthDataCallback implements ResultCallback {
                             TextView weightLeftText = (TextView) this.fragment.findCachedView(R.id.txtWeightLeft);
                             StringBuilder builder = new StringBuilder();
                             PreferenceStore goalPrefs = this.fragment.userPrefs;
-                            j.k.b.f_2.c(goalPrefs);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(goalPrefs);
                             String goalValue = goalPrefs.getString("goal");
-                            j.k.b.f_2.c(goalValue);
+                            kotlin.jvm.internal.Intrinsics.checkNotNull(goalValue);
                             builder.append(0 - ((int) Double.parseDouble(goalValue)));
                             builder.append(' ');
                             builder.append(this.fragment.F().getString(R.string.kiloLeft));

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.meltefen.activity.PDFActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Opens the PDF screen. */
 public final class PdfClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ public final class PdfClickListener implements View.OnClickListener {
     /** @param fragment detail fragment that owns the activity context */
     public PdfClickListener(final DetailFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View v) {
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         final Intent intent = new Intent(fragment.k(), PDFActivity.class);
         final Activity activity = fragment.k();
         // If no activity is returned, the click is dropped and the intent built above goes unused;

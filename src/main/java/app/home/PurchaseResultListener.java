@@ -10,7 +10,7 @@ import app.common.network.RetrofitFactory;
 import e.a.a.a.AcknowledgePurchaseResponseListener;
 import e.a.a.a.BillingResult;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import l.ResponseBody;
 
@@ -34,14 +34,14 @@ public final class PurchaseResultListener implements AcknowledgePurchaseResponse
     }
 
     @Override public void onAcknowledgePurchaseResponse(final BillingResult billingResult) {
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(purchaseToken, "$purchaseToken");
-        Intrinsics.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(purchaseToken, "$purchaseToken");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // The code and message are only logged. The payment sync below runs whatever the
         // acknowledgement result was, including a nonzero code.
         final int responseCode = billingResult.a;
         final String debugMessage = billingResult.b;
-        Intrinsics.e(debugMessage, "billingResult.debugMessage");
+        Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
         Log.e(fragment.logTag, debugMessage);
         Log.e(fragment.logTag, String.valueOf(responseCode));
         final Calendar cal = Calendar.getInstance();

@@ -8,7 +8,7 @@ import e.a.a.a.BillingFlowParams;
 import e.a.a.a.BillingResult;
 import e.a.a.a.SkuDetailsResponseListener;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -26,9 +26,9 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
     }
 
     @Override public void onSkuDetailsResponse(final BillingResult billingResult, final List<SkuDetails> list) {
-        Intrinsics.f(sku, "$str");
-        Intrinsics.f(fragment, "this$0");
-        Intrinsics.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(sku, "$str");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only response code 0 starts a purchase. Any other code skips straight to the logging
         // below.
         if (billingResult.a == 0) {

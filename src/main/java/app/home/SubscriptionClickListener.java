@@ -8,7 +8,7 @@ import app.common.AppConstants;
 import app.meltefen.activity.SubscriptionActivity;
 import app.meltefen.activity.SubscriptionDetailActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Launches the subscription screen or the subscription detail screen. */
 public final class SubscriptionClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ public final class SubscriptionClickListener implements View.OnClickListener {
     /** @param fragment detail fragment that owns the activity context */
     public SubscriptionClickListener(final DetailFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View v) {
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only when both the user id and the token are empty strings does the plain subscription
         // screen open. If either is set, the click goes to the detail screen.
         if (Intrinsics.areEqual(AppConstants.userId, "") && Intrinsics.areEqual(AppConstants.userToken, "")) {

@@ -11,7 +11,7 @@ import app.meltefen.R;
 import app.meltefen.activity.AddMyWeightActivity;
 import app.meltefen.activity.MyWeightActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Opens weight screens or the weight purchase prompt. */
 public final class WeightClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class WeightClickListener implements View.OnClickListener {
     /** @param fragment detail fragment that owns navigation and paywall state */
     public WeightClickListener(final DetailFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View it) {
-        Intrinsics.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         PreferenceStore prefs = fragment.prefs;
         Intrinsics.checkNotNull(prefs);
         // The flag must equal the string "true". A missing value or any other text counts as not

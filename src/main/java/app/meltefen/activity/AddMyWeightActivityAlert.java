@@ -18,7 +18,7 @@ import app.common.PreferenceStore;
 
 import com.google.android.gms.ads.AdView;
 
-import j.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -55,14 +55,14 @@ public final class AddMyWeightActivityAlert extends LocalizedBaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        f_2.f(this, "activity");
+        Intrinsics.checkNotNullParameter(this, "activity");
         Window window = getWindow();
         // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the status bar color call below
         // depends on.
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(b.i.c.a_2.b(this, R.color.white));
-        f_2.f(this, "context");
-        f_2.f("fr", "languageToLoad");
+        Intrinsics.checkNotNullParameter(this, "context");
+        Intrinsics.checkNotNullParameter("fr", "languageToLoad");
         Locale locale = new Locale("fr");
         // French replaces the default locale for the whole process, not just this screen.
         Locale.setDefault(locale);
@@ -74,21 +74,21 @@ public final class AddMyWeightActivityAlert extends LocalizedBaseActivity {
         ((TextView) findCachedViewById(R.id.btnCreateNewWeight)).setOnClickListener(AddMyWeightAlertNoOpClickListener.INSTANCE);
         // The ad view is bound through plain findViewById rather than the view cache.
         View findViewById = findViewById(R.id.adView);
-        f_2.e(findViewById, "findViewById(R.id.adView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.adView)");
         AdView adView2 = (AdView) findViewById;
-        f_2.f(adView2, "<set-?>");
+        Intrinsics.checkNotNullParameter(adView2, "<set-?>");
         this.adView = adView2;
         PreferenceStore preferenceStore = this.appHelper;
-        f_2.c(preferenceStore);
+        Intrinsics.checkNotNull(preferenceStore);
         // The ad loads only when both the paid-user and weight-subscription checks pass. Otherwise
         // the view is removed from layout.
-        if (f_2.a(preferenceStore.getString("isPaidUser"), "false")) {
+        if (Intrinsics.areEqual(preferenceStore.getString("isPaidUser"), "false")) {
             PreferenceStore preferenceStore2 = this.appHelper;
-            f_2.c(preferenceStore2);
-            if (f_2.a(preferenceStore2.getString("isWeightSubscribed"), "false")) {
+            Intrinsics.checkNotNull(preferenceStore2);
+            if (Intrinsics.areEqual(preferenceStore2.getString("isWeightSubscribed"), "false")) {
                 e.e.b.b.a.f_2.a_2 adRequestBuilder = new e.e.b.b.a.f_2.a_2();
                 e.e.b.b.a.f_2 adRequest = new e.e.b.b.a.f_2(adRequestBuilder);
-                f_2.e(adRequest, "Builder().build()");
+                Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
                 getAdView().b(adRequest);
                 getAdView().setAdListener(new AdLogListener());
                 // Returning here keeps the ad view visible.
@@ -107,7 +107,7 @@ public final class AddMyWeightActivityAlert extends LocalizedBaseActivity {
         if (adView2 != null) {
             return adView2;
         }
-        f_2.k("mAdView");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdView");
         throw null;
     }
 

@@ -32,7 +32,7 @@ import app.common.UriPathResolver;
 import com.google.android.gms.ads.AdView;
 import com.yalantis.ucrop.UCropActivity;
 
-import j.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -90,17 +90,17 @@ public final class AddPostActivity extends LocalizedBaseActivity {
                 handleCropResult(resultCode, intent);
             } else if (requestCode == 2 && resultCode == -1 && intent != null) {
                 Uri data = intent.getData();
-                f_2.c(data);
+                Intrinsics.checkNotNull(data);
                 startCrop(data);
             } else if (resultCode != -1 || requestCode != 69) {
             } else {
                 // result of the crop screen started in startCrop
-                f_2.c(intent);
+                Intrinsics.checkNotNull(intent);
                 handleCropResult(resultCode, intent);
             }
         } else {
             Uri data2 = intent.getData();
-            f_2.c(data2);
+            Intrinsics.checkNotNull(data2);
             startCrop(data2);
         }
     }
@@ -110,14 +110,14 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         // This onCreate never assigns appHelper. The ad check below reads whatever value the field
         // already holds.
         super.onCreate(bundle);
-        f_2.f(this, "context");
-        f_2.f("fr", "languageToLoad");
+        Intrinsics.checkNotNullParameter(this, "context");
+        Intrinsics.checkNotNullParameter("fr", "languageToLoad");
         Locale locale = new Locale("fr");
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
         configuration.locale = locale;
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
-        f_2.f(this, "activity");
+        Intrinsics.checkNotNullParameter(this, "activity");
         Window window = getWindow();
         // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, needed for the status bar color below.
         window.addFlags(Integer.MIN_VALUE);
@@ -127,19 +127,19 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         ((AppCompatImageView) findCachedViewById(R.id.btnCamera)).setOnClickListener(new AddPostPhotoClickListener(this));
         ((TextView) findCachedViewById(R.id.btnPost)).setOnClickListener(new AddPostClickListener(this));
         View findViewById = findViewById(R.id.adView);
-        f_2.e(findViewById, "findViewById(R.id.adView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.adView)");
         AdView adView2 = (AdView) findViewById;
-        f_2.f(adView2, "<set-?>");
+        Intrinsics.checkNotNullParameter(adView2, "<set-?>");
         this.adView = adView2;
         PreferenceStore preferenceStore = this.appHelper;
-        f_2.c(preferenceStore);
-        if (f_2.a(preferenceStore.getString("isPaidUser"), "false")) {
+        Intrinsics.checkNotNull(preferenceStore);
+        if (Intrinsics.areEqual(preferenceStore.getString("isPaidUser"), "false")) {
             PreferenceStore preferenceStore2 = this.appHelper;
-            f_2.c(preferenceStore2);
-            if (f_2.a(preferenceStore2.getString("isWeightSubscribed"), "false")) {
+            Intrinsics.checkNotNull(preferenceStore2);
+            if (Intrinsics.areEqual(preferenceStore2.getString("isWeightSubscribed"), "false")) {
                 e.e.b.b.a.f_2.a_2 adRequestBuilder = new e.e.b.b.a.f_2.a_2();
                 e.e.b.b.a.f_2 adRequest = new e.e.b.b.a.f_2(adRequestBuilder);
-                f_2.e(adRequest, "Builder().build()");
+                Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
                 getAdView().b(adRequest);
                 getAdView().setAdListener(new AdStatusListener());
                 return;
@@ -150,8 +150,8 @@ public final class AddPostActivity extends LocalizedBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        f_2.f(permissions, "permissions");
-        f_2.f(grantResults, "grantResults");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 200 expects at least three grant results in request order, and 0 is
         // PERMISSION_GRANTED. A shorter array throws ArrayIndexOutOfBoundsException.
@@ -163,15 +163,15 @@ public final class AddPostActivity extends LocalizedBaseActivity {
             }
             if (allGranted) {
                 ImageChooser permissionManager2 = this.permissionManager;
-                f_2.c(permissionManager2);
+                Intrinsics.checkNotNull(permissionManager2);
                 permissionManager2.showImageSourceDialog();
             } else if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                 String string = getResources().getString(R.string.cameraPermission);
-                f_2.e(string, "resources.getString(R.string.cameraPermission)");
+                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.cameraPermission)");
                 PermissionRequestListener permissionRequestListener = new PermissionRequestListener(this, permissions);
-                f_2.f(this, "context");
-                f_2.f(string, "message");
-                f_2.f(permissionRequestListener, "okListener");
+                Intrinsics.checkNotNullParameter(this, "context");
+                Intrinsics.checkNotNullParameter(string, "message");
+                Intrinsics.checkNotNullParameter(permissionRequestListener, "okListener");
                 // The dialog shows the cameraPermission text, hands the OK button to
                 // PermissionRequestListener, and labels the second button with the cancel string.
                 g_2.a_2 builder = new g_2.a_2(this);
@@ -191,8 +191,8 @@ public final class AddPostActivity extends LocalizedBaseActivity {
     public void onResume() {
         super.onResume();
         // French is reapplied on every resume, not only in onCreate, before the ad view is called.
-        f_2.f(this, "context");
-        f_2.f("fr", "languageToLoad");
+        Intrinsics.checkNotNullParameter(this, "context");
+        Intrinsics.checkNotNullParameter("fr", "languageToLoad");
         Locale locale = new Locale("fr");
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
@@ -206,7 +206,7 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         if (adView2 != null) {
             return adView2;
         }
-        f_2.k("mAdView");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdView");
         throw null;
     }
 
@@ -234,7 +234,7 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         Uri fromFile = Uri.fromFile(new File(file, fileName));
         // The URI is kept so handleCropResult resolves the file path from the file chosen here.
         this.outputUri = fromFile;
-        f_2.c(fromFile);
+        Intrinsics.checkNotNull(fromFile);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
@@ -267,10 +267,10 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         ((AppCompatImageView) findCachedViewById(R.id.imageView)).setImageURI((Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
         // The path comes from outputUri, not from the URI in the intent. Both point to the file
         // startCrop chose.
-        f_2.c(uri);
+        Intrinsics.checkNotNull(uri);
         String path = UriPathResolver.getPath(this, uri);
-        f_2.c(path);
-        f_2.f(path, "<set-?>");
+        Intrinsics.checkNotNull(path);
+        Intrinsics.checkNotNullParameter(path, "<set-?>");
         // These static fields are shared state, so each completed crop overwrites the previous
         // path and file.
         AppConstants.imagePath = path;

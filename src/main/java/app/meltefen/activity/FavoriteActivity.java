@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 import e.e.b.b.a.AdRequest;
 
 import j.NotImplementedError;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -102,10 +102,10 @@ public final class FavoriteActivity extends LocalizedBaseActivity implements Res
         // Assigned before any getMAdView call, because that getter never returns null.
         mAdView = (AdView) adView;
         // Ads are shown only to users without any subscription
-        if (Intrinsics.a(appHelper.getString("isPaidUser"),"false")){
+        if (Intrinsics.areEqual(appHelper.getString("isPaidUser"),"false")){
             // Both flags must equal the text "false". A null or any other value skips the ad
             // request.
-            if (Intrinsics.a(appHelper.getString("isWeightSubscribed"),"false")) {
+            if (Intrinsics.areEqual(appHelper.getString("isWeightSubscribed"),"false")) {
                 AdRequest.Builder builder = new AdRequest.Builder();
                 AdRequest adRequest = new AdRequest(builder);
                 getMAdView().b(adRequest);
@@ -175,7 +175,7 @@ public final class FavoriteActivity extends LocalizedBaseActivity implements Res
      */
     public final AdView getMAdView() {
         if (mAdView == null) {
-            Intrinsics.k("mAdView");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdView");
             throw null;
         } else {
             return mAdView;

@@ -24,7 +24,7 @@ import e.a.b.a.a_2;
 
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
-import j.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -97,8 +97,8 @@ public final class NotificationActivity extends LocalizedBaseActivity  {
         // The page number goes out as a string, starting at START_PAGE.
         d_2<j0> call = ((ApiService) a_2.e(ApiService.class)).getNotifications(a_2.h(appHelper, "id"), String.valueOf(this.page));
         NotificationResponseCallback callback = new NotificationResponseCallback(loadingDialog, this);
-        f_2.f(call, "call");
-        f_2.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(callback, "callback");
         call.t(new ApiResponseHandler(callback));
     }
 
@@ -109,7 +109,7 @@ public final class NotificationActivity extends LocalizedBaseActivity  {
         // earlier load are not shown twice.
         this.page = START_PAGE;
         ArrayList<NotificationItem> notifications = this.notifications;
-        f_2.c(notifications);
+        Intrinsics.checkNotNull(notifications);
         notifications.clear();
         loadNotifications();
     }

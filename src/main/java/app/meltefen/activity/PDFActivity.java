@@ -27,7 +27,7 @@ import e.a.b.a.a_2;
 
 import com.google.android.gms.ads.AdView;
 
-import j.k.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -76,10 +76,10 @@ public final class PDFActivity extends LocalizedBaseActivity {
     */
    public final void loadPdfs() {
       Collection<PdfFile> currentPdfs = this.pdfs;
-      f_2.c(currentPdfs);
+      Intrinsics.checkNotNull(currentPdfs);
       if (!currentPdfs.isEmpty()) {
          ArrayList<PdfFile> pdfList = this.pdfs;
-         f_2.c(pdfList);
+         Intrinsics.checkNotNull(pdfList);
          pdfList.clear();
       }
 
@@ -90,8 +90,8 @@ public final class PDFActivity extends LocalizedBaseActivity {
       c_2 loadingDialog = a_2.S(builder, (String)null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
       d_2<j0> call = ((ApiService)a_2.e(ApiService.class)).getProgramFile(String.valueOf(this.appHelper.getString("id")));
       PdfResponseCallback callback = new PdfResponseCallback(loadingDialog, this);
-      f_2.f(call, "call");
-      f_2.f(callback, "callback");
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       call.t(new ApiResponseHandler(callback));
    }
 
@@ -106,9 +106,9 @@ public final class PDFActivity extends LocalizedBaseActivity {
       // already held.
       this.pdfs = new ArrayList<>();
       // Without storage permission a dialog asks first, and loading waits for its outcome.
-      if (f_2.a(appUtils.hasStoragePermissions(this), Boolean.FALSE)) {
+      if (Intrinsics.areEqual(appUtils.hasStoragePermissions(this), Boolean.FALSE)) {
          String message = this.getResources().getString(R.string.cameraPermission);
-         f_2.e(message, "resources.getString(R.string.cameraPermission)");
+         Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.cameraPermission)");
          appUtils.showOkCancelDialog(this, message, new PdfPermissionDialogListener(this));
       } else {
          this.loadPdfs();
@@ -117,10 +117,10 @@ public final class PDFActivity extends LocalizedBaseActivity {
       // adView is assigned here. getAdView throws if onPause or onResume reach it earlier.
       this.adView = (AdView)this.findViewById(R.id.adView);
       // Ads load only when both flags are the string "false". Any other value hides the ad view.
-      if (f_2.a(this.appHelper.getString("isPaidUser"), "false") && f_2.a(this.appHelper.getString("isWeightSubscribed"), "false")) {
+      if (Intrinsics.areEqual(this.appHelper.getString("isPaidUser"), "false") && Intrinsics.areEqual(this.appHelper.getString("isWeightSubscribed"), "false")) {
          e.e.b.b.a.f_2.a_2 adRequestBuilder = new e.e.b.b.a.f_2.a_2();
          e.e.b.b.a.f_2 adRequest = new e.e.b.b.a.f_2(adRequestBuilder);
-         f_2.e(adRequest, "Builder().build()");
+         Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
          this.getAdView().b(adRequest);
          this.getAdView().setAdListener(new AdEventLogger());
       } else {
@@ -138,8 +138,8 @@ public final class PDFActivity extends LocalizedBaseActivity {
 
    @Override
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-      f_2.f(permissions, "permissions");
-      f_2.f(grantResults, "grantResults");
+      Intrinsics.checkNotNullParameter(permissions, "permissions");
+      Intrinsics.checkNotNullParameter(grantResults, "grantResults");
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       // Only request code 200 is handled here. Other codes are left to the base class.
       if (200 == requestCode) {
@@ -155,11 +155,11 @@ public final class PDFActivity extends LocalizedBaseActivity {
             this.loadPdfs();
          } else if (Build.VERSION.SDK_INT >= 23 && this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
             String message = this.getResources().getString(R.string.cameraPermission);
-            f_2.e(message, "resources.getString(R.string.cameraPermission)");
+            Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.cameraPermission)");
             PdfPermissionRequestListener okListener = new PdfPermissionRequestListener(this, permissions);
-            f_2.f(this, "context");
-            f_2.f(message, "message");
-            f_2.f(okListener, "okListener");
+            Intrinsics.checkNotNullParameter(this, "context");
+            Intrinsics.checkNotNullParameter(message, "message");
+            Intrinsics.checkNotNullParameter(okListener, "okListener");
             g_2.a_2 dialogBuilder = new g_2.a_2(this);
             dialogBuilder.a.f = message;
             dialogBuilder.b(this.getResources().getString(R.string.ok), okListener);
@@ -186,7 +186,7 @@ public final class PDFActivity extends LocalizedBaseActivity {
    public final AdView getAdView() {
       AdView adView = this.adView;
       if (adView == null) {
-         f_2.k("mAdView");
+         Intrinsics.throwUninitializedPropertyAccessException("mAdView");
          throw null;
       }
 

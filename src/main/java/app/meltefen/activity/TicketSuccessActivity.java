@@ -25,7 +25,7 @@ import e.a.a.a.BillingClient;
 import e.a.a.a.BillingResult;
 import e.a.a.a.PurchasesUpdatedListener;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -144,7 +144,7 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
 
         // The empty check guards substring(0, 1). A missing title becomes "null" and is shown as
         // "Null".
-        if (!Intrinsics.a(String.valueOf(title),"")){
+        if (!Intrinsics.areEqual(String.valueOf(title),"")){
             String titleVal = String.valueOf(title);
             String temp = titleVal.substring(0, 1).toUpperCase() + titleVal.substring(1);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -163,16 +163,16 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
         btnBack.setOnClickListener(new TicketSuccessBackListener(this));
 
         View findViewById = findViewById(R.id.adView);
-        Intrinsics.e(findViewById, "findViewById(R.id.adView)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.adView)");
         AdView adView = (AdView) findViewById;
-        Intrinsics.f(adView, "<set-?>");
+        Intrinsics.checkNotNullParameter(adView, "<set-?>");
         this.mAdView = adView;
 
 
         // The ad is requested only when both checks pass; otherwise the banner is hidden.
         if (e.a.b.a.a_2.P(appHelper, "isPaidUser", "false") && e.a.b.a.a_2.P(appHelper, "isWeightSubscribed", "false")){
             e.e.b.b.a.f_2 build = new e.e.b.b.a.f_2(new e.e.b.b.a.f_2.a_2());
-            Intrinsics.e(build, "Builder().build()");
+            Intrinsics.checkNotNullExpressionValue(build, "Builder().build()");
             getAdView().b(build);
             getAdView().setAdListener(new AdLoggingListener2());
         }else{
@@ -189,7 +189,7 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
         if (adView != null) {
           return adView;
         }
-      Intrinsics.k("mAdView");
+      Intrinsics.throwUninitializedPropertyAccessException("mAdView");
       throw null;
     }
 
@@ -201,23 +201,23 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
      */
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        Intrinsics.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.a;
         // A success code with a null list falls through to the logging below.
         if (responseCode == 0 && list != null) {
 
             for (Purchase purchase : list) {
                 String str = purchase.getPurchaseToken();
-                Intrinsics.e(str, "purchase.purchaseToken");
+                Intrinsics.checkNotNullExpressionValue(str, "purchase.purchaseToken");
                 // Each purchase is acknowledged separately by its own token.
                 e.a.a.a.a_2 build = new e.a.a.a.a_2();
                 build.a = str;
-                Intrinsics.e(build, "newBuilder()\n           \u2026ken)\n            .build()");
+                Intrinsics.checkNotNullExpressionValue(build, "newBuilder()\n           \u2026ken)\n            .build()");
                 BillingClient baseBillingClient = this.mBillingClient;
                 if (baseBillingClient != null) {
                     baseBillingClient.a(build, new PurchaseAcknowledgeListener(this,str));
                 } else {
-                    Intrinsics.k("mBillingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                     throw null;
                 }
             }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import e.e.b.b.a.AdListener;
 import e.e.b.b.a.k_2;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs ad open, load and failure at error level under the tag "AD"; the other two callbacks do
@@ -35,7 +35,7 @@ public final class AdLogListener extends AdListener {
     @Override
     public void c(k_2 adError) {
         // adError must be non-null; the check throws otherwise.
-        Intrinsics.f(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         Log.e("AD", "failed");
     }
 }

@@ -29,7 +29,7 @@ public final class AdLoggingListener2 extends e.e.b.b.a.c_2 {
 
     @Override
     public void c(e.e.b.b.a.k_2 adError) {
-        Intrinsics.f(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         Log.e("AD", "failed");
     }
 }

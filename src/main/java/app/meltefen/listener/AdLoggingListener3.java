@@ -5,7 +5,7 @@ import android.util.Log;
 import e.e.b.b.a.AdListener;
 import e.e.b.b.a.k_2;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AdLoggingListener3 extends AdListener {
     @Override
@@ -23,7 +23,7 @@ public final class AdLoggingListener3 extends AdListener {
 
     @Override
     public void c(k_2 adError) {
-        Intrinsics.f(adError, "adError");
+        Intrinsics.checkNotNullParameter(adError, "adError");
         Log.e("AD", "failed");
     }
 

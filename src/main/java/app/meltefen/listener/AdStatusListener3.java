@@ -4,7 +4,7 @@ import android.util.Log;
 
 import e.e.b.b.a.AdListener;
 import e.e.b.b.a.k_2;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Only logs load, open and failure events under the "AD" tag. The other two overrides do nothing.

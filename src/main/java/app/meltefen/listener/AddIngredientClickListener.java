@@ -12,7 +12,7 @@ import app.common.network.ApiService;
 import app.meltefen.R;
 import app.meltefen.activity.AddRecipeActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 

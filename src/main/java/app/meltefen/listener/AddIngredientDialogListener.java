@@ -9,7 +9,7 @@ import app.common.network.ApiService;
 import app.meltefen.activity.AddIngredientActivity;
 import d.a.a.c_2;
 import e.a.b.a.a_2;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import l.ResponseBody;
 import o.Call;
 
@@ -29,9 +29,9 @@ public final class AddIngredientDialogListener implements DialogInterface.OnClic
         AddIngredientActivity this$0 = activity;
         int signum$zero = AddIngredientActivity.ZERO;
 
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-        Intrinsics.c(dialogInterface);
+        Intrinsics.checkNotNull(dialogInterface);
         dialogInterface.dismiss();
 
         c_2.b_2 builder_1 = new c_2.b_2(this$0);
@@ -43,13 +43,13 @@ public final class AddIngredientDialogListener implements DialogInterface.OnClic
 
         ApiService apiService = (ApiService) a_2.e(ApiService.class);
         PreferenceStore preferenceStore = this$0.preferenceStore;
-        Intrinsics.c(preferenceStore);
+        Intrinsics.checkNotNull(preferenceStore);
         // preferenceStore must be set; the check above throws on null. A missing "id" goes through
         // String.valueOf and is sent as the text "null".
         Call<ResponseBody> call = apiService.deleteIngredient(String.valueOf(preferenceStore.getString("id")));
         AddIngredientResponseCallback callback = new AddIngredientResponseCallback(loading, this$0);
-        Intrinsics.f(call, "call");
-        Intrinsics.f(callback, "callback");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(callback, "callback");
 
         // The loading indicator is handed to the callback; nothing in this method dismisses it.
         call.t(new ApiResponseHandler(callback));

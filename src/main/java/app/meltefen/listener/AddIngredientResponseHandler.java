@@ -20,8 +20,8 @@ public final class AddIngredientResponseHandler implements ResultCallback {
 
     @Override
     public void onResult(boolean success, String response) {
-        Intrinsics.f(response, "response");
-        Intrinsics.f(response, "msg");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(response, "msg");
         // Log long responses in chunks of 4000 characters
         if (response.length() > 4000) {
             // Example: 8500 characters gives 2, so three passes log [0,4000), [4000,8000) and
@@ -31,11 +31,11 @@ public final class AddIngredientResponseHandler implements ResultCallback {
                 int max = 4000 * (i + 1);
                 if (max >= response.length()) {
                     String substring = response.substring(4000 * i);
-                    Intrinsics.e(substring, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                     Log.e("Log.e By Sam : ", substring);
                 } else {
                     String substring2 = response.substring(4000 * i, max);
-                    Intrinsics.e(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                    Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                     Log.e("Log.e By Sam : ", substring2);
                 }
             }

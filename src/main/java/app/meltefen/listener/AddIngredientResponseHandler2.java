@@ -5,7 +5,7 @@ import app.common.LanguagePrefs;
 import app.common.network.ResultCallback;
 import app.meltefen.activity.AddIngredientActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 

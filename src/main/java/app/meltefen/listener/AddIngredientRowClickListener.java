@@ -37,11 +37,11 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         AddRecipeActivity addRecipeActivity = activity;
-        Intrinsics.f(addRecipeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addRecipeActivity, "this$0");
         // Clears the shared unit selection so the new row starts without a unit left over from an
         // earlier row.
         String selectedUnit = "";
-        Intrinsics.f(selectedUnit, "<set-?>");
+        Intrinsics.checkNotNullParameter(selectedUnit, "<set-?>");
         AppConstants.selectedUnit = selectedUnit;
         AppConstants.selectedUnitId = null;
 
@@ -175,7 +175,7 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
         spnUnit.getBackground().setColorFilter(b.i.c.a_2.b(addRecipeActivity, R.color.black), PorterDuff.Mode.SRC_ATOP);
         LayoutInflater mInflater = LayoutInflater.from(addRecipeActivity);
         ArrayList<String> arrayList2 = addRecipeActivity.unitNames;
-        Intrinsics.c(arrayList2);
+        Intrinsics.checkNotNull(arrayList2);
         UnitAdapter unitAdapter = new UnitAdapter(addRecipeActivity, arrayList2, mInflater);
         spnUnit.setAdapter(unitAdapter);
         // Unit choice is handled by RecipeUnitListener. The spinner itself is never passed to the

@@ -22,7 +22,7 @@ public final class AddMyWeightAlertBackClickListener implements View.OnClickList
     public final void onClick(View view) {
         ComponentActivity addMyWeightActivityAlert = this.activity;
         int i = AddMyWeightActivityAlert.defaultFlags;
-        Intrinsics.f(addMyWeightActivityAlert, "this$0");
+        Intrinsics.checkNotNullParameter(addMyWeightActivityAlert, "this$0");
         addMyWeightActivityAlert.l_3.a();
     }
 }

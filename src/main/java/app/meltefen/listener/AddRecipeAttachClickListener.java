@@ -13,7 +13,7 @@ import app.meltefen.R;
 import app.meltefen.activity.AddRecipeActivity;
 import b.b.c.g_2;
 import b.i.c.a_2;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attach button of the add-recipe screen. It opens the image source chooser only when storage
@@ -32,8 +32,8 @@ public final class AddRecipeAttachClickListener implements View.OnClickListener 
         AddRecipeActivity this$0 = activity;
         int signum$zero = AddRecipeActivity.ZERO;
 
-        Intrinsics.f(this$0, "this$0");
-        Intrinsics.f(this$0, "context");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "context");
 
         final int read = a_2.a(this$0, Manifest.permission.READ_EXTERNAL_STORAGE);
         final int write = a_2.a(this$0, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -45,15 +45,15 @@ public final class AddRecipeAttachClickListener implements View.OnClickListener 
                 && (write == PackageManager.PERMISSION_GRANTED)
                 && (camera == PackageManager.PERMISSION_GRANTED);
 
-        if (Intrinsics.a(permissionGranted, false)) {
+        if (Intrinsics.areEqual(permissionGranted, false)) {
             String cameraPermission = this$0.getResources().getString(R.string.cameraPermission);
-            Intrinsics.e(cameraPermission, "resources.getString(R.string.cameraPermission)");
+            Intrinsics.checkNotNullExpressionValue(cameraPermission, "resources.getString(R.string.cameraPermission)");
             AddRecipeCameraPermissionListener addRecipeCameraPermissionListener = new AddRecipeCameraPermissionListener(this$0);
 
             Context context_1 = (Context) this$0;
-            Intrinsics.f(context_1, "context");
-            Intrinsics.f(cameraPermission, "message");
-            Intrinsics.f(addRecipeCameraPermissionListener, "okListener");
+            Intrinsics.checkNotNullParameter(context_1, "context");
+            Intrinsics.checkNotNullParameter(cameraPermission, "message");
+            Intrinsics.checkNotNullParameter(addRecipeCameraPermissionListener, "okListener");
 
             g_2.a_2 builder_1 = new g_2.a_2(context_1);
             builder_1.a.f = cameraPermission;
@@ -69,7 +69,7 @@ public final class AddRecipeAttachClickListener implements View.OnClickListener 
         } else {
             // permissionManager must be set by this point; a null value throws here.
             ImageChooser imageChooser = this$0.permissionManager;
-            Intrinsics.c(imageChooser);
+            Intrinsics.checkNotNull(imageChooser);
             imageChooser.showImageSourceDialog();
         }
     }

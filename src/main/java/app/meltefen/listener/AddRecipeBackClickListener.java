@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import app.meltefen.activity.AddRecipeActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AddRecipeBackClickListener implements View.OnClickListener {
     public final AddRecipeActivity activity;

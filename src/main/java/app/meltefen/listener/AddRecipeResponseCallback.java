@@ -38,8 +38,8 @@ public final class AddRecipeResponseCallback implements ResultCallback {
     public void onResult(boolean z, String str) {
         try {
             Toast makeText;
-            Intrinsics.f(str, "response");
-            Intrinsics.f(str, "msg");
+            Intrinsics.checkNotNullParameter(str, "response");
+            Intrinsics.checkNotNullParameter(str, "msg");
             // Replies over 4000 characters are logged in 4000-character slices. For example, 9500
             // characters gives length 2 and slices 0-4000, 4000-8000 and 8000-9500. An exact
             // multiple such as 8000 also logs a final empty slice.
@@ -61,7 +61,7 @@ public final class AddRecipeResponseCallback implements ResultCallback {
                 Log.e("Log.e By Dev : ", str);
             }
             Dialog loadingDialog = this.dialog;
-            Intrinsics.f(loadingDialog, "mDialog");
+            Intrinsics.checkNotNullParameter(loadingDialog, "mDialog");
             // Any exception from closing the dialog is ignored, so the reply is still processed.
             try {
                 if (loadingDialog.isShowing()) {

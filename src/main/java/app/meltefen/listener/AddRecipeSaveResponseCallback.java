@@ -28,7 +28,7 @@ public final class AddRecipeSaveResponseCallback implements ResultCallback {
     public void onResult(boolean z, String str) {
         try {
             AddRecipeActivity addRecipeActivity;
-            Intrinsics.f(str, "response");
+            Intrinsics.checkNotNullParameter(str, "response");
             AppUtils.INSTANCE.logLong(str);
             AppUtils appUtils = AppUtils.INSTANCE;
             // The dialog is closed before parsing, so it goes away even if the reply is not valid

@@ -23,9 +23,9 @@ public final class AddRecipeSelectionListener implements e.b.a.g_2 {
     public final void a(List list) {
         AddRecipeActivity this$0 = activity;
         int companion = AddRecipeActivity.Companion;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ArrayList<String> arrayList = this$0.ingredientIds;
-        Intrinsics.c(arrayList);
+        Intrinsics.checkNotNull(arrayList);
         // Cleared first so the ids reflect only this callback's list, not earlier ones.
         arrayList.clear();
         int size = list.size();
@@ -33,14 +33,14 @@ public final class AddRecipeSelectionListener implements e.b.a.g_2 {
             // Only entries whose flag c is true contribute an id.
             if (((e.b.a.f_2) list.get(i)).c) {
                 ArrayList<String> arrayList2 = this$0.ingredientIds;
-                Intrinsics.c(arrayList2);
+                Intrinsics.checkNotNull(arrayList2);
                 if (arrayList2.size() >= i) {
                     ArrayList<String> arrayList3 = this$0.ingredientIds;
-                    Intrinsics.c(arrayList3);
+                    Intrinsics.checkNotNull(arrayList3);
                     // Skips an id already added, so entries sharing the same a add it once.
                     if (!arrayList3.contains(String.valueOf(((e.b.a.f_2) list.get(i)).a))) {
                         ArrayList<String> arrayList4 = this$0.ingredientIds;
-                        Intrinsics.c(arrayList4);
+                        Intrinsics.checkNotNull(arrayList4);
                         arrayList4.add(String.valueOf(((e.b.a.f_2) list.get(i)).a));
                     }
                 }
@@ -48,7 +48,7 @@ public final class AddRecipeSelectionListener implements e.b.a.g_2 {
                 String str = ((e.b.a.f_2) list.get(i)).b;
                 boolean z = ((e.b.a.f_2) list.get(i)).c;
                 ArrayList<String> ids = this$0.ingredientIds;
-                Intrinsics.c(ids);
+                Intrinsics.checkNotNull(ids);
                 // Logs each chosen entry together with the ids gathered so far.
                 Log.i("AddRecipeActivity", j + " : " + str + " : " + z + ids);
             }

@@ -2,7 +2,7 @@ package app.meltefen.listener;
 
 import app.meltefen.activity.AllAppointmentActivity;
 import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull-to-refresh on the appointment list.
@@ -21,7 +21,7 @@ public final class AllAppointmentRefreshListener implements SwipyRefreshLayout.g
     public final void a(e.h.a.a.a.i_2 it) {
         AllAppointmentActivity this$0 = activity;
         int signum$zero = AllAppointmentActivity.INITIAL_PAGE;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.loadAppointments();
     }
 }

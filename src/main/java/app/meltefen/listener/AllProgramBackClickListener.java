@@ -22,7 +22,7 @@ public final class AllProgramBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ComponentActivity allProgramActivity = this.activity;
         int i = AllProgramActivity.INITIAL_PAGE;
-        Intrinsics.f(allProgramActivity, "this$0");
+        Intrinsics.checkNotNullParameter(allProgramActivity, "this$0");
         allProgramActivity.l_3.a();
     }
 }

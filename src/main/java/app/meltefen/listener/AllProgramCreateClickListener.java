@@ -22,8 +22,8 @@ public final class AllProgramCreateClickListener implements View.OnClickListener
     public final void onClick(View view) {
         AllProgramActivity allProgramActivity = this.activity;
         int i = AllProgramActivity.INITIAL_PAGE;
-        Intrinsics.f(allProgramActivity, "this$0");
-        Intrinsics.f(allProgramActivity, "cx");
+        Intrinsics.checkNotNullParameter(allProgramActivity, "this$0");
+        Intrinsics.checkNotNullParameter(allProgramActivity, "cx");
         allProgramActivity.startActivity(new Intent(allProgramActivity, CreateProgramActivity.class));
     }
 }

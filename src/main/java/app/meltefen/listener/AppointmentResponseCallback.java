@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.common.AppUtils;
 import app.common.network.ResultCallback;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class to listen/handle/handle response for booking appointment work

@@ -19,7 +19,7 @@ public final class BillingSetupListener implements e.a.a.a.e_2 {
 
     @Override
     public void a(e.a.a.a.g_2 billingResult) {
-        Intrinsics.f(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only a zero value of billingResult.a continues. Any other value returns without logging
         // anything.
         if (billingResult.a == 0) {
@@ -27,7 +27,7 @@ public final class BillingSetupListener implements e.a.a.a.e_2 {
             TicketSuccessActivity ticketSuccessActivity = activity;
             e.a.a.a.c_2 billingClient = ticketSuccessActivity.billingClient;
             if (billingClient == null) {
-                Intrinsics.k("mBillingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                 throw null;
             } else if (billingClient.b()) {
                 List productList = ticketSuccessActivity.productIds;
@@ -37,12 +37,12 @@ public final class BillingSetupListener implements e.a.a.a.e_2 {
                 e.a.a.a.i_2 params = new e.a.a.a.i_2();
                 params.a = "subs";
                 params.b = skuList;
-                Intrinsics.e(params, "newBuilder()\n           \u2026UBS)\n            .build()");
+                Intrinsics.checkNotNullExpressionValue(params, "newBuilder()\n           \u2026UBS)\n            .build()");
                 e.a.a.a.c_2 billingClient2 = ticketSuccessActivity.billingClient;
                 if (billingClient2 != null) {
                     billingClient2.d(params, new TicketSuccessBillingListener(ticketSuccessActivity));
                 } else {
-                    Intrinsics.k("mBillingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                     throw null;
                 }
             } else {

@@ -24,21 +24,21 @@ public final class BookAppointmentClickListener2 implements View.OnClickListener
     public final void onClick(View v) {
         BookAppointmentActivity this$0 = activity;
         int companion = BookAppointmentActivity.Companion;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Title is checked before date; either one empty shows a toast and returns before any
         // billing starts.
         if (e.a.b.a.a_2.N((EditText) this$0.findViewCached(R.id.etTitle), "")) {
             Toast.makeText(this$0, this$0.getResources().getString(R.string.pleaseEnterTitle), Toast.LENGTH_SHORT).show();
             return;
-        } else if (Intrinsics.a(((TextView) this$0.findViewCached(R.id.txtDate)).getText(), "")) {
+        } else if (Intrinsics.areEqual(((TextView) this$0.findViewCached(R.id.txtDate)).getText(), "")) {
             Toast.makeText(this$0, this$0.getResources().getString(R.string.pleaseEnterDate), Toast.LENGTH_SHORT).show();
             return;
         } else if (!e.a.b.a.a_2.P(this$0.prefs, "false", "true") || !e.a.b.a.a_2.P(this$0.prefs, "isPaidUser", "true")) {
-            if (Intrinsics.a(this$0.from, "20") || Intrinsics.a(this$0.from, "50")) {
+            if (Intrinsics.areEqual(this$0.from, "20") || Intrinsics.areEqual(this$0.from, "50")) {
                 // from "20" gives 39 and "50" gives 59; any other from leaves amount unchanged.
-                this$0.amount = !Intrinsics.a(this$0.from, "20") ? 59 : 39;
+                this$0.amount = !Intrinsics.areEqual(this$0.from, "20") ? 59 : 39;
             }
-        } else if (Intrinsics.a(this$0.from, "medical_health")) {
+        } else if (Intrinsics.areEqual(this$0.from, "medical_health")) {
             this$0.amount = (!e.a.b.a.a_2.P(this$0.prefs, "false", "true") ? 59 : 39);
             this$0.setupBillingClient();
         } else {

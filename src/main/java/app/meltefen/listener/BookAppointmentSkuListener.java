@@ -10,7 +10,7 @@ import e.a.a.a.BillingClient;
 import e.a.a.a.BillingFlowParams;
 import e.a.a.a.BillingResult;
 import e.a.a.a.SkuDetailsResponseListener;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;

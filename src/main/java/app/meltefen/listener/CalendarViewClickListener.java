@@ -24,7 +24,7 @@ public final class CalendarViewClickListener implements View.OnClickListener {
         ProfileActivity this$0 = activity;
         int companion = ProfileActivity.Companion;
         // Visibility 0 is View.VISIBLE; this listener never hides the panel again.
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((LinearLayoutCompat) this$0.getCachedView(R.id.calenderView)).setVisibility(0);
     }
 }

@@ -10,7 +10,7 @@ import app.meltefen.activity.BookAppointmentActivity;
 
 import b.b.c.AlertDialog;
 import b.i.c.ContextCompat;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraPermissionClickListener implements View.OnClickListener {
     public final BookAppointmentActivity activity;

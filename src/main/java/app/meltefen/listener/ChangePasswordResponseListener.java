@@ -19,7 +19,7 @@ import app.meltefen.activity.LoginActivity;
 import d.a.a.c_2;
 import h.a.b.k_2;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 

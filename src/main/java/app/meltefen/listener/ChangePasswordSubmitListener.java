@@ -13,7 +13,7 @@ import app.meltefen.R;
 import app.meltefen.activity.ChangePassword;
 import d.a.a.c_2;
 import e.a.b.a.a_2;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import l.ResponseBody;
 import o.Call;
 
@@ -33,7 +33,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
         ChangePassword this$0 = activity;
         int signum$zero = ChangePassword.defaultIndex;
 
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // Emptiness means zero characters, so a field holding only spaces passes these checks.
         boolean passwordEmpty = (((EditText) this$0.findViewCached(R.id.etOldPassword)).getText().toString().length() == 0);
@@ -60,14 +60,14 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
         }
 
         // Exact string comparison, so case and trailing spaces count: "abc " does not match "abc".
-        if (!Intrinsics.a(((EditText) this$0.findViewCached(R.id.etNewPassword)).getText().toString(),
+        if (!Intrinsics.areEqual(((EditText) this$0.findViewCached(R.id.etNewPassword)).getText().toString(),
                 ((EditText) this$0.findViewCached(R.id.etConfirmPassword)).getText().toString())) {
             AppUtils.INSTANCE.showSnackbar(this$0, (ScrollView) this$0.findViewCached(R.id.changePasswordLayout), this$0.getResources().getString(R.string.passwordDoNotMatch));
             return;
         }
 
         // Comparing old with confirm is enough, since confirm already equals new at this point.
-        if (Intrinsics.a(((EditText) this$0.findViewCached(R.id.etOldPassword)).getText().toString(),
+        if (Intrinsics.areEqual(((EditText) this$0.findViewCached(R.id.etOldPassword)).getText().toString(),
                 ((EditText) this$0.findViewCached(R.id.etConfirmPassword)).getText().toString())) {
             AppUtils.INSTANCE.showSnackbar(this$0, (ScrollView) this$0.findViewCached(R.id.changePasswordLayout), this$0.getResources().getString(R.string.passwordDoSame));
             return;
@@ -90,12 +90,12 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
             ApiService apiService = (ApiService) a_2.e(ApiService.class);
             PreferenceStore preferenceStore = this$0.preferenceStore;
             // preferenceStore must be set; a null value throws before any request goes out.
-            Intrinsics.c(preferenceStore);
+            Intrinsics.checkNotNull(preferenceStore);
             Call<ResponseBody> call = apiService
                     .changePassword(String.valueOf(preferenceStore.getString("id")), string, confirmPassword);
             ChangePasswordResponseListener callback = new ChangePasswordResponseListener(loading, this$0);
-            Intrinsics.f(call, "call");
-            Intrinsics.f(callback, "callback");
+            Intrinsics.checkNotNullParameter(call, "call");
+            Intrinsics.checkNotNullParameter(callback, "callback");
 
             call.t(new ApiResponseHandler(callback));
         }

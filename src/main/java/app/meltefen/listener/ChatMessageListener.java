@@ -18,7 +18,7 @@ public final class ChatMessageListener implements h.a.c.a_2.a_3 {
     public final void a(Object[] objArr) {
         ChatActivity chatActivity = this.activity;
         int i = ChatActivity.defaultIndex;
-        Intrinsics.f(chatActivity, "this$0");
+        Intrinsics.checkNotNullParameter(chatActivity, "this$0");
         chatActivity.runOnUiThread(new ChatIncomingMessageRunnable(objArr, chatActivity));
     }
 }

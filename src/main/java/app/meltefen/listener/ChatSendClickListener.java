@@ -34,7 +34,7 @@ public final class ChatSendClickListener implements View.OnClickListener {
         try {
             ChatActivity chatActivity = this.activity;
             int i = ChatActivity.defaultIndex;
-            Intrinsics.f(chatActivity, "this$0");
+            Intrinsics.checkNotNullParameter(chatActivity, "this$0");
             // The whole send runs only when this check on the message field against the empty
             // string returns false; otherwise the click has no effect.
             if (!e.a.b.a.a_2.N((EditText) chatActivity.findCachedView(R.id.etMessage), "")) {
@@ -63,7 +63,7 @@ public final class ChatSendClickListener implements View.OnClickListener {
                 jSONObject.put("user_type", preferenceStore4.getValue("user_type"));
                 chatActivity.getSocket().a("user_send_message", jSONObject);
                 ((EditText) chatActivity.findCachedView(R.id.etMessage)).setText("");
-                Intrinsics.f("CHat time start", "msg");
+                Intrinsics.checkNotNullParameter("CHat time start", "msg");
                 Log.e("Log.e By Dev : ", "CHat time start");
                 chatActivity.loadMessages();
                 String obj = ((EditText) chatActivity.findCachedView(R.id.etMessage)).getText().toString();
@@ -78,7 +78,7 @@ public final class ChatSendClickListener implements View.OnClickListener {
                 }
                 if (z) {
                     PackageManager packageManager2 = chatActivity.getPackageManager();
-                    Intrinsics.e(packageManager2, "packageManager");
+                    Intrinsics.checkNotNullExpressionValue(packageManager2, "packageManager");
                     Intent intent = new Intent("android.intent.action.VIEW");
                     try {
                         // The text is URL-encoded as UTF-8 so it can sit in the query of the send

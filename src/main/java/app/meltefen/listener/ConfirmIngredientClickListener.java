@@ -36,21 +36,21 @@ public final class ConfirmIngredientClickListener implements DialogInterface.OnC
             AddIngredientActivity addIngredientActivity = activity;
             String str = ingredientName;
             JSONObject jSONObject = json;
-            Intrinsics.f(addIngredientActivity, "this$0");
-            Intrinsics.f(str, "$ingredientName");
-            Intrinsics.f(jSONObject, "$json");
-            Intrinsics.c(dialogInterface);
+            Intrinsics.checkNotNullParameter(addIngredientActivity, "this$0");
+            Intrinsics.checkNotNullParameter(str, "$ingredientName");
+            Intrinsics.checkNotNullParameter(jSONObject, "$json");
+            Intrinsics.checkNotNull(dialogInterface);
             // The dialog is dismissed first, then the add button is shown again for the next
             // ingredient.
             dialogInterface.dismiss();
             ((AppCompatImageView) addIngredientActivity.findCachedView(R.id.btnAddIngredient)).setVisibility(View.VISIBLE);
             ArrayList<AddIngredientActivity.RecipeIngredient> arrayList = addIngredientActivity.ingredients;
-            Intrinsics.c(arrayList);
+            Intrinsics.checkNotNull(arrayList);
             // The unit is read from AppConstants at click time, so it is whatever was selected
             // last. "recipeName" is a fixed literal.
             arrayList.add(new AddIngredientActivity.RecipeIngredient("recipeName", str, AppConstants.selectedUnit));
             ImageView imageView = addIngredientActivity.thumbnailView;
-            Intrinsics.c(imageView);
+            Intrinsics.checkNotNull(imageView);
             // A missing "temp_id" throws here after the ingredient has already been appended to
             // the list.
             imageView.setTag(jSONObject.getString("temp_id"));
@@ -59,8 +59,8 @@ public final class ConfirmIngredientClickListener implements DialogInterface.OnC
             // preferenceStore, and the second argument is always empty.
             o.d_2<l.j0> addUserIngredient = ((ApiService) new RetrofitFactory().createRetrofit().b(ApiService.class)).addUserIngredient(String.valueOf(addIngredientActivity.preferenceStore.getString("id")), "");
             AddUserIngredientResponseListener callback = new AddUserIngredientResponseListener(addIngredientActivity);
-            Intrinsics.f(addUserIngredient, "call");
-            Intrinsics.f(callback, "callback");
+            Intrinsics.checkNotNullParameter(addUserIngredient, "call");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             addUserIngredient.t(new ApiResponseHandler(callback));
         } catch (Throwable th) {
             throw sneakyThrow(th);

@@ -21,7 +21,7 @@ public final class CountryPickerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ProfileActivity this$0 = activity;
         int companion = ProfileActivity.Companion;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A new picker dialog is built on each click.
         e.m.a.d_2 countryPickerDialog = new e.m.a.d_2();
         Bundle bundle = new Bundle();
@@ -29,7 +29,7 @@ public final class CountryPickerClickListener implements View.OnClickListener {
         // p0 is static, so this value applies to every picker instance, not just this one.
         e.m.a.d_2.p0 = 2;
         countryPickerDialog.z0(bundle);
-        Intrinsics.e(countryPickerDialog, "newInstance(\"Select Country\", Theme.LIGHT)");
+        Intrinsics.checkNotNullExpressionValue(countryPickerDialog, "newInstance(\"Select Country\", Theme.LIGHT)");
         // ProfileState is given both the activity and this dialog.
         countryPickerDialog.v0 = new ProfileState(this$0, countryPickerDialog);
         // Shown under the tag "COUNTRY_PICKER".

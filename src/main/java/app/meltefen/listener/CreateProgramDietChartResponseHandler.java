@@ -38,8 +38,8 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
     @Override
     public void onResult(boolean success, String response) {
         try {
-            Intrinsics.f(response, "response");
-            Intrinsics.f(response, "msg");
+            Intrinsics.checkNotNullParameter(response, "response");
+            Intrinsics.checkNotNullParameter(response, "msg");
             // Log long responses in chunks of 4000 characters
             if (response.length() > 4000) {
                 // Example: 9000 characters gives 2, so three passes log [0,4000), [4000,8000) and
@@ -50,11 +50,11 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
                     int max = 4000 * (i + 1);
                     if (max >= response.length()) {
                         String substring = response.substring(4000 * i);
-                        Intrinsics.e(substring, "this as java.lang.String).substring(startIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                         Log.e("Log.e By Sam : ", substring);
                     } else {
                         String substring2 = response.substring(4000 * i, max);
-                        Intrinsics.e(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         Log.e("Log.e By Sam : ", substring2);
                     }
                 }
@@ -69,7 +69,7 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
                 JSONObject resJsonObject = new JSONObject(response);
                 String status = resJsonObject.getString("status");
                 // Status is compared as the string "true", not as a JSON boolean.
-                if (Intrinsics.a(status, "true")) {
+                if (Intrinsics.areEqual(status, "true")) {
                     JSONArray jSONArray = resJsonObject.getJSONArray("data");
                     // Entries are appended to the static list; nothing here clears it first, so
                     // earlier entries stay.
@@ -87,11 +87,11 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
                             String title = jsonObject.getString("title");
                             String titleImg = jsonObject.getString("title_img");
                             String restriction = jsonObject.getString("restriction");
-                            Intrinsics.e(categoryId, "category_id");
-                            Intrinsics.e(id1, "id");
-                            Intrinsics.e(title, "title");
-                            Intrinsics.e(titleImg, "title_img");
-                            Intrinsics.e(restriction, "restriction");
+                            Intrinsics.checkNotNullExpressionValue(categoryId, "category_id");
+                            Intrinsics.checkNotNullExpressionValue(id1, "id");
+                            Intrinsics.checkNotNullExpressionValue(title, "title");
+                            Intrinsics.checkNotNullExpressionValue(titleImg, "title_img");
+                            Intrinsics.checkNotNullExpressionValue(restriction, "restriction");
                             // Every option starts unselected with an empty second text value.
                             optionsList.add(new MenuCategory.SelectableOption(categoryId, id1, title, titleImg, false, "", restriction));
                         }
@@ -99,38 +99,38 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
                         // The dynamic option list always starts empty.
                         ArrayList<MenuCategory.DynamicOption> optionsListDynamic = new ArrayList<>();
                         ArrayList<MenuCategory> arrayList = CreateProgramDietChartActivity.programItems;
-                        Intrinsics.c(arrayList);
-                        Intrinsics.e(id, "id");
-                        Intrinsics.e(category_img, "category_img");
-                        Intrinsics.e(category_en, "category_en");
+                        Intrinsics.checkNotNull(arrayList);
+                        Intrinsics.checkNotNullExpressionValue(id, "id");
+                        Intrinsics.checkNotNullExpressionValue(category_img, "category_img");
+                        Intrinsics.checkNotNullExpressionValue(category_en, "category_en");
                         arrayList.add(new MenuCategory(id, category_img, category_en, false, 0, optionsList, optionsListDynamic));
                     }
                 } else {
                     LanguagePrefs languagePrefs = activity.languagePrefs;
-                    Intrinsics.c(languagePrefs);
+                    Intrinsics.checkNotNull(languagePrefs);
                     // French users see a fixed message; others see the server's msg.
-                    Toast.makeText(activity, Intrinsics.a(languagePrefs.getLanguage(), "fr") ? "données non trouvées" : resJsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, Intrinsics.areEqual(languagePrefs.getLanguage(), "fr") ? "données non trouvées" : resJsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
                 // Both lists are built whenever the call succeeded, even if status was not "true",
                 // from whatever programItems already holds.
                 CreateProgramDietChartActivity ref = activity;
                 ArrayList<MenuCategory> arrayList = CreateProgramDietChartActivity.programItems;
-                Intrinsics.c(arrayList);
+                Intrinsics.checkNotNull(arrayList);
                 Objects.requireNonNull(ref);
-                Intrinsics.f(arrayList, "list");
+                Intrinsics.checkNotNullParameter(arrayList, "list");
                 LinearLayoutManager manager = new LinearLayoutManager(0, false);
                 ((RecyclerView) ref.findCachedView(R.id.recyclerViewHeader)).setLayoutManager(manager);
                 new e.d.c.a.a_2(8388611).a((RecyclerView) ref.findCachedView(R.id.recyclerViewHeader));
                 ArrayList<MenuCategory> headerItems = CreateProgramDietChartActivity.programItems;
-                Intrinsics.c(headerItems);
+                Intrinsics.checkNotNull(headerItems);
                 ref.headerAdapter = new HeaderDietAdapter(ref, headerItems, ref);
                 ((RecyclerView) ref.findCachedView(R.id.recyclerViewHeader)).setAdapter(ref.headerAdapter);
 
                 CreateProgramDietChartActivity ref1 = activity;
                 ArrayList<MenuCategory> arrayList1 = CreateProgramDietChartActivity.programItems;
-                Intrinsics.c(arrayList1);
+                Intrinsics.checkNotNull(arrayList1);
                 Objects.requireNonNull(ref1);
-                Intrinsics.f(arrayList1, "list");
+                Intrinsics.checkNotNullParameter(arrayList1, "list");
                 // The layout manager is held in an ObjectRef so the scroll listener sees the same
                 // instance.
                 Ref.ObjectRef<LinearLayoutManager> layoutManagerRef = new Ref.ObjectRef<>();
@@ -143,12 +143,12 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
 
                 CreateProgramDietChartActivity ref2 = activity;
                 ArrayList<MenuCategory> arrayList2 = CreateProgramDietChartActivity.programItems;
-                Intrinsics.c(arrayList2);
+                Intrinsics.checkNotNull(arrayList2);
                 // The first category's children are shown by default; the check avoids get(0) on
                 // an empty list.
                 if (!arrayList2.isEmpty()) {
                     ArrayList<MenuCategory.SelectableOption> arrayList3 = arrayList2.get(0).children;
-                    Intrinsics.c(arrayList3);
+                    Intrinsics.checkNotNull(arrayList3);
                     ArrayList<MenuCategory.SelectableOption> arrayList4 = arrayList3;
                     ref2.updateChildList(arrayList4);
                 }
@@ -160,8 +160,8 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
             // Reached only if nothing above threw; a parse error skips the dismiss and propagates.
             CreateProgramDietChartActivity ref3 = activity;
             Dialog dialog = ref3.loadingDialog;
-            Intrinsics.c(dialog);
-            Intrinsics.f(dialog, "mDialog");
+            Intrinsics.checkNotNull(dialog);
+            Intrinsics.checkNotNullParameter(dialog, "mDialog");
             // Errors from dismissing, such as a window already gone, are ignored.
             try {
                 if (dialog.isShowing()) dialog.dismiss();

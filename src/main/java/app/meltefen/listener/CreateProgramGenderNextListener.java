@@ -8,7 +8,7 @@ import app.meltefen.R;
 import app.meltefen.activity.CreateProgramGenderActivity;
 import app.meltefen.activity.CreateProgramWeightActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import j.p.StringsKt;
 
 // gender screen save/next
@@ -18,11 +18,11 @@ public final class CreateProgramGenderNextListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         CreateProgramGenderActivity activity = this.activity;
-        if (Intrinsics.a(activity.selectedGender, "")) {
+        if (Intrinsics.areEqual(activity.selectedGender, "")) {
             Toast.makeText(activity, activity.getResources().getString(R.string.pleaseSelectGender), Toast.LENGTH_SHORT).show();
         } else {
             // the gender code is computed but not stored
-            String genderCode = Intrinsics.a(StringsKt.n(String.valueOf(activity.selectedGender)).toString(),
+            String genderCode = Intrinsics.areEqual(StringsKt.n(String.valueOf(activity.selectedGender)).toString(),
                     activity.getResources().getString(R.string.male)) ? "1" : "2";
             activity.startActivity(new Intent(activity, CreateProgramWeightActivity.class));
         }

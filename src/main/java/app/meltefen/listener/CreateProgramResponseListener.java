@@ -36,7 +36,7 @@ public final class CreateProgramResponseListener implements ResultCallback {
     public void onResult(boolean success, String response) {
         try {
             String msg = response;
-            Intrinsics.f(msg, "msg");
+            Intrinsics.checkNotNullParameter(msg, "msg");
             // Log the response in chunks of maxLogSize characters
             int maxLogSize = 4000;
             // Logcat truncates long entries, so the reply is logged in 4000-character pieces. For
@@ -51,11 +51,11 @@ public final class CreateProgramResponseListener implements ResultCallback {
                         int max = ((i + 1) * maxLogSize);
                         if (max >= msg.length()) {
                             String chunk1 = msg.substring(i * maxLogSize);
-                            Intrinsics.e((Object) chunk1, (String) "this as java.lang.String).substring(startIndex)");
+                            Intrinsics.checkNotNullExpressionValue((Object) chunk1, (String) "this as java.lang.String).substring(startIndex)");
                             Log.e("Log.e By Jordan : ", chunk1);
                         } else {
                             String chunk2 = msg.substring(i * maxLogSize, max);
-                            Intrinsics.e((Object) chunk2, (String) "this as java.lang.String…ing(startIndex, endIndex)");
+                            Intrinsics.checkNotNullExpressionValue((Object) chunk2, (String) "this as java.lang.String…ing(startIndex, endIndex)");
                             Log.e("Log.e By Jordan : ", chunk2);
                         }
                         if (i == chunkCount) {
@@ -70,7 +70,7 @@ public final class CreateProgramResponseListener implements ResultCallback {
             // The dialog is hidden before the success check so that it closes on every outcome,
             // failure included.
             Dialog dialog = activity.loadingDialog;
-            Intrinsics.c(dialog);
+            Intrinsics.checkNotNull(dialog);
             dialog.hide();
             if (!success) {
                 // On failure the raw response text is shown as the toast message.
@@ -80,7 +80,7 @@ public final class CreateProgramResponseListener implements ResultCallback {
             // Malformed JSON, or a missing "status" or "data" key, throws here and is rethrown
             // unchecked.
             JSONObject json = new JSONObject(response);
-            if (Intrinsics.a(json.getString("status"), "true")) {
+            if (Intrinsics.areEqual(json.getString("status"), "true")) {
                 JSONArray jsonArray = json.getJSONArray("data");
                 int j = 0;
                 int size = jsonArray.length();
@@ -93,17 +93,17 @@ public final class CreateProgramResponseListener implements ResultCallback {
                     String title_en = data.getString("i_need_que_en");
 
                     ArrayList<Question> arrayList = activity.items;
-                    Intrinsics.c(arrayList);
-                    Intrinsics.e(id, "id");
-                    Intrinsics.e(title_en, "title_en");
+                    Intrinsics.checkNotNull(arrayList);
+                    Intrinsics.checkNotNullExpressionValue(id, "id");
+                    Intrinsics.checkNotNullExpressionValue(title_en, "title_en");
                     arrayList.add(new Question(id, title_en, false));
                     j++;
                 }
             } else {
                 LanguagePrefs languagePrefs = activity.languagePrefs;
-                Intrinsics.c(languagePrefs);
+                Intrinsics.checkNotNull(languagePrefs);
                 // French users get a fixed message, and everyone else sees the server's "msg".
-                if (Intrinsics.a(languagePrefs.getLanguage(), "fr")) {
+                if (Intrinsics.areEqual(languagePrefs.getLanguage(), "fr")) {
                     Toast.makeText(activity, "données non trouvées", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(activity, json.getString("msg"), Toast.LENGTH_SHORT).show();

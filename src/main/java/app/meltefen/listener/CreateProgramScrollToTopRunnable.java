@@ -20,7 +20,7 @@ public final class CreateProgramScrollToTopRunnable implements Runnable {
     @Override
     public final void run() {
         CreateProgramWhatYouLookingFor createProgramWhatYouLookingFor = this.activity;
-        Intrinsics.f(createProgramWhatYouLookingFor, "this$0");
+        Intrinsics.checkNotNullParameter(createProgramWhatYouLookingFor, "this$0");
         ((RecyclerView)createProgramWhatYouLookingFor.findCachedView(R.id.recyclerView)).o0(0);
     }
 }

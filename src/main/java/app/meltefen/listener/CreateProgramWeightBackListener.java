@@ -3,7 +3,7 @@ package app.meltefen.listener;
 import android.view.View;
 
 import app.meltefen.activity.CreateProgramWeightActivity;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back control of the weight step of program creation; holds the activity for as long as the view
@@ -20,7 +20,7 @@ public final class CreateProgramWeightBackListener implements View.OnClickListen
     public final void onClick(View view) {
         CreateProgramWeightActivity this$0 = activity;
         int signum$zero = CreateProgramWeightActivity.initialValue;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.l_3.a();
     }
 }

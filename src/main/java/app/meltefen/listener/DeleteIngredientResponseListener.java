@@ -27,7 +27,7 @@ public final class DeleteIngredientResponseListener implements ResultCallback {
     public void onResult(boolean success, String response) {
         try {
             String response2 = response;
-            Intrinsics.f(response2, "response");
+            Intrinsics.checkNotNullParameter(response2, "response");
             AppUtils appUtils = AppUtils.INSTANCE;
             appUtils.logLong(response2);
             // The dialog is dismissed before the success check so that every outcome closes it.
@@ -39,17 +39,17 @@ public final class DeleteIngredientResponseListener implements ResultCallback {
             // Malformed JSON, or a missing "status" or "msg" key, throws here and is rethrown
             // unchecked.
             JSONObject json = new JSONObject(response);
-            if (Intrinsics.a(json.getString("status"), "true")) {
+            if (Intrinsics.areEqual(json.getString("status"), "true")) {
                 AppUtils appUtils2 = AppUtils.INSTANCE;
                 String string = activity.getResources().getString(R.string.Delete_succesfully);
-                Intrinsics.e((Object) string, "resources.getString(R.string.Delete_succesfully)");
+                Intrinsics.checkNotNullExpressionValue((Object) string, "resources.getString(R.string.Delete_succesfully)");
                 appUtils2.showOkDialog(activity, string, DismissPromptListener.instance);
                 return;
             }
             LanguagePrefs languagePrefs = activity.languagePrefs;
-            Intrinsics.c(languagePrefs);
+            Intrinsics.checkNotNull(languagePrefs);
             // French users get a fixed message, and everyone else sees the server's "msg".
-            if (Intrinsics.a(languagePrefs.getLanguage(), "fr")) {
+            if (Intrinsics.areEqual(languagePrefs.getLanguage(), "fr")) {
                 appUtils.showToast(activity, "données non trouvées");
             } else {
                 appUtils.showToast(activity, json.getString("msg"));

@@ -12,7 +12,7 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        Intrinsics.c(dialogInterface);
+        Intrinsics.checkNotNull(dialogInterface);
         // Closes the dialog for any button index.
         dialogInterface.dismiss();
     }

@@ -9,7 +9,7 @@ import app.meltefen.activity.CreateProgramDietChartActivity;
 import app.meltefen.activity.HomeFreeActivity;
 import app.meltefen.activity.HomePaidActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 

@@ -20,8 +20,8 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Context context = activity;
-        Intrinsics.f(context, "this$0");
-        Intrinsics.f(context, "cx");
+        Intrinsics.checkNotNullParameter(context, "this$0");
+        Intrinsics.checkNotNullParameter(context, "cx");
         // LoginActivity is not finished, so pressing back from ForgetPasswordActivity returns to
         // the login screen.
         context.startActivity(new Intent(context, ForgetPasswordActivity.class));

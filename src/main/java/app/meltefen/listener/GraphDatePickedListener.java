@@ -23,17 +23,17 @@ public final class GraphDatePickedListener implements e.d.a.a.c_2.a_2 {
     public final void a(int i, int i2) {
         DatePickerFragment datePickerFragment = this.fragment;
         int i3 = DatePickerFragment.DEFAULT_VALUE;
-        Intrinsics.f(datePickerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(datePickerFragment, "this$0");
         // i2 is a month index from 0, used directly on getMonths(), so March arrives as 2.
         datePickerFragment.selectedMonth = i2;
         datePickerFragment.selectedYear = i;
         String str = new DateFormatSymbols().getMonths()[datePickerFragment.selectedMonth];
-        Intrinsics.e(str, "DateFormatSymbols().months[monthSelected]");
+        Intrinsics.checkNotNullExpressionValue(str, "DateFormatSymbols().months[monthSelected]");
         TextView textView = (TextView)datePickerFragment.findCachedView(R.id.spinnerGraphTypeFree);
         // Takes the first three characters of the default-locale month name; for example, "March"
         // becomes "Mar".
         String substring = str.substring(0, 3);
-        Intrinsics.e(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         String G = e.m.a.e_2.G(substring, ".", "", false, 4);
         StringBuilder sb = new StringBuilder();
         sb.append("%s");
@@ -42,7 +42,7 @@ public final class GraphDatePickedListener implements e.d.a.a.c_2.a_2 {
         String sb2 = sb.toString();
         Object[] objArr = {G, Integer.valueOf(datePickerFragment.selectedYear)};
         String format = String.format(sb2, Arrays.copyOf(objArr, objArr.length));
-        Intrinsics.e(format, "format(format, *args)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(format, *args)");
         textView.setText(format);
         // The loader gets a 1-12 month, so index 2 is sent as "3", and the year is sent as a
         // decimal string.

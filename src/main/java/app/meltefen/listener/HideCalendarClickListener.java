@@ -22,7 +22,7 @@ public final class HideCalendarClickListener implements View.OnClickListener {
         // Unlike INVISIBLE, GONE also releases the calendar's layout space, so the views below it
         // move up.
         ProfileActivity profileActivity = activity;
-        Intrinsics.f(profileActivity, "this$0");
+        Intrinsics.checkNotNullParameter(profileActivity, "this$0");
         ((LinearLayoutCompat) profileActivity.getCachedView(R.id.calenderView)).setVisibility(View.GONE);
     }
 }

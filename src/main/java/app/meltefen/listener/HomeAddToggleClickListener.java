@@ -24,7 +24,7 @@ public final class HomeAddToggleClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         HomePaidActivity homePaidActivity = this.activity;
         int i = HomePaidActivity.DEFAULT_VALUE;
-        Intrinsics.f(homePaidActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homePaidActivity, "this$0");
         // Visibility 0 is View.VISIBLE. INVISIBLE and GONE both count as closed, so the click
         // opens the panel.
         if (((LinearLayout) homePaidActivity.findCachedView(R.id.layoutAdd)).getVisibility() == 0) {

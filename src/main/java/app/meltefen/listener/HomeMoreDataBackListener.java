@@ -20,7 +20,7 @@ public final class HomeMoreDataBackListener implements View.OnClickListener {
         // Typed as ComponentActivity, so l_3 resolves to the field declared on that class.
         ComponentActivity this$0 = activity;
         int companion = HomeMoreDataActivity.Companion;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.l_3.a();
     }
 }

@@ -15,7 +15,7 @@ public final class HomePaidEventListener implements h.a.c.a_2.a_3 {
     @Override
     public final void a(Object[] objArr) {
         HomePaidActivity homePaidActivity = activity;
-        Intrinsics.f(homePaidActivity, "this$0");
+        Intrinsics.checkNotNullParameter(homePaidActivity, "this$0");
         // The event arguments are ignored. OnlineStatusRunnable is posted with runOnUiThread so
         // that it runs on the main thread.
         homePaidActivity.runOnUiThread(new OnlineStatusRunnable(homePaidActivity));

@@ -10,7 +10,7 @@ import app.meltefen.activity.ItemDetailActivity;
 
 import com.ortiz.touchview.TouchImageView;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the item's header image in a dialog that allows pinch zoom.

@@ -39,7 +39,7 @@ public final class ItemDetailResponseCallback implements ResultCallback {
     public void onResult(boolean z, String str) {
         try {
             String str3 = "json1.getString(\"video\")";
-            Intrinsics.f(str, "response");
+            Intrinsics.checkNotNullParameter(str, "response");
             // The reply is logged and the dialog closed before the status check, so the dialog
             // closes on every outcome.
             AppUtils.INSTANCE.logLong(str);
@@ -71,7 +71,7 @@ public final class ItemDetailResponseCallback implements ResultCallback {
                             .B((AppCompatImageView) this.activity.findCachedView(R.id.imageViewHeader));
                     ItemDetailActivity itemDetailActivity2 = this.activity;
                     String string3 = jSONObject2.getString("image");
-                    Intrinsics.e(string3, "json0.getString(\"image\")");
+                    Intrinsics.checkNotNullExpressionValue(string3, "json0.getString(\"image\")");
                     itemDetailActivity2.imageLink = string3;
                     // The video key is optional. Without it, no entries are added, but the list
                     // and ingredients are still set up.
@@ -84,7 +84,7 @@ public final class ItemDetailResponseCallback implements ResultCallback {
                             String string5 = jSONObject3.getString("sports_id");
                             ItemDetailActivity itemDetailActivity3 = this.activity;
                             String string6 = jSONObject3.getString("video");
-                            Intrinsics.e(string6, str3);
+                            Intrinsics.checkNotNullExpressionValue(string6, str3);
                             // videoLink is overwritten for each entry, so after the loop it holds
                             // the last entry's video.
                             itemDetailActivity3.videoLink = string6;
@@ -96,16 +96,16 @@ public final class ItemDetailResponseCallback implements ResultCallback {
                                 thumbnail = this.activity.videoLink;
                             } else if (Intrinsics.areEqual(string7, "3")) {
                                 thumbnail = jSONObject3.getString("pdf_img");
-                                Intrinsics.e(thumbnail, "json1.getString(\"pdf_img\")");
+                                Intrinsics.checkNotNullExpressionValue(thumbnail, "json1.getString(\"pdf_img\")");
                             } else {
-                                Intrinsics.e(string, "imageLink");
+                                Intrinsics.checkNotNullExpressionValue(string, "imageLink");
                                 thumbnail = string;
                             }
                             // Entries are appended to videoItems without clearing it first.
                             ArrayList<VideoSection.VideoItem.VideoClip> arrayList = this.activity.videoItems;
                             Intrinsics.checkNotNull(arrayList);
-                            Intrinsics.e(string4, "id");
-                            Intrinsics.e(string5, "sportsId");
+                            Intrinsics.checkNotNullExpressionValue(string4, "id");
+                            Intrinsics.checkNotNullExpressionValue(string5, "sportsId");
                             arrayList.add(new VideoSection.VideoItem.VideoClip(string4, string5, this.activity.videoLink, thumbnail, string7));
                         }
                     }

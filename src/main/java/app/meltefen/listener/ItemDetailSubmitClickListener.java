@@ -11,7 +11,7 @@ import app.common.network.RetrofitFactory;
 import app.meltefen.R;
 import app.meltefen.activity.ItemDetailActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import l.ResponseBody;
 import o.Call;
 

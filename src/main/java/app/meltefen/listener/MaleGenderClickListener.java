@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.meltefen.R;
 import app.meltefen.activity.CreateProgramGenderActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MaleGenderClickListener implements View.OnClickListener {
     public final CreateProgramGenderActivity activity;

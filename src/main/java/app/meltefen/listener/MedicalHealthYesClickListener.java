@@ -25,7 +25,7 @@ public final class MedicalHealthYesClickListener implements View.OnClickListener
     public final void onClick(View v) {
         CreateProgramMedicalHealthActivity this$0 = activity;
         int companion = CreateProgramMedicalHealthActivity.Companion;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The localized yes text is stored as the chosen answer.
         this$0.label = this$0.getResources().getString(R.string.yes);
         ((AppCompatImageView) this$0.getCachedView(R.id.imgFemaleRight)).setVisibility(View.INVISIBLE);

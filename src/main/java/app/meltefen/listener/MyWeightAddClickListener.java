@@ -22,7 +22,7 @@ public final class MyWeightAddClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MyWeightActivity myWeightActivity = this.activity;
         int i = MyWeightActivity.DEFAULT_VALUE;
-        Intrinsics.f(myWeightActivity, "this$0");
+        Intrinsics.checkNotNullParameter(myWeightActivity, "this$0");
         myWeightActivity.startActivity(new Intent(myWeightActivity, AddMyWeightActivity.class));
     }
 }

@@ -21,7 +21,7 @@ public final class MyWeightBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ComponentActivity myWeightActivity = this.activity;
         int i = MyWeightActivity.DEFAULT_VALUE;
-        Intrinsics.f(myWeightActivity, "this$0");
+        Intrinsics.checkNotNullParameter(myWeightActivity, "this$0");
         myWeightActivity.l_3.a();
     }
 }

@@ -8,7 +8,7 @@ import app.common.AppConstants;
 import app.meltefen.activity.CreateProgramDietChartActivity;
 import app.meltefen.activity.CreateProgramINeedActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the diet chart step of program creation.

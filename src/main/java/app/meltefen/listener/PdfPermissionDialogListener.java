@@ -6,7 +6,7 @@ import app.common.AppConstants;
 import app.meltefen.activity.PDFActivity;
 
 import b.i.b.ActivityCompat;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PdfPermissionDialogListener implements DialogInterface.OnClickListener {
     public final PDFActivity activity;

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import app.meltefen.activity.PDFActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PdfPermissionRequestListener implements DialogInterface.OnClickListener {
     public final PDFActivity activity;

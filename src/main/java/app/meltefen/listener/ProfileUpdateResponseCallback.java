@@ -7,7 +7,7 @@ import app.common.network.ResultCallback;
 import app.meltefen.activity.ProfileActivity;
 
 import d.a.a.c_2;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import app.common.network.ApiService;
 import app.common.network.ResultCallback;
 import e.a.a.a.AcknowledgePurchaseResponseListener;
 import e.a.a.a.BillingResult;
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import l.ResponseBody;
 import o.Call;
 

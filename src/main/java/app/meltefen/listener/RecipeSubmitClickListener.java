@@ -17,7 +17,7 @@ import app.meltefen.activity.AddRecipeActivity;
 
 import com.androidbuts.multispinnerfilter.MultiSpinnerSearch;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ public final class SelectNoOptionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CreateProgramMedicalHealthActivity createProgramMedicalHealthActivity = activity;
-        Intrinsics.f(createProgramMedicalHealthActivity, "this$0");
+        Intrinsics.checkNotNullParameter(createProgramMedicalHealthActivity, "this$0");
         // label holds the localized "no" string, so readers must compare it against R.string.no
         // rather than a literal. After this, only imgFemaleRight stays visible.
         createProgramMedicalHealthActivity.label = createProgramMedicalHealthActivity.getResources().getString(R.string.no);

@@ -10,7 +10,7 @@ import h.a.b.Socket;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Class to set active status

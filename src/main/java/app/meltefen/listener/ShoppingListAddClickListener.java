@@ -22,8 +22,8 @@ public final class ShoppingListAddClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         ShoppingListActivity shoppingListActivity = this.activity;
         int i = ShoppingListActivity.defaultValue;
-        Intrinsics.f(shoppingListActivity, "this$0");
-        Intrinsics.f(shoppingListActivity, "cx");
+        Intrinsics.checkNotNullParameter(shoppingListActivity, "this$0");
+        Intrinsics.checkNotNullParameter(shoppingListActivity, "cx");
         shoppingListActivity.startActivity(new Intent(shoppingListActivity, AddIngredientActivity.class));
     }
 }

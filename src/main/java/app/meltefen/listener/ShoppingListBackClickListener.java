@@ -22,7 +22,7 @@ public final class ShoppingListBackClickListener implements View.OnClickListener
     public final void onClick(View view) {
         ComponentActivity shoppingListActivity = this.activity;
         int i = ShoppingListActivity.defaultValue;
-        Intrinsics.f(shoppingListActivity, "this$0");
+        Intrinsics.checkNotNullParameter(shoppingListActivity, "this$0");
         shoppingListActivity.l_3.a();
     }
 }

@@ -20,7 +20,7 @@ public final class ShowDatePickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BookAppointmentActivity bookAppointmentActivity = activity;
-        Intrinsics.f(bookAppointmentActivity, "this$0");
+        Intrinsics.checkNotNullParameter(bookAppointmentActivity, "this$0");
         Calendar instance = Calendar.getInstance();
         // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is zero-based, which is also
         // what DatePickerDialog expects.

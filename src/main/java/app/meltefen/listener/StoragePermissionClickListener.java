@@ -18,7 +18,7 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AddIngredientActivity addIngredientActivity = activity;
-        Intrinsics.f(addIngredientActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addIngredientActivity, "this$0");
         // Any dialog button runs this, since i is ignored. Request code 200 with
         // AppConstants.storagePermissions is the same pair the recipe screen uses.
         b.i.b.a_2.d(addIngredientActivity, AppConstants.storagePermissions, 200);

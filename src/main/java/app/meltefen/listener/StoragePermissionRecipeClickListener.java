@@ -18,8 +18,8 @@ public final class StoragePermissionRecipeClickListener implements DialogInterfa
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         AddRecipeActivity addRecipeActivity = activity;
-        Intrinsics.f(addRecipeActivity, "this$0");
-        Intrinsics.f(addRecipeActivity, "context");
+        Intrinsics.checkNotNullParameter(addRecipeActivity, "this$0");
+        Intrinsics.checkNotNullParameter(addRecipeActivity, "context");
         // Every dialog button runs this because i is ignored. Request code 200 and
         // AppConstants.storagePermissions match StoragePermissionClickListener.
         b.i.b.a_2.d(addRecipeActivity, AppConstants.storagePermissions, 200);

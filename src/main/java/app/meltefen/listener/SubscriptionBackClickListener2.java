@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import app.meltefen.activity.SubscriptionDetailActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SubscriptionBackClickListener2 implements View.OnClickListener {
     public final SubscriptionDetailActivity activity;

@@ -35,8 +35,8 @@ public final class SubscriptionResponseHandler implements ResultCallback {
     @Override
     public void onResult(boolean success, String response) {
         try {
-            Intrinsics.f(response, "response");
-            Intrinsics.f(response, "msg");
+            Intrinsics.checkNotNullParameter(response, "response");
+            Intrinsics.checkNotNullParameter(response, "msg");
             // Log long responses in chunks of 4000 characters
             if (response.length() > 4000) {
                 // Example: 4500 characters gives 1, so two passes log [0,4000) and [4000,4500).
@@ -45,11 +45,11 @@ public final class SubscriptionResponseHandler implements ResultCallback {
                     int max = 4000 * (i + 1);
                     if (max >= response.length()) {
                         String substring = response.substring(4000 * i);
-                        Intrinsics.e(substring, "this as java.lang.String).substring(startIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
                         Log.e("Log.e By Sam : ", substring);
                     } else {
                         String substring2 = response.substring(4000 * i, max);
-                        Intrinsics.e(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         Log.e("Log.e By Sam : ", substring2);
                     }
                 }
@@ -62,8 +62,8 @@ public final class SubscriptionResponseHandler implements ResultCallback {
             // the exception is rethrown.
             SubscriptionActivity ref3 = activity;
             Dialog dialog3 = ref3.progressDialog;
-            Intrinsics.c(dialog3);
-            Intrinsics.f(dialog3, "mDialog");
+            Intrinsics.checkNotNull(dialog3);
+            Intrinsics.checkNotNullParameter(dialog3, "mDialog");
             try {
                 if (dialog3.isShowing()) dialog3.dismiss();
             } catch (Exception ignored) {
@@ -74,7 +74,7 @@ public final class SubscriptionResponseHandler implements ResultCallback {
                 JSONObject responseObject = new JSONObject(response);
                 String status = responseObject.getString("status");
                 // Status is compared as the string "true".
-                if (Intrinsics.a(status, "true")) {
+                if (Intrinsics.areEqual(status, "true")) {
                     JSONArray dataArray = responseObject.getJSONArray("data");
                     for (int i = 0, size = dataArray.length(); i < size; i++) {
                         JSONObject jsonObject = dataArray.getJSONObject(i);
@@ -87,32 +87,32 @@ public final class SubscriptionResponseHandler implements ResultCallback {
                         // Packages are appended to itemList; it is not cleared here, so repeated
                         // responses add more rows.
                         ArrayList<SubscriptionDetails> arrayList = activity.itemList;
-                        Intrinsics.c(arrayList);
-                        Intrinsics.e(id, "id");
-                        Intrinsics.e(amount_en, "amount_en");
-                        Intrinsics.e(weeks_en, "weeks_en");
-                        Intrinsics.e(package_image, "package_image");
-                        Intrinsics.e(title_en, "title_en");
-                        Intrinsics.e(description_en, "description_en");
+                        Intrinsics.checkNotNull(arrayList);
+                        Intrinsics.checkNotNullExpressionValue(id, "id");
+                        Intrinsics.checkNotNullExpressionValue(amount_en, "amount_en");
+                        Intrinsics.checkNotNullExpressionValue(weeks_en, "weeks_en");
+                        Intrinsics.checkNotNullExpressionValue(package_image, "package_image");
+                        Intrinsics.checkNotNullExpressionValue(title_en, "title_en");
+                        Intrinsics.checkNotNullExpressionValue(description_en, "description_en");
                         arrayList.add(new SubscriptionDetails(id, amount_en, weeks_en, package_image, title_en, description_en));
                     }
 
                     RecyclerView recyclerView = (RecyclerView) activity.findCachedView(R.id.recycleViewSubscription);
-                    Intrinsics.c(recyclerView);
+                    Intrinsics.checkNotNull(recyclerView);
                     recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
                     PreferenceStore preferenceStore = activity.prefs;
-                    Intrinsics.c(preferenceStore);
+                    Intrinsics.checkNotNull(preferenceStore);
                     ArrayList<SubscriptionDetails> arrayList2 = activity.itemList;
-                    Intrinsics.c(arrayList2);
+                    Intrinsics.checkNotNull(arrayList2);
                     // The adapter gets the same itemList instance that was just filled.
                     activity.subscriptionAdapter = new SubscriptionAdapter(preferenceStore, activity, arrayList2);
                     RecyclerView recyclerView2 = (RecyclerView) activity.findCachedView(R.id.recycleViewSubscription);
-                    Intrinsics.c(recyclerView2);
+                    Intrinsics.checkNotNull(recyclerView2);
                     recyclerView2.setAdapter(activity.subscriptionAdapter);
                     RecyclerView.LayoutManager layoutManager = ((RecyclerView) activity.findCachedView(R.id.recycleViewSubscription)).getLayoutManager();
-                    Intrinsics.c(layoutManager);
+                    Intrinsics.checkNotNull(layoutManager);
                     ArrayList<SubscriptionDetails> arrayList3 = activity.itemList;
-                    Intrinsics.c(arrayList3);
+                    Intrinsics.checkNotNull(arrayList3);
                     // Called with the index of the last package; with an empty itemList the
                     // argument is -1.
                     layoutManager.M0(arrayList3.size() - 1);
@@ -120,9 +120,9 @@ public final class SubscriptionResponseHandler implements ResultCallback {
                     return;
                 }
                 LanguagePrefs languagePrefs = activity.languagePrefs;
-                Intrinsics.c(languagePrefs);
+                Intrinsics.checkNotNull(languagePrefs);
                 // French users see a fixed message; others see the server's msg.
-                Toast.makeText(activity, Intrinsics.a(languagePrefs.getLanguage(), "fr") ? "données non trouvées" : responseObject.getString("msg"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, Intrinsics.areEqual(languagePrefs.getLanguage(), "fr") ? "données non trouvées" : responseObject.getString("msg"), Toast.LENGTH_SHORT).show();
             } else {
                 // On failure the response string itself is the message shown.
                 Toast.makeText(activity, response, Toast.LENGTH_SHORT).show();

@@ -11,7 +11,7 @@ import e.a.a.a.BillingFlowParams;
 import e.a.a.a.BillingResult;
 import e.a.a.a.SkuDetailsResponseListener;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -27,23 +27,23 @@ public final class TicketSuccessBillingListener implements SkuDetailsResponseLis
                 for (SkuDetails details : (List<SkuDetails>) list) {
                     BillingFlowParams params;
                     BillingClient client;
-                    if (Intrinsics.a(activity.planType, "1")) {
+                    if (Intrinsics.areEqual(activity.planType, "1")) {
                         params = e.a.b.a.a_2.T(new BillingFlowParams.Builder(), (SkuDetails) list.get(0),
                                 "newBuilder()\n           \u2026                 .build()");
                         client = activity.mBillingClient;
                         if (client == null) {
-                            Intrinsics.k("mBillingClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                             throw null;
                         }
                     } else {
-                        if (!Intrinsics.a(activity.planType, "3")) {
+                        if (!Intrinsics.areEqual(activity.planType, "3")) {
                             continue;
                         }
                         params = e.a.b.a.a_2.T(new BillingFlowParams.Builder(), (SkuDetails) list.get(1),
                                 "newBuilder()\n           \u2026                 .build()");
                         client = activity.mBillingClient;
                         if (client == null) {
-                            Intrinsics.k("mBillingClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                             throw null;
                         }
                     }

@@ -8,7 +8,7 @@ import app.common.PreferenceStore;
 import app.meltefen.activity.HomePaidActivity;
 import app.meltefen.activity.TicketSuccessActivity;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes the ticket flow by marking the user as paid and opening the paid home screen.

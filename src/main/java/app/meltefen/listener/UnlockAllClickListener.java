@@ -20,10 +20,10 @@ public final class UnlockAllClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         TicketSuccessActivity this$0 = activity;
         int companion = TicketSuccessActivity.Companion;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A new client is built on every click and replaces the one the activity holds.
         e.a.a.a.d_2 billingClient = new e.a.a.a.d_2(true, this$0, this$0);
-        Intrinsics.e(billingClient, "newBuilder(this)\n       \u2026his)\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(billingClient, "newBuilder(this)\n       \u2026his)\n            .build()");
         this$0.billingClient = billingClient;
         // The setup result is delivered to BillingSetupListener, which gets the activity.
         billingClient.e(new BillingSetupListener(this$0));

@@ -22,7 +22,7 @@ public final class WhatYouLookingForBackClickListener implements View.OnClickLis
     public final void onClick(View view) {
         ComponentActivity createProgramWhatYouLookingFor = this.activity;
         int i = CreateProgramWhatYouLookingFor.initialValue;
-        Intrinsics.f(createProgramWhatYouLookingFor, "this$0");
+        Intrinsics.checkNotNullParameter(createProgramWhatYouLookingFor, "this$0");
         createProgramWhatYouLookingFor.l_3.a();
     }
 }

@@ -19,11 +19,11 @@ public final class WhatYouLookingForNextClickListener implements View.OnClickLis
     public final void onClick(View view) {
         CreateProgramWhatYouLookingFor createProgramWhatYouLookingFor = this.activity;
         int i = CreateProgramWhatYouLookingFor.initialValue;
-        Intrinsics.f(createProgramWhatYouLookingFor, "this$0");
+        Intrinsics.checkNotNullParameter(createProgramWhatYouLookingFor, "this$0");
         // The user moves on to CreateProgramINeedActivity only when AppConstants.selectedProgram
         // differs from the empty string. Otherwise the click does nothing and shows no message.
         if (!Intrinsics.areEqual(AppConstants.selectedProgram, "")) {
-            Intrinsics.f(createProgramWhatYouLookingFor, "cx");
+            Intrinsics.checkNotNullParameter(createProgramWhatYouLookingFor, "cx");
             createProgramWhatYouLookingFor.startActivity(new Intent(createProgramWhatYouLookingFor, CreateProgramINeedActivity.class));
         }
     }

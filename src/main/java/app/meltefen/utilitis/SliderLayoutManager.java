@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.t.c.p;
 import b.t.c.z;
 
-import j.k.b.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Simple custom LinearLayoutManager.
@@ -98,7 +98,7 @@ public final class SliderLayoutManager extends LinearLayoutManager {
 
     @Override
     public void u0(RecyclerView.s recycler, RecyclerView.x state) {
-        Intrinsics.f(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Rescale after super so that newly laid-out children get their scale.
         super.u0(recycler, state);
         scaleItemsByDistance();

@@ -1,0 +1,1 @@
+package stub.server; public class Server { public static void main(String[] a){} }
