@@ -50,25 +50,25 @@ public final class AllProgramAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AllProgramViewHolder allProgramViewHolder = (AllProgramViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(allProgramViewHolder, "holder");
-        // The bound entry is kept in modelRef.g, and that same holder object goes to
+        // The bound entry is kept in modelRef.element, and that same holder object goes to
         // ProgramClickListener, so a click acts on this row's entry.
-        j.k.b.k_2 modelRef = new j.k.b.k_2();
-        modelRef.g = this.programs.get(i);
+        kotlin.jvm.internal.Ref.ObjectRef modelRef = new kotlin.jvm.internal.Ref.ObjectRef();
+        modelRef.element = this.programs.get(i);
         // String.valueOf turns a null title into "null" before it is capitalized.
-        allProgramViewHolder.titleView.setText(AppUtils.INSTANCE.capitalize(String.valueOf(((WeightEntry) modelRef.g).title)));
-        String capitalize = AppUtils.INSTANCE.capitalize(String.valueOf(((WeightEntry) modelRef.g).description));
+        allProgramViewHolder.titleView.setText(AppUtils.INSTANCE.capitalize(String.valueOf(((WeightEntry) modelRef.element).title)));
+        String capitalize = AppUtils.INSTANCE.capitalize(String.valueOf(((WeightEntry) modelRef.element).description));
         // The flag-taking fromHtml overload exists only from API 24, so older devices use the
         // one-argument form. The description is rendered as HTML markup.
         allProgramViewHolder.descriptionView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(capitalize, 63) : Html.fromHtml(capitalize));
-        allProgramViewHolder.weightView.setText(((WeightEntry) modelRef.g).weight);
-        String formattedDate = AppUtils.INSTANCE.formatDateTime(((WeightEntry) modelRef.g).date, "0");
+        allProgramViewHolder.weightView.setText(((WeightEntry) modelRef.element).weight);
+        String formattedDate = AppUtils.INSTANCE.formatDateTime(((WeightEntry) modelRef.element).date, "0");
         Intrinsics.checkNotNull(formattedDate);
         // Element 0 of dateParts must yield at least three pieces. Piece 1 goes to dateView, and
         // pieces 0 and 2, joined by a space, go to monthYearView. Fewer pieces throw
         // IndexOutOfBoundsException.
-        List dateParts = j.p.e_2.k(formattedDate, new String[]{","}, false, 0, 6);
-        allProgramViewHolder.dateView.setText((CharSequence) j.p.e_2.k((CharSequence) dateParts.get(0), new String[]{" "}, false, 0, 6).get(1));
-        allProgramViewHolder.monthYearView.setText((String) j.p.e_2.k((CharSequence) dateParts.get(0), new String[]{" "}, false, 0, 6).get(0) + " " + (String) j.p.e_2.k((CharSequence) dateParts.get(0), new String[]{" "}, false, 0, 6).get(2));
+        List dateParts = kotlin.text.StringsKt.split(formattedDate, new String[]{","}, false, 0);
+        allProgramViewHolder.dateView.setText((CharSequence) kotlin.text.StringsKt.split((CharSequence) dateParts.get(0), new String[]{" "}, false, 0).get(1));
+        allProgramViewHolder.monthYearView.setText((String) kotlin.text.StringsKt.split((CharSequence) dateParts.get(0), new String[]{" "}, false, 0).get(0) + " " + (String) kotlin.text.StringsKt.split((CharSequence) dateParts.get(0), new String[]{" "}, false, 0).get(2));
         allProgramViewHolder.mainCard.setOnClickListener(new ProgramClickListener(this, modelRef));
     }
 
@@ -93,8 +93,8 @@ public final class AllProgramAdapter extends RecyclerView.Adapter {
         public CardView mainCard;
 
         public AllProgramViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "itemView");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.tvTitle);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvTitle)");
             this.titleView = (TextView) findViewById;

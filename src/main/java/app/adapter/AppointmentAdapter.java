@@ -12,7 +12,6 @@ import app.common.AppUtils;
 import app.model.ScheduleItem;
 import app.meltefen.R;
 import kotlin.text.StringsKt;
-import support.outline.OutlineSupport;
 
 import java.util.List;
 
@@ -30,7 +29,7 @@ public final class AppointmentAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = OutlineSupport.inflate(viewGroup, "parent", R.layout.item_home_appoinment, viewGroup, false);
+        View view = AppUtils.inflate(viewGroup, "parent", R.layout.item_home_appoinment, viewGroup, false);
         return new AppointmentViewHolder(view);
     }
 

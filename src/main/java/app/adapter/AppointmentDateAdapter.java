@@ -106,8 +106,8 @@ public final class AppointmentDateAdapter extends RecyclerView.Adapter {
         public TextView descriptionView;
 
         public AppointmentViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "itemView");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.tvTitle);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvTitle)");
             this.titleView = (TextView) findViewById;

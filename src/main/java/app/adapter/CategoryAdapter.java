@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import app.model.VideoSection;
 import app.meltefen.R;
 import kotlin.jvm.internal.Intrinsics;
-import support.outline.OutlineSupport;
+import app.common.AppUtils;
 
 import java.util.List;
 
@@ -33,7 +33,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = OutlineSupport.inflate(viewGroup, "parent", R.layout.item_category_item, viewGroup, false);
+        View view = AppUtils.inflate(viewGroup, "parent", R.layout.item_category_item, viewGroup, false);
         return new CategoryViewHolder(view);
     }
 

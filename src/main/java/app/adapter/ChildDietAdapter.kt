@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.DataCallback
 import app.meltefen.R
 import app.model.MenuCategory
-import app.util.AppUtils
+import app.common.AppUtils
 import com.bumptech.glide.Glide
 import java.util.Locale
 
@@ -25,19 +25,19 @@ class ChildDietAdapter(
     ) : RecyclerView.Adapter<ChildDietAdapter.ChildViewHolder>() {
 
     private var context = context
-    private val childList = list
-    private var onClicked = onClicked
+    @JvmField val childList = list
+    @JvmField var onClicked = onClicked
 
     inner class ChildViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val title: TextView = itemView.findViewById(R.id.tvTitle)
+        @JvmField val title: TextView = itemView.findViewById(R.id.tvTitle)
         val image: ImageView = itemView.findViewById(R.id.imageView1)
-        val checkIcon: ImageView = itemView.findViewById(R.id.imageview)
-        val container: View = itemView.findViewById(R.id.view)
+        @JvmField val checkIcon: ImageView = itemView.findViewById(R.id.imageview)
+        @JvmField val container: View = itemView.findViewById(R.id.view)
         val restrictionText: TextView = itemView.findViewById(R.id.txtRestriction)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChildViewHolder {
-        return ChildViewHolder(AppUtils.inflate(parent, R.layout.create_program_diet_child_adapter_item, false))
+        return ChildViewHolder(AppUtils.inflate(parent, "parent", R.layout.create_program_diet_child_adapter_item, parent, false))
     }
 
     override fun onBindViewHolder(holder: ChildViewHolder, position: Int) {

@@ -75,8 +75,8 @@ public final class ChildItemAdapter extends RecyclerView.Adapter
                     .with(context)
                     .load(item.video)
                     .apply(new RequestOptions().override(660, 250))
-                    .j(R.drawable.image_placeholder)
-                    .e(R.drawable.image_placeholder);
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder);
             img_view.into(holder.imageView);
         }
         else if ("2".equals(item.type))
@@ -87,23 +87,22 @@ public final class ChildItemAdapter extends RecyclerView.Adapter
                     .with(context)
                     .load(item.video)
                     .apply(new RequestOptions().override(660, 250))
-                    .j(R.drawable.image_placeholder)
-                    .e(R.drawable.image_placeholder);
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder);
             img_view.into(holder.imageView);
         }
         else if ("3".equals(item.type))
         {
             holder.playButton.setVisibility(View.GONE);
             // fixed size plus an extra bitmap transformation
-            BaseRequestOptions opt = new RequestOptions().override(660, 250);
-            opt = opt.r(DownsampleStrategy.b, new e.c.a.n.u.c.j_2());
-            opt.E = true;
+            BaseRequestOptions<?> opt = new RequestOptions().override(660, 250);
+            opt = opt.centerInside();
             RequestBuilder<Drawable> img_view = Glide
                     .with(context)
                     .load(item.pdfImage)
                     .apply(opt)
-                    .j(R.drawable.image_placeholder)
-                    .e(R.drawable.image_placeholder);
+                    .placeholder(R.drawable.image_placeholder)
+                    .error(R.drawable.image_placeholder);
             img_view.into(holder.imageView);
         }
 

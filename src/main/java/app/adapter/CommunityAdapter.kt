@@ -29,12 +29,12 @@ import com.volokh.danylo.hashtaghelper.HashTagHelper
  * Adapter for a comment feed. `data` holds every comment, while `filteredData` is what the list
  * actually shows and counts.
  */
-class CommunityAdapter(private val context: Context, var data: ArrayList<Comment?>, onHashTag: ResultCallback) :
+class CommunityAdapter(@JvmField val context: Context, @JvmField var data: ArrayList<Comment?>, onHashTag: ResultCallback) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
 
-    private val tagManager: PreferenceStore = PreferenceStore(context)
-    var cache: d.a.a.c_2? = null
-    private val hashTagCallback: ResultCallback
+    @JvmField val sessionManager: PreferenceStore = PreferenceStore(context)
+    @JvmField var progressDialog: cc.cloudist.acplibrary.ACProgressFlower? = null
+    @JvmField val hashTagCallback: ResultCallback
 
 
     /**
@@ -88,22 +88,22 @@ class CommunityAdapter(private val context: Context, var data: ArrayList<Comment
                 val filterPattern = charSequence.toString().toLowerCase()
                 for (i in data.indices) {
                     // A null entry in `data` throws here.
-                    if (data[i]!!.body.toString().toLowerCase().contains(filterPattern)) {
+                    if (data[i]!!.caption.toString().toLowerCase().contains(filterPattern)) {
                         // Only the fields set below are carried into the copy; any other field,
                         // such as `type` or `hideMore`, keeps the value a new `Comment` starts
                         // with.
                         val entity: Comment = Comment()
                         entity.id = data[i]!!.id
-                        entity.name = data[i]!!.name
-                        entity.advice = data[i]!!.advice
-                        entity.description = data[i]!!.description
-                        entity.time = data[i]!!.time
-                        entity.profileImageUrl = data[i]!!.profileImageUrl
-                        entity.postImageUrl = data[i]!!.postImageUrl
-                        entity.body = data[i]!!.body
-                        entity.liked = data[i]!!.liked
-                        entity.likes = data[i]!!.likes
-                        entity.shareCount = data[i]!!.shareCount
+                        entity.userName = data[i]!!.userName
+                        entity.comment = data[i]!!.comment
+                        entity.createdDate = data[i]!!.createdDate
+                        entity.heart = data[i]!!.heart
+                        entity.profileImg = data[i]!!.profileImg
+                        entity.imageVideo = data[i]!!.imageVideo
+                        entity.caption = data[i]!!.caption
+                        entity.isLike = data[i]!!.isLike
+                        entity.likeCounts = data[i]!!.likeCounts
+                        entity.createdTime = data[i]!!.createdTime
                         filteredData.add(entity)
                     }
                 }
@@ -124,9 +124,9 @@ class CommunityAdapter(private val context: Context, var data: ArrayList<Comment
     }
 
     inner class CommunityViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val commentExpandText: TextView
-        val commentMoreText: TextView
-        val commentText: TextView
+        @JvmField val commentExpandText: TextView
+        @JvmField val commentMoreText: TextView
+        @JvmField val commentText: TextView
         val likeButton: ImageView
         val likesText: TextView
         val moreButton: TextView
@@ -168,16 +168,16 @@ class CommunityAdapter(private val context: Context, var data: ArrayList<Comment
         var name : String? = ""
         // A string template renders a null name as the text "null", so this branch runs for a null
         // name too; the else branch is reached only for an empty name.
-        if("${comment!!.name}".length >0 ){
-            name = "${comment!!.name}"
+        if("${comment!!.userName}".length >0 ){
+            name = "${comment!!.userName}"
             name = name.substring(0, 1).toUpperCase() + name.substring(1)
         } else {
-            name = "${comment.name}"
+            name = "${comment.userName}"
         }
         comViewHolder.nameText.text = name
 
         val likes: String
-        val likesCount: String? = comment!!.likes
+        val likesCount: String? = comment!!.likeCounts
         // `likes` must parse as an Int or this throws. Examples: "5" shows "5" plus the plural
         // label, "1" shows "1" plus the singular label, and "0" shows the singular label with no
         // number.
@@ -192,19 +192,19 @@ class CommunityAdapter(private val context: Context, var data: ArrayList<Comment
 
         // The collapsed text is "name : body" with its first character uppercased; for example,
         // "anna : hi" becomes "Anna : hi".
-        var commentText = comment!!.name + " : " + comment.body
+        var commentText = comment!!.userName + " : " + comment.caption
         commentText = commentText.substring(0, 1).toUpperCase() + commentText.substring(1)
         comViewHolder.commentText.text = commentText
 
         // Same text as above, kept in a second view that is shown whole when the comment is
         // expanded.
-        var commentMoreText: String? = comment!!.name + " : " + comment!!.body
+        var commentMoreText: String? = comment!!.userName + " : " + comment!!.caption
         commentMoreText = commentMoreText!!.substring(0, 1).toUpperCase() + commentMoreText.substring(1)
         comViewHolder.commentMoreText.text = commentMoreText
 
         // `advice` is parsed as HTML, so tags in it are rendered. The compact mode flag exists
         // only from API 24, hence the version check.
-        val advice: String? = "Conseil de votre coach: " + comment.advice
+        val advice: String? = "Conseil de votre coach: " + comment.comment
         val category: Spanned
         category = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Html.fromHtml(advice, Html.FROM_HTML_MODE_COMPACT)
@@ -216,16 +216,16 @@ class CommunityAdapter(private val context: Context, var data: ArrayList<Comment
 
 
         // An empty string starts no image load for this row.
-        if (comment!!.profileImageUrl != "") {
+        if (comment!!.profileImg != "") {
             Glide.with(context)
-                .load(comment!!.profileImageUrl)
+                .load(comment!!.profileImg)
                 .error(R.drawable.ic_baseline_account_circle_24).placeholder(R.drawable.ic_baseline_account_circle_24)
                 .circleCrop()
                 .into(comViewHolder.profileImage)
         }
-        if (comment!!.postImageUrl != "") {
+        if (comment!!.imageVideo != "") {
             Glide.with(context)
-                .load(comment!!.postImageUrl).error(R.drawable.image_placeholder).placeholder(R.drawable.image_placeholder)
+                .load(comment!!.imageVideo).error(R.drawable.image_placeholder).placeholder(R.drawable.image_placeholder)
                 .into(comViewHolder.postImage)
         }
 
@@ -243,7 +243,7 @@ class CommunityAdapter(private val context: Context, var data: ArrayList<Comment
         val tagHandler: HashTagHelper = HashTagHelper.Creator.create(Color.BLUE, object : HashTagHelper.OnHashTagClickListener {
             override fun onHashTagClicked(s: String?) {
                 if (s != null) {
-                    hashTagCallback.onResult(s)
+                    hashTagCallback.onError(s)
                 }
             }
         })
@@ -252,7 +252,7 @@ class CommunityAdapter(private val context: Context, var data: ArrayList<Comment
         tagHandler.handle(comViewHolder.commentText)
 
         // `liked` is a string flag, where "1" means liked and anything else means not liked.
-        if (comment!!.liked == "1") {
+        if (comment!!.isLike == "1") {
             comViewHolder.likeButton.setImageResource(R.drawable.heart_filled)
         } else {
             comViewHolder.likeButton.setImageResource(R.drawable.heart_icon)
@@ -260,11 +260,11 @@ class CommunityAdapter(private val context: Context, var data: ArrayList<Comment
 
         // The play icon appears only for `type` "2"; for every other type it is removed from the
         // layout.
-        comViewHolder.playButton.setVisibility(if (comment.type == "2") View.VISIBLE else View.GONE)
+        comViewHolder.playButton.setVisibility(if (comment.isType == "2") View.VISIBLE else View.GONE)
 
         comViewHolder.postImage.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                showZoomImage(comment.postImageUrl)
+                showZoomImage(comment.imageVideo)
             }
         })
 
@@ -272,11 +272,11 @@ class CommunityAdapter(private val context: Context, var data: ArrayList<Comment
         // as they were bound.
         comViewHolder.likeButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                if (comment.liked == "1") {
-                    comment.liked = "0"
+                if (comment.isLike == "1") {
+                    comment.isLike = "0"
                     comViewHolder.likeButton.setImageResource(R.drawable.heart_icon)
                 } else {
-                    comment.liked = "1"
+                    comment.isLike = "1"
                     comViewHolder.likeButton.setImageResource(R.drawable.heart_filled)
                 }
             }

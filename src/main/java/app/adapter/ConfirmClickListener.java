@@ -10,7 +10,7 @@ import app.model.Comment;
 
 import cc.cloudist.acplibrary.ACProgressFlower;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.common.AppUtils;
 
 import java.util.Objects;
 
@@ -37,23 +37,23 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
         if (commentId != null) {
             Context context = adapter.context;
             ACProgressFlower.Builder builder = new ACProgressFlower.Builder(context);
-            builder.d = 100;
-            builder.b = -1;
-            builder.c = -12303292;
+            builder.direction(100);
+            builder.themeColor(-1);
+            builder.fadeColor(-12303292);
             // The progress dialog is stored on the adapter, which ReportResponseCallback also
             // receives.
-            adapter.progressDialog = GeneratedOutlineSupport.S(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
-            ApiService service = (ApiService) GeneratedOutlineSupport.e(ApiService.class);
+            adapter.progressDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+            ApiService service = (ApiService) AppUtils.createService(ApiService.class);
             PreferenceStore sessionManager = adapter.sessionManager;
             Objects.requireNonNull(sessionManager);
-            String userId = sessionManager.getValue("id");
+            String userId = sessionManager.getString("id");
             Objects.requireNonNull(userId);
             // Both ids must be decimal integers, otherwise Integer.parseInt throws
             // NumberFormatException. A missing stored user id throws NullPointerException before
             // any request.
-            Call<ResponseBody> call = service.reportComment(Integer.parseInt(userId), Integer.parseInt(commentId));
+            Call<ResponseBody> call = service.reportAbuse(Integer.parseInt(userId), Integer.parseInt(commentId));
             // The callback gets the row position and the comment along with the result.
-            ReportResponseCallback callback = new ReportResponseCallback(adapter, position, model);
+            DeleteResponseCallback callback = new DeleteResponseCallback(adapter, position, model);
             call.enqueue(new ApiResponseHandler(callback));
         }
     }

@@ -20,10 +20,10 @@ import org.json.JSONObject;
  */
 public final class DeleteResponseCallback implements ResultCallback {
     public final Comment item;
-    public final DetailFragment owner;
+    public final CommunityAdapter owner;
     public final int position;
 
-    public DeleteResponseCallback(DetailFragment detailFragment, int position, Comment comment) {
+    public DeleteResponseCallback(CommunityAdapter detailFragment, int position, Comment comment) {
         this.owner = detailFragment;
         this.position = position;
         this.item = comment;
@@ -66,17 +66,17 @@ public final class DeleteResponseCallback implements ResultCallback {
                 // getBoolean accepts a JSON boolean or the strings "true"/"false" in any case;
                 // anything else throws JSONException.
                 if (jSONObject.getBoolean("status")) {
-                    ArrayList<Comment> arrayList = this.owner.comments;
+                    ArrayList<Comment> arrayList = this.owner.data;
                     Intrinsics.checkNotNull(arrayList);
                     // The flag goes to the entry at position, while removal below matches item by
                     // equals; both must name the same comment.
                     arrayList.get(position).deleted = Boolean.TRUE;
-                    ArrayList<Comment> arrayList2 = this.owner.comments;
+                    ArrayList<Comment> arrayList2 = this.owner.data;
                     Intrinsics.checkNotNull(arrayList2);
                     // remove(Object) drops only the first equal element and leaves the list
                     // unchanged if none matches.
                     arrayList2.remove(item);
-                    this.owner.adapter.b();
+                    this.owner.notifyDataSetChanged();
                     StringBuilder sb = new StringBuilder();
                     sb.append("");
                     sb.append(jSONObject.getString("msg"));
@@ -103,7 +103,7 @@ public final class DeleteResponseCallback implements ResultCallback {
             }
             // This is reached only if nothing above threw; a parse error rethrows and leaves the
             // dialog showing.
-            Dialog dialog = this.owner.dialog;
+            Dialog dialog = this.owner.progressDialog;
             Intrinsics.checkNotNull(dialog);
             Intrinsics.checkNotNullParameter(dialog, "mDialog");
             // Any exception from dismiss is swallowed so it cannot replace the result handling.

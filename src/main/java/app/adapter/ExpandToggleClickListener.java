@@ -23,20 +23,20 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
         // set at bind time decides what the first tap does.
         if (Objects.equals(view.getTag(), "More")) {
             view.setTag("Less");
-            TextView toggleText = holder.toggleText;
+            TextView toggleText = holder.commentExpandText;
             Context context = adapter.context;
             Objects.requireNonNull(context);
             toggleText.setText(context.getResources().getString(R.string.less));
-            holder.expandedView.setVisibility(View.VISIBLE);
-            holder.collapsedView.setVisibility(View.GONE);
+            holder.commentMoreText.setVisibility(View.VISIBLE);
+            holder.commentText.setVisibility(View.GONE);
         } else {
             view.setTag("More");
-            TextView toggleText = holder.toggleText;
+            TextView toggleText = holder.commentExpandText;
             Context context = adapter.context;
             Objects.requireNonNull(context);
             toggleText.setText(context.getResources().getString(R.string.more));
-            holder.expandedView.setVisibility(View.GONE);
-            holder.collapsedView.setVisibility(View.VISIBLE);
+            holder.commentMoreText.setVisibility(View.GONE);
+            holder.commentText.setVisibility(View.VISIBLE);
         }
     }
 

@@ -48,16 +48,16 @@ public final class ExtraItemClickListener implements View.OnClickListener {
                     intent = new Intent(context, ChatActivity.class);
                     break;
                 case "2":
-                    intent = new Intent(context, ItemDetailActivity.class).putExtra("id", model.data).putExtra("from", "Recipes");
+                    intent = new Intent(context, ItemDetailActivity.class).putExtra("id", model.entityId).putExtra("from", "Recipes");
                     break;
                 case "3":
-                    intent = new Intent(context, MyProgramDetailActivity.class).putExtra("id", model.data);
+                    intent = new Intent(context, MyProgramDetailActivity.class).putExtra("id", model.entityId);
                     break;
                 case "4":
                     intent = new Intent(context, SubscriptionDetailActivity.class);
                     break;
                 case "5": {
-                    String date = model.data;
+                    String date = model.entityId;
                     // Type "5" passes data as the date unchanged, unlike AppointmentClickListener,
                     // which reformats it first.
                     intent = new Intent(context, MyAppointmentActivity.class).putExtra("date", date);
@@ -76,7 +76,7 @@ public final class ExtraItemClickListener implements View.OnClickListener {
                     titleView.setTypeface(null, 1);
                     titleView.setTextColor(-16777216);
                     titleView.setText(model.title);
-                    builder.setMessage(model.message);
+                    builder.setMessage(model.description);
                     builder.setCustomTitle(titleView);
                     builder.setPositiveButton(context.getResources().getString(R.string.ok), DialogDismissListener.INSTANCE);
                     builder.show();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ItemClickCallback;
+import app.common.ResultCallback;
 import app.common.PreferenceStore;
 import app.model.VideoSection;
 import app.model.VideoSection.VideoItem;
@@ -24,12 +24,12 @@ import java.util.List;
 public final class FavoriteAdapter extends RecyclerView.Adapter {
     public final Context context;
     public final List<VideoSection.VideoItem> favorites;
-    public final ItemClickCallback itemClickListener;
+    public final ResultCallback itemClickListener;
 
     /**
      * The list is held as given, not copied; the caller must notify the adapter after changing it.
      */
-    public FavoriteAdapter(PreferenceStore sessionManager, Context context, List<VideoItem> list, ItemClickCallback itemClickCallback) {
+    public FavoriteAdapter(PreferenceStore sessionManager, Context context, List<VideoItem> list, ResultCallback itemClickCallback) {
         Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(list, "arrayList");
@@ -97,8 +97,8 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
             String sb = upperCase + substring;
             textView.setText(sb);
         }
-        ((e.c.a.i_2) ((e.c.a.i_2) e.c.a.b_2.d(this.context).l(videoItem.image).j(R.drawable.image_placeholder))
-                .e(R.drawable.image_placeholder)).B(favoriteViewHolder.image);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(videoItem.image).placeholder(R.drawable.image_placeholder))
+                .error(R.drawable.image_placeholder)).into(favoriteViewHolder.image);
         // A new listener on each bind carries the item now at this position.
         favoriteViewHolder.image.setOnClickListener(new ItemDetailClickListener(this, videoItem));
     }

@@ -50,8 +50,8 @@ public final class FavoriteImageAdapter extends RecyclerView.Adapter {
         String str = (String) obj;
         // INVISIBLE, unlike GONE, keeps the title's space in the layout.
         favoriteImageViewHolder.titleView.setVisibility(View.INVISIBLE);
-        e.c.a.i_2 request = (e.c.a.i_2) e.c.a.b_2.d(this.context).l(str).a(new e.c.a.r.g_2().i(660, 250)).j(R.drawable.image_placeholder);
-        ((e.c.a.i_2) request.e(R.drawable.image_placeholder)).B(favoriteImageViewHolder.imageView);
+        com.bumptech.glide.RequestBuilder request = (com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(this.context).load(str).apply(new com.bumptech.glide.request.RequestOptions().override(660, 250)).placeholder(R.drawable.image_placeholder);
+        ((com.bumptech.glide.RequestBuilder) request.error(R.drawable.image_placeholder)).into(favoriteImageViewHolder.imageView);
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class FavoriteImageAdapter extends RecyclerView.Adapter {
         public TextView titleView;
 
         public FavoriteImageViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "itemView");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.imageViewItem);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.imageViewItem)");
             this.imageView = (ImageView) findViewById;

@@ -9,17 +9,17 @@ import app.model.VideoSection;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FavoriteItemClickListener implements View.OnClickListener {
-    public final FavoriteListAdapter owner;
+    public final HomeItemsAdapter owner;
     public final VideoSection.VideoItem model;
 
-    public FavoriteItemClickListener(FavoriteListAdapter favoriteListAdapter, VideoSection.VideoItem videoModel) {
+    public FavoriteItemClickListener(HomeItemsAdapter favoriteListAdapter, VideoSection.VideoItem videoModel) {
         this.owner = favoriteListAdapter;
         this.model = videoModel;
     }
 
     @Override
     public final void onClick(View view) {
-        FavoriteListAdapter favoriteListAdapter = this.owner;
+        HomeItemsAdapter favoriteListAdapter = this.owner;
         VideoSection.VideoItem videoModel = this.model;
 
         Intrinsics.checkNotNullParameter(favoriteListAdapter, "this$0");

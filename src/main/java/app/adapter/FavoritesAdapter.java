@@ -119,8 +119,8 @@ public final class FavoritesAdapter extends RecyclerView.Adapter
 
         // The inner adapter is attached even for an empty group, so the list is ready once it has
         // recipes.
-        ModelListAdapter adapter =
-                new ModelListAdapter(sessionManager, context, group.recipes, onClicked);
+        ImageListAdapter adapter =
+                new ImageListAdapter(sessionManager, context, group.recipes, onClicked);
         holder.recyclerView.setLayoutManager(
                 new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         holder.recyclerView.setAdapter(adapter);

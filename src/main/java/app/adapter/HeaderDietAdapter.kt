@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.DataCallback
 import app.meltefen.R
 import app.model.MenuCategory
-import app.util.AppUtils
+import app.common.AppUtils
 import java.util.Locale
 
 /**
@@ -26,15 +26,15 @@ class HeaderDietAdapter(
 
     private var context = context
     private val items = list
-    private var onClicked = onClicked
-    private var selectedPosition = 0
+    @JvmField var onClicked = onClicked
+    @JvmField var selectedPosition = 0
 
     inner class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val title: TextView = itemView.findViewById(R.id.tvTitle)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HeaderViewHolder {
-        return HeaderViewHolder(AppUtils.inflate(parent, R.layout.create_program_diet_header_item, false))
+        return HeaderViewHolder(AppUtils.inflate(parent, "parent", R.layout.create_program_diet_header_item, parent, false))
     }
 
     override fun onBindViewHolder(holder: HeaderViewHolder, position: Int) {

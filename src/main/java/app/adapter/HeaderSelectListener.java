@@ -5,7 +5,7 @@ import android.view.View;
 import app.common.AppConstants;
 
 /**
- * Marks one header as selected for the adapter and for AppConstants.selectedHeaderPosition, then
+ * Marks one header as selected for the adapter and for AppConstants.selectedPosition, then
  * tells the listener.
  */
 public final class HeaderSelectListener implements View.OnClickListener
@@ -25,9 +25,9 @@ public final class HeaderSelectListener implements View.OnClickListener
         HeaderDietAdapter owner = this.owner;
         int index = this.index;
         owner.selectedPosition = index;
-        AppConstants.selectedHeaderPosition = index;
+        AppConstants.selectedPosition = index;
         // For headers the selection flag is always false. Only the kind and index carry meaning.
-        owner.onClicked.onSelectionChanged("header", index, false);
+        owner.onClicked.onEntryUpdated("header", index, false);
         // A full refresh lets every header row rebind against the new selectedPosition.
         owner.notifyDataSetChanged();
     }

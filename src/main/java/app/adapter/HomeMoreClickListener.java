@@ -16,7 +16,7 @@ public final class HomeMoreClickListener implements View.OnClickListener {
         // "type" is the title text the holder shows at click time, so it follows whatever row the
         // holder was last bound to.
         adapter.context.startActivity(new Intent(adapter.context, HomeMoreDataActivity.class).putExtra("from", "resource")
-                .putExtra("type", String.valueOf(holder.titleText.getText())));
+                .putExtra("type", String.valueOf(holder.titleView.getText())));
     }
 
     public HomeMoreClickListener(NestedListAdapter nestedListAdapter, NestedListAdapter.NestedViewHolder nestedViewHolder) {

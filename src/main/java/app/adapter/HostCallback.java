@@ -1,12 +1,19 @@
 package app.adapter;
 
 /**
- * Only holds the CommunityAdapter and declares no methods of its own.
+ * Holds the CommunityAdapter and hands a tapped hashtag to the adapter's hashtag callback.
  */
-public final class HostCallback implements e.k.a.a.b_2.b_3 {
+public final class HostCallback implements com.volokh.danylo.hashtaghelper.HashTagHelper.OnHashTagClickListener {
     public final CommunityAdapter adapter;
 
     public HostCallback(CommunityAdapter communityAdapter) {
         this.adapter = communityAdapter;
+    }
+
+    @Override
+    public void onHashTagClicked(String hashTag) {
+        if (hashTag != null) {
+            adapter.hashTagCallback.onError(hashTag);
+        }
     }
 }

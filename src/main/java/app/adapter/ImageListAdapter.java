@@ -16,7 +16,7 @@ import app.common.ResultCallback;
 import app.model.RecipeGroup;
 import app.meltefen.R;
 import kotlin.jvm.internal.Intrinsics;
-import support.outline.OutlineSupport;
+import app.common.AppUtils;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = OutlineSupport.inflate(viewGroup, "parent", R.layout.fav_section_items, viewGroup, false);
+        View view = AppUtils.inflate(viewGroup, "parent", R.layout.fav_section_items, viewGroup, false);
         return new ImageViewHolder(view);
     }
 

@@ -75,8 +75,8 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter {
         public View actionView;
 
         public ImageViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "itemView");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.imageView6);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.imageView6)");
             this.imageView = (ImageView) findViewById;

@@ -34,7 +34,7 @@ public final class ImageSelectionClickListener implements View.OnClickListener {
         if (Intrinsics.areEqual(holder.getCheckbox().getTag(), "unselected")) {
             holder.getCheckbox().setTag("selected");
             holder.getCheckbox().setImageResource(R.drawable.selection_icon_white);
-            adapter.getIngredients().get(position).isSelected = Boolean.TRUE;
+            adapter.getIngredients().get(position).favorite = Boolean.TRUE;
             // Ids are stored as strings and added once, so the checked list holds no duplicates.
             if (!adapter.getCheckedItems().contains(String.valueOf(adapter.getIngredients().get(position).id))) {
                 adapter.getCheckedItems().add(String.valueOf(adapter.getIngredients().get(position).id));
@@ -42,7 +42,7 @@ public final class ImageSelectionClickListener implements View.OnClickListener {
         } else {
             holder.getCheckbox().setTag("unselected");
             holder.getCheckbox().setImageResource(R.drawable.green_circle);
-            adapter.getIngredients().get(position).isSelected = Boolean.FALSE;
+            adapter.getIngredients().get(position).favorite = Boolean.FALSE;
             if (adapter.getCheckedItems().contains(String.valueOf(adapter.getIngredients().get(position).id))) {
                 adapter.getCheckedItems().remove(String.valueOf(adapter.getIngredients().get(position).id));
             }

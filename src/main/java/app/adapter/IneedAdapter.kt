@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.meltefen.R
 import app.model.Question
-import app.util.AppUtils
+import app.common.AppUtils
 import java.util.Locale
 
 /**
@@ -25,7 +25,7 @@ class IneedAdapter(
     /**
      * -1 means no selection, so every row starts plain.
      */
-    private var selectedPosition = -1
+    @JvmField var selectedPosition = -1
 
     inner class IneedViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val title: TextView = itemView.findViewById(R.id.tvTitle)
@@ -34,7 +34,7 @@ class IneedAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): IneedViewHolder {
-        return IneedViewHolder(AppUtils.inflate(parent, R.layout.create_program_ineed_adapter_item, false))
+        return IneedViewHolder(AppUtils.inflate(parent, "parent", R.layout.create_program_ineed_adapter_item, parent, false))
     }
 
     override fun onBindViewHolder(holder: IneedViewHolder, position: Int) {

@@ -11,7 +11,7 @@ import app.common.DataCallback;
 import app.model.FavoriteRecipe;
 import app.meltefen.R;
 import kotlin.jvm.internal.Intrinsics;
-import support.outline.OutlineSupport;
+import app.common.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +29,18 @@ public final class IngredientListAdapter extends RecyclerView.Adapter {
         this.arrayList = arrayList;
         this.callback = onclick;
         this.selectionList = checkedItemList;
+    }
+
+    public final List<FavoriteRecipe> getIngredients() {
+        return this.arrayList;
+    }
+
+    public final ArrayList<String> getCheckedItems() {
+        return this.selectionList;
+    }
+
+    public final DataCallback getOnClickListener() {
+        return this.callback;
     }
 
     @Override
@@ -56,7 +68,7 @@ public final class IngredientListAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = OutlineSupport.inflate(viewGroup, "parent", R.layout.fav_detail_ingradient_list_item, viewGroup, false);
+        View view = AppUtils.inflate(viewGroup, "parent", R.layout.fav_detail_ingradient_list_item, viewGroup, false);
         return new IngredientViewHolder(view);
     }
 
@@ -88,6 +100,10 @@ public final class IngredientListAdapter extends RecyclerView.Adapter {
             this.title = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.checkbox);
             this.checkbox = (ImageView) findViewById2;
+        }
+
+        public final ImageView getCheckbox() {
+            return this.checkbox;
         }
     }
 }

@@ -17,9 +17,9 @@ public final class ItemDetailClickListener implements View.OnClickListener {
         // id always goes out as a String through String.valueOf. The other fields are passed
         // through as they are.
         adapter.context.startActivity(new Intent(adapter.context, ItemDetailActivity.class).putExtra("id", String.valueOf(model.id))
-                .putExtra("from", model.from).putExtra("title_en", model.titleEn).putExtra("recipe_image", model.recipeImage)
-                .putExtra("isBookmark", model.isBookmark).putExtra("favorite", model.favorite).putExtra("preparation_steps_fr", model.preparationStepsFr)
-                .putExtra("link", model.link));
+                .putExtra("from", model.headerTitle).putExtra("title_en", model.title).putExtra("recipe_image", model.image)
+                .putExtra("isBookmark", model.bookmark).putExtra("favorite", model.favorite).putExtra("preparation_steps_fr", model.preparationSteps)
+                .putExtra("link", model.video));
     }
 
     public ItemDetailClickListener(FavoriteAdapter favoriteAdapter, VideoSection.VideoItem videoItem) {

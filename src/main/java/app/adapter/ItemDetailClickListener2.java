@@ -8,17 +8,17 @@ import app.model.VideoSection;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ItemDetailClickListener2 implements View.OnClickListener {
-    public final FavoriteAdapter owner;
+    public final CategoryAdapter owner;
     public final VideoSection.VideoItem model;
 
-    public ItemDetailClickListener2(FavoriteAdapter favoriteAdapter, VideoSection.VideoItem videoModel) {
+    public ItemDetailClickListener2(CategoryAdapter favoriteAdapter, VideoSection.VideoItem videoModel) {
         this.owner = favoriteAdapter;
         this.model = videoModel;
     }
 
     @Override
     public final void onClick(View view) {
-        FavoriteAdapter favoriteAdapter = this.owner;
+        CategoryAdapter favoriteAdapter = this.owner;
         VideoSection.VideoItem videoModel = this.model;
 
         Intrinsics.checkNotNullParameter(favoriteAdapter, "this$0");

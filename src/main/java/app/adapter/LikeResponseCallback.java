@@ -19,10 +19,10 @@ import org.json.JSONObject;
  * state or shows a message, then closes the owner's dialog.
  */
 public final class LikeResponseCallback implements ResultCallback {
-    public final DetailFragment owner;
+    public final CommunityAdapter owner;
     public final int position;
 
-    public LikeResponseCallback(DetailFragment detailFragment, int position) {
+    public LikeResponseCallback(CommunityAdapter detailFragment, int position) {
         this.owner = detailFragment;
         this.position = position;
     }
@@ -64,14 +64,14 @@ public final class LikeResponseCallback implements ResultCallback {
                 // status is read as text, so both a JSON true and the string "true" pass.
                 if (Intrinsics.areEqual(jSONObject.getString("status"), "true")) {
                     JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-                    ArrayList<Comment> arrayList = this.owner.comments;
+                    ArrayList<Comment> arrayList = this.owner.data;
                     Intrinsics.checkNotNull(arrayList);
                     // position must still point at the same comment as when the request was sent.
                     arrayList.get(position).isLike = jSONObject2.getString("isLike");
-                    ArrayList<Comment> arrayList2 = this.owner.comments;
+                    ArrayList<Comment> arrayList2 = this.owner.data;
                     Intrinsics.checkNotNull(arrayList2);
                     arrayList2.get(position).likeCounts = jSONObject2.getString("likeCounts");
-                    this.owner.adapter.b();
+                    this.owner.notifyDataSetChanged();
                 } else {
                     Context context = this.owner.context;
                     Intrinsics.checkNotNull(context);
@@ -94,7 +94,7 @@ public final class LikeResponseCallback implements ResultCallback {
             }
             // This is reached only if nothing above threw; a parse error rethrows and leaves the
             // dialog showing.
-            Dialog dialog = this.owner.dialog;
+            Dialog dialog = this.owner.progressDialog;
             Intrinsics.checkNotNull(dialog);
             Intrinsics.checkNotNullParameter(dialog, "mDialog");
             // Any exception from dismiss is swallowed so it cannot replace the result handling.

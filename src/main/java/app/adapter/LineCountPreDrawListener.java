@@ -16,17 +16,17 @@ public final class LineCountPreDrawListener implements ViewTreeObserver.OnPreDra
     public boolean onPreDraw() {
         // Removing itself first makes this run once per registration. The line count is only known
         // after layout, which is complete by pre-draw.
-        holder.descriptionView.getViewTreeObserver().removeOnPreDrawListener(this);
+        holder.commentText.getViewTreeObserver().removeOnPreDrawListener(this);
         TextView view;
         int visibility;
         // The "read more" view is only shown for texts spanning two lines or more
-        if (holder.descriptionView.getLineCount() >= 2) {
+        if (holder.commentText.getLineCount() >= 2) {
             Log.e("LINE", "true");
-            view = holder.readMoreView;
+            view = holder.commentExpandText;
             visibility = View.VISIBLE;
         } else {
             Log.e("LINE", "false");
-            view = holder.readMoreView;
+            view = holder.commentExpandText;
             visibility = View.GONE;
         }
         view.setVisibility(visibility);

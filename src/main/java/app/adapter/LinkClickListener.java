@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Opens a media link through the system viewer. Types other than "3" and "2" do nothing.
  */
 public final class LinkClickListener implements View.OnClickListener {
-    public final VideoSection.VideoItem.MediaLink model;
-    public final VideoListAdapter adapter;
+    public final VideoSection.VideoItem.VideoClip model;
+    public final SportSectionAdapter adapter;
 
-    public LinkClickListener(VideoSection.VideoItem.MediaLink model, VideoListAdapter adapter) {
+    public LinkClickListener(VideoSection.VideoItem.VideoClip model, SportSectionAdapter adapter) {
         this.model = model;
         this.adapter = adapter;
     }

@@ -16,11 +16,11 @@ import app.meltefen.R
 /**
  * One checkbox row per Question; selectedPosition is the row bound as checked, -1 meaning none.
  */
-class ListAdapter (var context: Context, val items : List<Question>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
+class ListAdapter (var context: Context, @JvmField val items : List<Question>) : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
 
 
 
-    var selectedPosition = -1
+    @JvmField var selectedPosition = -1
 
     override fun getItemId(position: Int): Long {
         return position.toLong()

@@ -13,7 +13,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import shared.common.code.calls.CommonCalls;
+import app.common.AppUtils;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 /**
  * Deletes the user's ingredient on the server, showing a dialog while the request runs.
@@ -42,15 +43,15 @@ public final class LoadItemClickListener implements View.OnClickListener
         // The dialog is held in a Ref so ResponseCallback can reach the one built here.
         Ref.ObjectRef dialog = new Ref.ObjectRef<>();
 
-        d.a.a.c_2.b_2 builder = new d.a.a.c_2.b_2(self.context);
-        builder.d = 100;
-        builder.b = Color.WHITE;
-        builder.c = Color.DKGRAY;
-        dialog.element = CommonCalls.buildDialog(
+        ACProgressFlower.Builder builder = new ACProgressFlower.Builder(self.context);
+        builder.direction(100);
+        builder.themeColor(Color.WHITE);
+        builder.fadeColor(Color.DKGRAY);
+        dialog.element = AppUtils.buildDialog(
                 builder,
                 null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
 
-        Call<ResponseBody> call = ((ApiService) CommonCalls.createService(ApiService.class)).deleteUserIngredient(id);
+        Call<ResponseBody> call = ((ApiService) AppUtils.createService(ApiService.class)).deleteUserIngredient(id);
         // The callback gets the adapter, the dialog and the captured row index, so it can act on
         // that row when the reply arrives.
         ResponseCallback onResponse = new ResponseCallback(self, dialog, index);

@@ -13,9 +13,9 @@ import app.meltefen.activity.LoginActivity;
  */
 public final class LoginRedirectListener implements View.OnClickListener {
     public final int position;
-    public final IntroPagerAdapter adapter;
+    public final SectionPagerAdapter adapter;
 
-    public LoginRedirectListener(int position, IntroPagerAdapter adapter) {
+    public LoginRedirectListener(int position, SectionPagerAdapter adapter) {
         this.position = position;
         this.adapter = adapter;
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.DataCallback
 import app.meltefen.R
 import app.model.MenuCategory
-import app.util.AppUtils
+import app.common.AppUtils
 import com.bumptech.glide.Glide
 import java.util.Locale
 
@@ -25,18 +25,18 @@ class MiddleDietAdapter(
 ): RecyclerView.Adapter<MiddleDietAdapter.MiddleViewHolder>()
 {
     private var context = context
-    private val items = list
-    private var onClicked = onClicked
+    @JvmField val items = list
+    @JvmField var onClicked = onClicked
 
     inner class MiddleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val image: ImageView = itemView.findViewById(R.id.imageView)
-        val checkbox: ImageView = itemView.findViewById(R.id.checkbox)
-        val numberText: TextView = itemView.findViewById(R.id.tvNum)
+        @JvmField val checkbox: ImageView = itemView.findViewById(R.id.checkbox)
+        @JvmField val numberText: TextView = itemView.findViewById(R.id.tvNum)
         val card: CardView = itemView.findViewById(R.id.card)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MiddleViewHolder {
-        return MiddleViewHolder(AppUtils.inflate(parent, R.layout.create_program_diet_middle_item, false))
+        return MiddleViewHolder(AppUtils.inflate(parent, "parent", R.layout.create_program_diet_middle_item, parent, false))
     }
 
     override fun onBindViewHolder(holder: MiddleViewHolder, position: Int) {

@@ -10,21 +10,21 @@ import kotlin.jvm.internal.Intrinsics;
  * looked up by position at click time.
  */
 public final class ModelClickListener implements View.OnClickListener {
-    public final ModelListAdapter owner;
+    public final ImageListAdapter owner;
     public final RecipeGroup.RecipeSummary model;
 
-    public ModelClickListener(ModelListAdapter modelListAdapter, RecipeGroup.RecipeSummary modelListBeanModel) {
+    public ModelClickListener(ImageListAdapter modelListAdapter, RecipeGroup.RecipeSummary modelListBeanModel) {
         this.owner = modelListAdapter;
         this.model = modelListBeanModel;
     }
 
     @Override
     public final void onClick(View view) {
-        ModelListAdapter modelListAdapter = this.owner;
+        ImageListAdapter modelListAdapter = this.owner;
         RecipeGroup.RecipeSummary modelListBeanModel = this.model;
 
         Intrinsics.checkNotNullParameter(modelListAdapter, "this$0");
         Intrinsics.checkNotNullParameter(modelListBeanModel, "$model");
-        modelListAdapter.getClickListener().onItemClick(modelListBeanModel);
+        modelListAdapter.callback.onItemSelected(modelListBeanModel);
     }
 }

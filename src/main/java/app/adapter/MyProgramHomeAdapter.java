@@ -58,8 +58,8 @@ public final class MyProgramHomeAdapter extends RecyclerView.Adapter {
         // monthYearView. Fewer throw IndexOutOfBoundsException.
         String formatDateTime = AppUtils.INSTANCE.formatDateTime(aboutMyProgramModel.date, "1");
         Intrinsics.checkNotNull(formatDateTime);
-        myProgramHomeViewHolder.dateView.setText((CharSequence) j.p.e_2.k(formatDateTime, new String[]{" "}, false, 0, 6).get(1));
-        myProgramHomeViewHolder.monthYearView.setText((String) j.p.e_2.k(formatDateTime, new String[]{" "}, false, 0, 6).get(0) + " " + (String) j.p.e_2.k(formatDateTime, new String[]{" "}, false, 0, 6).get(2));
+        myProgramHomeViewHolder.dateView.setText((CharSequence) kotlin.text.StringsKt.split(formatDateTime, new String[]{" "}, false, 0).get(1));
+        myProgramHomeViewHolder.monthYearView.setText((String) kotlin.text.StringsKt.split(formatDateTime, new String[]{" "}, false, 0).get(0) + " " + (String) kotlin.text.StringsKt.split(formatDateTime, new String[]{" "}, false, 0).get(2));
         // The listener holds the entry itself, so the click opens the bound entry even if
         // positions shift later.
         myProgramHomeViewHolder.mainLayout.setOnClickListener(new ProgramDetailClickListener(this, aboutMyProgramModel));
@@ -84,8 +84,8 @@ public final class MyProgramHomeAdapter extends RecyclerView.Adapter {
         public LinearLayout mainLayout;
 
         public MyProgramHomeViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "itemView");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.tvDate);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvDate)");
             this.dateView = (TextView) findViewById;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppUtils;
-import app.common.ClickCallback;
+import app.common.ResultCallback;
 import app.common.LanguagePrefs;
 import app.common.PreferenceStore;
 import app.model.VideoSection;
@@ -28,7 +28,7 @@ public final class NestedListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final List<VideoSection> arrayList;
     public final Context context;
     public PreferenceStore sessionManager;
-    public final ClickCallback onClicked;
+    public final ResultCallback onClicked;
     public LanguagePrefs languageSessionManager;
 
     public final class NestedViewHolder extends RecyclerView.ViewHolder {
@@ -63,7 +63,7 @@ public final class NestedListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public NestedListAdapter(PreferenceStore sessionManager,
             LanguagePrefs languageSessionManager,
             Context context, List<VideoSection> arrayList,
-            ClickCallback resultCallback) {
+            ResultCallback resultCallback) {
         Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
         Intrinsics.checkNotNullParameter(languageSessionManager, "languageSessionManager");
         Intrinsics.checkNotNullParameter(context, "context");

@@ -33,7 +33,7 @@ import java.util.Date
 /**
  * Adapter for PDF entries. Each row shows the title, a month-year date and a cover image.
  */
-class PdfAdapter(private val context: Context, private val pdfList: List<PdfFile>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PdfAdapter(@JvmField val context: Context, private val pdfList: List<PdfFile>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     init {
         val preferences: SharedPreferences = context.getSharedPreferences("mydietcoatch", Context.MODE_PRIVATE)
@@ -49,9 +49,9 @@ class PdfAdapter(private val context: Context, private val pdfList: List<PdfFile
         val file: PdfFile = pdfList.get(position)
 
         // Capitalize the first letter of the title
-        pdfViewHolder.titleText.text = file.title_fr.substring(0, 1).toUpperCase() + file.title_fr.substring(1)
+        pdfViewHolder.titleText.text = file.titleFr.substring(0, 1).toUpperCase() + file.titleFr.substring(1)
 
-        val installdate: String = file.created_date
+        val installdate: String = file.createdDate
         // `created_date` must hold "yyyy-MM-dd" before any "T"; with fewer than three "-" parts,
         // the indexing below throws.
         val strInstallDate: String = installdate.split("T")[0]
@@ -79,7 +79,7 @@ class PdfAdapter(private val context: Context, private val pdfList: List<PdfFile
         pdfViewHolder.dateText.text = finalDatetime
         val requests: RequestManager = Glide.with(context)
         requests
-            .load(file.pdf_image).error(R.drawable.image_placeholder).placeholder(R.drawable.image_placeholder)
+            .load(file.pdfImage).error(R.drawable.image_placeholder).placeholder(R.drawable.image_placeholder)
             .into(pdfViewHolder.pdfImage)
 
         pdfViewHolder.mainLayout.setOnClickListener(View.OnClickListener { })

@@ -34,7 +34,7 @@ public final class PdfChoiceClickListener implements View.OnClickListener {
         builder.setMessage(messageContext.getResources().getString(R.string.Please_select_an_option));
         Context openContext = adapter.context;
         Objects.requireNonNull(openContext);
-        builder.setPositiveButton(openContext.getResources().getString(R.string.toOpen), new PdfOpenClickListener(adapter, model));
+        builder.setPositiveButton(openContext.getResources().getString(R.string.toOpen), new PdfOpenListener(adapter, model));
         Context downloadContext = adapter.context;
         Objects.requireNonNull(downloadContext);
         builder.setNegativeButton(downloadContext.getResources().getString(R.string.toDownload), new PdfDownloadClickListener(adapter, model));

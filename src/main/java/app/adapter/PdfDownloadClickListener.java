@@ -20,7 +20,7 @@ public final class PdfDownloadClickListener implements DialogInterface.OnClickLi
         String pdf = model.pdf;
         // Every PDF is passed with the same file name, "mydiet.pdf", along with the model's pdf
         // value.
-        new PdfAdapter.DownloadTask(context).execute(new String[]{pdf, "mydiet.pdf"});
+        new PdfAdapter.PdfDownloadTask(context).execute(new String[]{pdf, "mydiet.pdf"});
     }
 
     public PdfDownloadClickListener(PdfAdapter pdfAdapter, PdfFile pdfFile) {

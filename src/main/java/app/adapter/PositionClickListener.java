@@ -21,7 +21,7 @@ public final class PositionClickListener implements View.OnClickListener {
         ImageSelectAdapter adapter = this.adapter;
         int position = this.position;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
-        adapter.selectionListener.onSelected(position);
+        adapter.callBack.onPageChanged(position);
         // Runs after the callback so every row rebinds with the new selection.
         adapter.notifyDataSetChanged();
     }

@@ -6,9 +6,9 @@ import app.common.AppConstants;
 
 public final class PositionClickListener2 implements View.OnClickListener {
     public final int position;
-    public final MenuCategoryAdapter adapter;
+    public final MiddleDietAdapter adapter;
 
-    public PositionClickListener2(int position, MenuCategoryAdapter adapter) {
+    public PositionClickListener2(int position, MiddleDietAdapter adapter) {
         this.position = position;
         this.adapter = adapter;
     }
@@ -19,7 +19,7 @@ public final class PositionClickListener2 implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        AppConstants.selectedMiddlePosition = position;
-        adapter.callback.onEntryUpdated("middle_", position, false);
+        AppConstants.selectedPosition = position;
+        adapter.onClicked.onEntryUpdated("middle_", position, false);
     }
 }

@@ -89,8 +89,8 @@ public final class ProgramDetailAdapter extends RecyclerView.Adapter {
         public ConstraintLayout mainLayout;
 
         public ProgramDetailViewHolder(View view) {
-            Intrinsics.checkNotNullParameter(view, "itemView");
             super(view);
+            Intrinsics.checkNotNullParameter(view, "itemView");
             View findViewById = view.findViewById(R.id.tvTitle);
             Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvTitle)");
             this.titleView = (TextView) findViewById;

@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
-import app.model.ShoppingList;
+import app.model.IngredientGroup;
 
 /**
  * Lowers a shopping group's quantity by one, updates the counter field and reports the group to
@@ -10,12 +10,12 @@ import app.model.ShoppingList;
  */
 public final class QuantityDecrementListener implements View.OnClickListener {
     public final ShoppingSectionAdapter adapter;
-    public final ShoppingList.IngredientGroup model;
-    public final ShoppingSectionAdapter.SectionViewHolder holder;
+    public final IngredientGroup.Ingredient model;
+    public final ShoppingSectionAdapter.ShoppingSectionViewHolder holder;
     public final int position;
 
-    public QuantityDecrementListener(ShoppingSectionAdapter adapter, ShoppingList.IngredientGroup model,
-                                     ShoppingSectionAdapter.SectionViewHolder holder, int position) {
+    public QuantityDecrementListener(ShoppingSectionAdapter adapter, IngredientGroup.Ingredient model,
+                                     ShoppingSectionAdapter.ShoppingSectionViewHolder holder, int position) {
         this.adapter = adapter;
         this.model = model;
         this.holder = holder;
@@ -37,7 +37,7 @@ public final class QuantityDecrementListener implements View.OnClickListener {
             holder.counterField.setText(String.valueOf(count));
             // Example: quantity 3 becomes 2 in the counter and in the section at this position.
             adapter.sections.get(position).quantity = Integer.valueOf(adapter.selectedCount);
-            adapter.callback.onSelected(model);
+            adapter.onClicked.onSelected(model);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.Context;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.model.Comment;
 import app.meltefen.R;
@@ -12,7 +12,7 @@ import java.util.Objects;
 
 /**
  * Asks before reporting a comment. Yes passes the same comment and row to ConfirmClickListener; no
- * goes to CancelClickListener.
+ * goes to DialogCloseListener.
  */
 public final class ReportClickListener implements View.OnClickListener {
     public final CommunityAdapter adapter;
@@ -28,23 +28,21 @@ public final class ReportClickListener implements View.OnClickListener {
         // adapter.context is checked before each lookup, so a null context fails before the dialog
         // is built.
         Objects.requireNonNull(context);
-        b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         Context titleContext = adapter.context;
         Objects.requireNonNull(titleContext);
         String title = titleContext.getString(R.string.reportTitle);
-        builder.a.d = title;
+        builder.setTitle(title);
         Context yesContext = adapter.context;
         Objects.requireNonNull(yesContext);
         // Nothing is reported until the user confirms in this dialog.
-        builder.b(yesContext.getString(R.string.yes), new ConfirmClickListener(model, adapter, position));
+        builder.setPositiveButton(yesContext.getString(R.string.yes), new ConfirmClickListener(model, adapter, position));
         Context noContext = adapter.context;
         Objects.requireNonNull(noContext);
         String noText = noContext.getString(R.string.no);
-        CancelClickListener cancelListener = new CancelClickListener();
-        AlertController.b_2 params = builder.a;
-        params.i = noText;
-        params.j = cancelListener;
-        builder.c();
+        DialogCloseListener cancelListener = new DialogCloseListener();
+        builder.setNegativeButton(noText, cancelListener);
+        builder.show();
     }
 
     public ReportClickListener(CommunityAdapter communityAdapter, Comment cmt, int i) {

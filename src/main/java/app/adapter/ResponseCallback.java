@@ -6,7 +6,7 @@ import app.common.AppUtils;
 import app.common.network.ResultCallback;
 import app.meltefen.R;
 
-import dialog.loading.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -18,10 +18,10 @@ import org.json.JSONObject;
  */
 public final class ResponseCallback implements ResultCallback {
     public final ShoppingSectionAdapter adapter;
-    public final Ref.ObjectRef<LoadingDialog> dialogRef;
+    public final Ref.ObjectRef<ACProgressFlower> dialogRef;
     public final int position;
 
-    public ResponseCallback(ShoppingSectionAdapter shoppingSectionAdapter, Ref.ObjectRef<LoadingDialog> objectRef, int i) {
+    public ResponseCallback(ShoppingSectionAdapter shoppingSectionAdapter, Ref.ObjectRef<ACProgressFlower> objectRef, int i) {
         this.adapter = shoppingSectionAdapter;
         this.dialogRef = objectRef;
         this.position = i;
@@ -32,7 +32,7 @@ public final class ResponseCallback implements ResultCallback {
         try {
             Intrinsics.checkNotNullParameter(response, "response");
             AppUtils appUtils = AppUtils.INSTANCE;
-            appUtils.log(response);
+            appUtils.logLong(response);
             if (z) {
                 JSONObject object = new JSONObject(response);
                 // status is compared as the string "true". A missing status key throws
@@ -45,15 +45,15 @@ public final class ResponseCallback implements ResultCallback {
                     int position = this.position;
                     // SectionRemoveListener gets the position captured when this callback was
                     // created, not the current one.
-                    appUtils.showSuccessMessage(context, string, new SectionRemoveListener(adapter, position));
+                    appUtils.showOkDialog(context, string, new RemoveItemDialogListener(adapter, position));
                 } else {
-                    appUtils.showMessage(this.adapter.context, object.getString("msg"));
+                    appUtils.showToast(this.adapter.context, object.getString("msg"));
                 }
             } else {
                 // When z is false, the raw response text is shown as the message.
-                appUtils.showMessage(this.adapter.context, response);
+                appUtils.showToast(this.adapter.context, response);
             }
-            appUtils.hideLoading(dialogRef.element);
+            appUtils.dismissSafely(dialogRef.element);
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -14,7 +14,7 @@ import app.meltefen.R
 /**
  * One row per VideoSection, holding a heading, a nested item list and a more button.
  */
-class SectionAdapter(val context: Context, val type: LayoutType, val sections: List<VideoSection>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SectionAdapter(@JvmField val context: Context, val type: LayoutType, val sections: List<VideoSection>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemId(position: Int): Long {
         return position.toLong()
@@ -72,7 +72,7 @@ class SectionAdapter(val context: Context, val type: LayoutType, val sections: L
 
         // A section with null items gets no adapter and shows an empty list. FavoriteAdapter
         // receives this section's position.
-        val items = if (sectionModel.items != null) FavoriteAdapter(context, sectionModel.items!!,position) else null
+        val items = if (sectionModel.items != null) CategoryAdapter(context, sectionModel.items!!,position) else null
         sectionHolder.recyclerView.adapter = items
 
         // Only featured sections show the more button; other sections hide it with GONE so it
@@ -91,7 +91,7 @@ class SectionAdapter(val context: Context, val type: LayoutType, val sections: L
 
     inner class SectionViewHolder (v: View) : RecyclerView.ViewHolder(v) {
         val moreButton: TextView = itemView.findViewById(R.id.tvMore)
-        val headingView: TextView = itemView.findViewById(R.id.tvHeading)
+        @JvmField val headingView: TextView = itemView.findViewById(R.id.tvHeading)
         val recyclerView: RecyclerView = itemView.findViewById(R.id.recycleviewtwo)
 
     }

@@ -13,7 +13,7 @@ import app.meltefen.R
 /**
  * One page per IntroLayout value, in enum order.
  */
-class SectionPagerAdapter(val context: Context, val viewPager: ViewPager) : PagerAdapter() {
+class SectionPagerAdapter(@JvmField val context: Context, @JvmField val viewPager: ViewPager) : PagerAdapter() {
 
 
 

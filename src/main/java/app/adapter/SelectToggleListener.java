@@ -40,7 +40,7 @@ public final class SelectToggleListener implements View.OnClickListener
             // the position and the new state.
             owner.childList.get(position).selected = true;
             holder.title.setTextColor(Color.BLACK);
-            owner.onClicked.onSelectionChanged("child", position, true);
+            owner.onClicked.onEntryUpdated("child", position, true);
         }
         else
         {
@@ -50,7 +50,7 @@ public final class SelectToggleListener implements View.OnClickListener
             holder.checkIcon.setVisibility(View.GONE);
             owner.childList.get(position).selected = false;
             holder.title.setTextColor(Color.BLACK);
-            owner.onClicked.onSelectionChanged("child", position, false);
+            owner.onClicked.onEntryUpdated("child", position, false);
         }
     }
 }

@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 
 public final class SelectToggleListener2 implements View.OnClickListener {
-    public final MenuCategoryAdapter.MenuViewHolder holder;
-    public final MenuCategoryAdapter adapter;
+    public final MiddleDietAdapter.MiddleViewHolder holder;
+    public final MiddleDietAdapter adapter;
     public final int position;
 
-    public SelectToggleListener2(MenuCategoryAdapter.MenuViewHolder holder, MenuCategoryAdapter adapter, int position) {
+    public SelectToggleListener2(MiddleDietAdapter.MiddleViewHolder holder, MiddleDietAdapter adapter, int position) {
         this.holder = holder;
         this.adapter = adapter;
         this.position = position;
@@ -28,16 +28,16 @@ public final class SelectToggleListener2 implements View.OnClickListener {
         // Only the exact tag "unselected" leads to selecting. Any other tag, including none, takes
         // the deselect branch.
         if (Intrinsics.areEqual(holder.checkbox.getTag(), "unselected")) {
-            adapter.callback.onEntryUpdated("middle", position, true);
+            adapter.onClicked.onEntryUpdated("middle", position, true);
             TextView textView = holder.numberText;
-            ArrayList<MenuCategory.SelectableOption> arrayList = adapter.arrayList.get(position).children;
+            ArrayList<MenuCategory.SelectableOption> arrayList = adapter.items.get(position).children;
             textView.setText(String.valueOf(arrayList.size()));
-            adapter.arrayList.get(position).expanded = true;
+            adapter.items.get(position).expanded = true;
             holder.checkbox.setTag("uselected");
         } else {
-            adapter.callback.onEntryUpdated("middle", position, false);
+            adapter.onClicked.onEntryUpdated("middle", position, false);
             holder.numberText.setText("0");
-            adapter.arrayList.get(position).expanded = false;
+            adapter.items.get(position).expanded = false;
             holder.checkbox.setTag("unselected");
         }
     }

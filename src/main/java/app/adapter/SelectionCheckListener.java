@@ -5,14 +5,14 @@ import android.widget.CompoundButton;
 import java.util.Objects;
 
 public final class SelectionCheckListener implements CompoundButton.OnCheckedChangeListener {
-    public final LookingForAdapter adapter;
+    public final ListAdapter adapter;
     public final int position;
 
     @Override
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Unchecking does nothing. The selection changes only when another row gets checked.
         if (isChecked) {
-            LookingForAdapter adapter = this.adapter;
+            ListAdapter adapter = this.adapter;
             int selected = adapter.selectedPosition = position;
             // Fails fast if the newly selected item is null.
             Objects.requireNonNull(adapter.items.get(selected));
@@ -21,7 +21,7 @@ public final class SelectionCheckListener implements CompoundButton.OnCheckedCha
         }
     }
 
-    public SelectionCheckListener(LookingForAdapter lookingForAdapter, int i) {
+    public SelectionCheckListener(ListAdapter lookingForAdapter, int i) {
         this.adapter = lookingForAdapter;
         this.position = i;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ClickCallback;
+import app.common.ResultCallback;
 import app.common.PreferenceStore;
 import app.model.IngredientGroup;
 import app.meltefen.R;
@@ -26,7 +26,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView
     public final List<IngredientGroup> arrayList;
     public final Context context;
     public PreferenceStore sessionManager;
-    public final ClickCallback onClicked;
+    public final ResultCallback onClicked;
 
     public final class ShoppingListViewHolder extends RecyclerView.ViewHolder {
         public RecyclerView recyclerView;
@@ -52,7 +52,7 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView
         return new ShoppingListViewHolder(inflate);
     }
 
-    public ShoppingListAdapter(PreferenceStore sessionManager, Context context, List<IngredientGroup> arrayList, ClickCallback resultCallback) {
+    public ShoppingListAdapter(PreferenceStore sessionManager, Context context, List<IngredientGroup> arrayList, ResultCallback resultCallback) {
         Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(arrayList, "arrayList");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ClickCallback;
+import app.common.ResultCallback;
 import app.common.PreferenceStore;
 import app.model.IngredientGroup;
 import app.meltefen.R;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 public final class ShoppingSectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final ArrayList<IngredientGroup.Ingredient> sections;
     public final Context context;
-    public final ClickCallback onClicked;
+    public final ResultCallback onClicked;
     public int selectedCount;
 
     @Override
@@ -38,7 +38,7 @@ public final class ShoppingSectionAdapter extends RecyclerView.Adapter<RecyclerV
         return new ShoppingSectionViewHolder(inflate);
     }
 
-    public ShoppingSectionAdapter(PreferenceStore sessionManager, Context context, ArrayList<IngredientGroup.Ingredient> arrayList, ClickCallback resultCallback) {
+    public ShoppingSectionAdapter(PreferenceStore sessionManager, Context context, ArrayList<IngredientGroup.Ingredient> arrayList, ResultCallback resultCallback) {
         Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(arrayList, "arrayList");

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.model.VideoSection;
 import app.meltefen.R;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.common.AppUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
@@ -42,20 +42,19 @@ public final class SportSectionAdapter extends RecyclerView.Adapter {
             suggestedUserViewHolder.playButton.setVisibility(View.GONE);
             // Images are requested at 660x250 pixels, with the same placeholder used while loading
             // and on error.
-            Glide.with(this.context).load(item.video).apply(new RequestOptions().override(660, 250)).j(R.drawable.image_placeholder).e(R.drawable.image_placeholder).into(suggestedUserViewHolder.imageView);
+            Glide.with(this.context).load(item.video).apply(new RequestOptions().override(660, 250)).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(suggestedUserViewHolder.imageView);
         } else if (Objects.equals(item.type, "2")) {
             suggestedUserViewHolder.playButton.setVisibility(View.VISIBLE);
-            Glide.with(this.context).load(item.thumbnail).apply(new RequestOptions().override(660, 250)).j(R.drawable.image_placeholder).e(R.drawable.image_placeholder).into(suggestedUserViewHolder.imageView);
+            Glide.with(this.context).load(item.thumbnail).apply(new RequestOptions().override(660, 250)).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(suggestedUserViewHolder.imageView);
         } else if (Objects.equals(item.type, "3")) {
             suggestedUserViewHolder.playButton.setVisibility(View.GONE);
             RequestBuilder<Drawable> request = Glide.with(this.context).load(item.thumbnail);
-            BaseRequestOptions options = new RequestOptions().override(660, 250);
+            BaseRequestOptions<?> options = new RequestOptions().override(660, 250);
             Objects.requireNonNull(options);
             // Type 3 adds a downsample strategy and a transformation to the same 660x250 options
             // before the placeholders are set.
-            BaseRequestOptions scaledOptions = options.r(DownsampleStrategy.b, new e.c.a.n.u.c.j_2());
-            scaledOptions.E = true;
-            request.apply(scaledOptions).j(R.drawable.image_placeholder).e(R.drawable.image_placeholder).into(suggestedUserViewHolder.imageView);
+            BaseRequestOptions<?> scaledOptions = options.centerInside();
+            request.apply(scaledOptions).placeholder(R.drawable.image_placeholder).error(R.drawable.image_placeholder).into(suggestedUserViewHolder.imageView);
         }
         // The listener is attached even for unknown types, so those tiles stay clickable.
         suggestedUserViewHolder.imageView.setOnClickListener(new LinkClickListener(item, this));
@@ -63,7 +62,7 @@ public final class SportSectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
-        View v = GeneratedOutlineSupport.Q(parent, "parent", R.layout.sport_section_items, parent, false);
+        View v = AppUtils.inflate(parent, "parent", R.layout.sport_section_items, parent, false);
         return new SportSectionViewHolder(v);
     }
 

@@ -28,7 +28,7 @@ public final class SubProgramClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(model, "$model");
         // The day's title and its four meal texts go out as separate extras. The key names must
         // match what MySubProgramDetailActivity reads.
-        adapter.context.startActivity(new Intent(adapter.context, MySubProgramDetailActivity.class).putExtra("title", model.title)
+        adapter.context.startActivity(new Intent(adapter.context, MySubProgramDetailActivity.class).putExtra("title", model.day)
                 .putExtra("breakfast", model.breakfast).putExtra("lunch", model.lunch).putExtra("snacks", model.snacks)
                 .putExtra("dinner", model.dinner));
     }

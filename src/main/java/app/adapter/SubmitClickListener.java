@@ -10,7 +10,7 @@ import app.model.Comment;
 
 import cc.cloudist.acplibrary.ACProgressFlower;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.common.AppUtils;
 
 import java.util.Objects;
 
@@ -36,18 +36,18 @@ public final class SubmitClickListener implements View.OnClickListener {
         Objects.requireNonNull(commentId);
         Context context = adapter.context;
         ACProgressFlower.Builder builder = new ACProgressFlower.Builder(context);
-        builder.d = 100;
-        builder.b = -1;
-        builder.c = -12303292;
-        adapter.progressDialog = GeneratedOutlineSupport.S(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
-        ApiService service = (ApiService) GeneratedOutlineSupport.e(ApiService.class);
+        builder.direction(100);
+        builder.themeColor(-1);
+        builder.fadeColor(-12303292);
+        adapter.progressDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+        ApiService service = (ApiService) AppUtils.createService(ApiService.class);
         PreferenceStore sessionManager = adapter.sessionManager;
         Objects.requireNonNull(sessionManager);
         // String.valueOf turns a missing stored user id into "null" instead of failing. Nothing is
         // parsed as an integer here.
-        Call<ResponseBody> call = service.submitComment(String.valueOf(sessionManager.getValue("id")), commentId);
+        Call<ResponseBody> call = service.likeDislikePost(String.valueOf(sessionManager.getString("id")), commentId);
         // The callback gets the row position along with the result.
-        SubmitResponseCallback callback = new SubmitResponseCallback(adapter, position);
+        LikeResponseCallback callback = new LikeResponseCallback(adapter, position);
         call.enqueue(new ApiResponseHandler(callback));
     }
 

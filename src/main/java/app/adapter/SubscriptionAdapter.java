@@ -16,7 +16,7 @@ import app.common.PreferenceStore;
 import app.model.SubscriptionDetails;
 import app.meltefen.R;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.common.AppUtils;
 import com.bumptech.glide.Glide;
 
 import java.math.RoundingMode;
@@ -42,8 +42,8 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
         // empty title is skipped and leaves the title view as it was.
         if (!Objects.equals(String.valueOf(item.title), "")) {
             String str = String.valueOf(item.title);
-            StringBuilder builder = GeneratedOutlineSupport.E(str, "str");
-            String rest = GeneratedOutlineSupport.k(str, 0, 1, "this as java.lang.String…ing(startIndex, endIndex)", "this as java.lang.String).toUpperCase()", builder, 1);
+            StringBuilder builder = AppUtils.checkedStringBuilder(str, "str");
+            String rest = AppUtils.appendUpperHead(str, 0, 1, "this as java.lang.String…ing(startIndex, endIndex)", "this as java.lang.String).toUpperCase()", builder, 1);
             String capitalized = builder.append(rest).toString();
 
             // FROM_HTML_MODE_COMPACT needs API 24; older versions use the one-argument fromHtml.
@@ -54,8 +54,8 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
             }
         }
         // The amount is shown as-is after a euro sign, e.g. "9.99" becomes "€9.99".
-        suggestedUserViewHolder.amountView.setText(GeneratedOutlineSupport.z('€').append(item.amount).toString());
-        String time = item.duration;
+        suggestedUserViewHolder.amountView.setText(AppUtils.newStringBuilder('€').append(item.amount).toString());
+        String time = item.time;
         String amount = item.amount;
         Objects.requireNonNull(amount);
         // The parsed value is discarded. This line only throws NumberFormatException when amount
@@ -72,20 +72,20 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
         df2.setRoundingMode(RoundingMode.DOWN);
         String formatted = df2.format(doubleTime);
         // Shown per week, e.g. "€12.34/" followed by the week string.
-        durationView.setText("€" + e.m.a.e_2.G(formatted, ",", ".", false, 4) + "/" + month);
+        durationView.setText("€" + formatted.replace(",", ".") + "/" + month);
 
         if (Build.VERSION.SDK_INT >= 24) {
-            suggestedUserViewHolder.subtitleView.setText(Html.fromHtml(item.description, Html.FROM_HTML_MODE_COMPACT));
+            suggestedUserViewHolder.subtitleView.setText(Html.fromHtml(item.subtitle, Html.FROM_HTML_MODE_COMPACT));
         } else {
-            suggestedUserViewHolder.subtitleView.setText(Html.fromHtml(item.description));
+            suggestedUserViewHolder.subtitleView.setText(Html.fromHtml(item.subtitle));
         }
-        Glide.with(this.context).load(item.imageUrl).j(R.drawable.ic_baseline_account_circle_24).into(suggestedUserViewHolder.imageView);
+        Glide.with(this.context).load(item.userImage).placeholder(R.drawable.ic_baseline_account_circle_24).into(suggestedUserViewHolder.imageView);
         suggestedUserViewHolder.subscribeButton.setOnClickListener(new TicketClickListener(item, this));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
-        View v = GeneratedOutlineSupport.Q(parent, "parent", R.layout.subscription_adapter, parent, false);
+        View v = AppUtils.inflate(parent, "parent", R.layout.subscription_adapter, parent, false);
         return new SubscriptionViewHolder(v);
     }
 

@@ -7,9 +7,9 @@ import android.view.View;
 import app.meltefen.activity.SubscriptionActivity;
 
 public final class SubscriptionClickListener implements View.OnClickListener {
-    public final SubscriptionAdapter adapter;
+    public final PackageListAdapter adapter;
 
-    public SubscriptionClickListener(SubscriptionAdapter adapter) {
+    public SubscriptionClickListener(PackageListAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -3,10 +3,10 @@ package app.adapter;
 import android.view.View;
 
 public final class TabClickListener implements View.OnClickListener {
-    public final TabAdapter adapter;
+    public final IneedAdapter adapter;
     public final int position;
 
-    public TabClickListener(TabAdapter adapter, int position) {
+    public TabClickListener(IneedAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TicketClickListener implements View.OnClickListener {
     public final SubscriptionDetails model;
-    public final TicketAdapter adapter;
+    public final SubscriptionAdapter adapter;
 
-    public TicketClickListener(SubscriptionDetails model, TicketAdapter adapter) {
+    public TicketClickListener(SubscriptionDetails model, SubscriptionAdapter adapter) {
         this.model = model;
         this.adapter = adapter;
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppConstants;
 import app.meltefen.R;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.common.AppUtils;
 
 import java.util.ArrayList;
 
@@ -30,7 +30,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter {
         String str2 = str;
         // Both branches set a background, so a rebound holder never keeps an old highlight. A
         // selectedTimeSlot outside the list, e.g. -1, highlights nothing.
-        if (AppConstants.selectedTimeSlot == position) {
+        if (AppConstants.selectedTimeSlotPosition == position) {
             suggestedUserViewHolder.timeText.setBackgroundResource(R.drawable.time_slot_bg_elected);
         } else {
             suggestedUserViewHolder.timeText.setBackgroundResource(R.drawable.time_slot_bg_unselected);
@@ -43,7 +43,7 @@ public final class TimeSlotAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
-        View v = GeneratedOutlineSupport.Q(parent, "parent", R.layout.adapter_time_slot_item, parent, false);
+        View v = AppUtils.inflate(parent, "parent", R.layout.adapter_time_slot_item, parent, false);
         return new TimeSlotViewHolder(v);
     }
 

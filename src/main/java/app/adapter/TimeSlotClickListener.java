@@ -23,8 +23,8 @@ public final class TimeSlotClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppConstants.selectedTimeSlotPosition = position;
-        String queryParameter = adapter.arrayList.get(position);
-        AppConstants.selectedTimeSlot = queryParameter;
+        String queryParameter = adapter.items.get(position);
+        AppConstants.dateTimeSlot = queryParameter;
         holder.timeText.setBackgroundResource(R.drawable.time_slot_bg_elected);
         adapter.notifyDataSetChanged();
     }

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class VideoLinkClickListener implements View.OnClickListener {
     public final ExerciseGroup.ExerciseVideo model;
-    public final ExerciseVideoAdapter adapter;
+    public final ChildItemAdapter adapter;
 
-    public VideoLinkClickListener(ExerciseGroup.ExerciseVideo model, ExerciseVideoAdapter adapter) {
+    public VideoLinkClickListener(ExerciseGroup.ExerciseVideo model, ChildItemAdapter adapter) {
         this.model = model;
         this.adapter = adapter;
     }

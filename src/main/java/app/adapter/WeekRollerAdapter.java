@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.meltefen.R;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.common.AppUtils;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public final class WeekRollerAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@androidx.annotation.NonNull ViewGroup parent, int viewType) {
-        View v = GeneratedOutlineSupport.Q(parent, "parent", R.layout.adapter_week_roler_item, parent, false);
+        View v = AppUtils.inflate(parent, "parent", R.layout.adapter_week_roler_item, parent, false);
         return new WeekRollerViewHolder(v);
     }
 

@@ -15,23 +15,27 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
 import android.widget.FrameLayout;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import app.common.network.RetrofitFactory;
+import cc.cloudist.acplibrary.ACProgressFlower;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetails;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.meltefen.R;
 
-import b.b.c.AlertDialog;
-import b.i.c.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
-import d.a.a.c_2;
-
-import e.a.b.a.GeneratedOutlineSupport;
-import e.e.b.c.x.SnackbarManager;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -124,20 +128,16 @@ public final class AppUtils {
         Intrinsics.checkNotNullParameter(str, "message");
         Intrinsics.checkNotNullParameter(onClickListener, "okListener");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertController.AlertParams params = builder.a;
-
-        params.f = str;
+        builder.setMessage(str);
 
         // The cancel button below has a null listener, so tapping it only closes the dialog.
-        builder.b(context.getResources().getString(R.string.ok), onClickListener);
+        builder.setPositiveButton(context.getResources().getString(R.string.ok), onClickListener);
 
         String cancelText = context.getResources().getString(R.string.cancel);
-        AlertController.AlertParams params2 = builder.a;
-        params2.i = cancelText;
-        params2.j = null;
+        builder.setNegativeButton(cancelText, null);
 
 
-        builder.a().show();
+        builder.create().show();
 
     }
 
@@ -147,14 +147,11 @@ public final class AppUtils {
         Intrinsics.checkNotNullParameter(str, "message");
         Intrinsics.checkNotNullParameter(onClickListener, "okListener");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        AlertController.AlertParams params = builder.a;
+        builder.setMessage(str);
+        builder.setPositiveButton(context.getResources().getString(R.string.ok), onClickListener);
 
-        params.f = str;
-        builder.b(context.getResources().getString(R.string.ok), onClickListener);
-        AlertController.AlertParams params2 = builder.a;
-
-        params2.m = false;
-        builder.a().show();
+        builder.setCancelable(false);
+        builder.create().show();
 
     }
 
@@ -167,56 +164,14 @@ public final class AppUtils {
         // IllegalArgumentException further down.
         ViewGroup findSuitableParent = findSuitableParent(view);
         if (findSuitableParent != null) {
-            int i = 0;
-            Context context2 = findSuitableParent.getContext();
-            LayoutInflater from = LayoutInflater.from(context2);
-            TypedArray typedArray = context2.obtainStyledAttributes(Snackbar.q);
-            int resourceId = typedArray.getResourceId(0, -1);
-            int resourceId2 = typedArray.getResourceId(1, -1);
-            typedArray.recycle();
-            // The material snackbar layout is used only when both theme attributes resolve;
-            // otherwise the design layout is inflated.
-            if (!(resourceId == -1 || resourceId2 == -1)) {
-                i = 1;
-            }
-            SnackbarContentLayout contentLayout = (SnackbarContentLayout) from.inflate(i != 0 ? R.layout.mtrl_layout_snackbar_include : R.layout.design_layout_snackbar_include, findSuitableParent, false);
-            Snackbar make = new Snackbar(context2, findSuitableParent, contentLayout, contentLayout);
-            ((SnackbarContentLayout) make.f.getChildAt(0)).getMessageView().setText(str);
-            make.h = 0;
+            Snackbar make = Snackbar.make(view, str, Snackbar.LENGTH_LONG);
             Intrinsics.checkNotNullExpressionValue(make, "make(view!!, msg!!, Snackbar.LENGTH_LONG)");
-            View view3 = make.f;
+            View view3 = make.getView();
             Intrinsics.checkNotNullExpressionValue(view3, "snackbar.view");
             Intrinsics.checkNotNull(context);
-            view3.setBackgroundColor(ContextCompat.b(context, R.color.primary));
+            view3.setBackgroundColor(ContextCompat.getColor(context, R.color.primary));
             // Queues the snackbar with the snackbar manager, as Snackbar.show() would
-            SnackbarManager manager = SnackbarManager.b();
-            // Everything below runs under the manager's lock, so the current/next record swap
-            // cannot interleave with another snackbar being shown or dismissed.
-            int duration = make.i();
-            SnackbarManager.Callback callback = make.p;
-            synchronized (manager.b) {
-                // If this snackbar is already current, only its duration is updated and its
-                // pending messages are cleared before it is rescheduled.
-                if (manager.c(callback)) {
-                    SnackbarManager.SnackbarRecord current = manager.d;
-                    current.b = duration;
-                    manager.c.removeCallbacksAndMessages(current);
-                    manager.g(manager.d);
-                } else {
-                    // Otherwise this snackbar becomes the next record, reusing it if it is already
-                    // queued.
-                    if (manager.d(callback)) {
-                        manager.e.b = duration;
-                    } else {
-                        manager.e = new SnackbarManager.SnackbarRecord(duration, callback);
-                    }
-                    SnackbarManager.SnackbarRecord current = manager.d;
-                    if (current == null || !manager.a(current, 4)) {
-                        manager.d = null;
-                        manager.h();
-                    }
-                }
-            }
+            make.show();
             return;
         }
         throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
@@ -333,8 +288,8 @@ public final class AppUtils {
 
     // capitalize function for capitalize string
     public final String capitalize(String str) {
-        StringBuilder sb = GeneratedOutlineSupport.E(str, "str");
-        String rest = GeneratedOutlineSupport.k(str, 0, 1, "this as java.lang.String\u2026ing(startIndex, endIndex)",
+        StringBuilder sb = checkedStringBuilder(str, "str");
+        String rest = appendUpperHead(str, 0, 1, "this as java.lang.String\u2026ing(startIndex, endIndex)",
                 "this as java.lang.String).toUpperCase()", sb, 1);
         Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
         return sb.append(rest).toString();
@@ -351,7 +306,7 @@ public final class AppUtils {
     }
 
     // dismissSafely function for dismiss safely
-    public final void dismissSafely(c_2 dialog) {
+    public final void dismissSafely(ACProgressFlower dialog) {
         Intrinsics.checkNotNullParameter(dialog, "mDialog");
         try {
             if (dialog.isShowing()) {
@@ -413,7 +368,7 @@ public final class AppUtils {
         // The flag stays set on the window; nothing here clears it or restores the previous
         // colour.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(ContextCompat.b(activity, R.color.white));
+        window.setStatusBarColor(ContextCompat.getColor(activity, R.color.white));
     }
 
     // toIsoDate function for convert date to iso timestamp date format
@@ -426,5 +381,90 @@ public final class AppUtils {
             e.printStackTrace();
             return null;
         }
+    }
+
+    // R8 outline operations: one member per behaviour, shared by the whole app
+
+    public static ACProgressFlower buildDialog(ACProgressFlower.Builder builder, String text, String message, boolean cancelable) {
+        ACProgressFlower dialog = builder.build();
+        Intrinsics.checkNotNullExpressionValue(dialog, message);
+        dialog.setCancelable(cancelable);
+        dialog.show();
+        return dialog;
+    }
+
+    public static <T> T createService(Class<T> service) {
+        return new RetrofitFactory().createRetrofit().create(service);
+    }
+
+    public static String getPrefValue(PreferenceStore store, String key) {
+        return String.valueOf(store.getString(key));
+    }
+
+    public static boolean isPrefEqual(PreferenceStore store, String key, String value) {
+        return Intrinsics.areEqual(store.getString(key), value);
+    }
+
+    public static String getText(EditText editText) {
+        return editText.getText().toString();
+    }
+
+    public static boolean isTextEqual(EditText editText, String value) {
+        return Intrinsics.areEqual(editText.getText().toString(), value);
+    }
+
+    public static RequestBody textBody(EditText editText, MediaType type) {
+        return RequestBody.create(type, editText.getText().toString());
+    }
+
+    public static BillingFlowParams buildFlowParams(BillingFlowParams.Builder builder, SkuDetails skuDetails, String message) {
+        BillingFlowParams params = builder.setSkuDetails(skuDetails).build();
+        Intrinsics.checkNotNullExpressionValue(params, message);
+        return params;
+    }
+
+    public static View inflate(ViewGroup parent, String name, int layout, ViewGroup root, boolean attach) {
+        Intrinsics.checkNotNullParameter(parent, name);
+        return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
+    }
+
+    public static LinearLayout.LayoutParams layoutParams(int width, int height, LinearLayout layout, int orientation) {
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
+        layout.setOrientation(orientation);
+        return params;
+    }
+
+    public static StringBuilder newStringBuilder(String start) {
+        return new StringBuilder().append(start);
+    }
+
+    public static StringBuilder newStringBuilder(char start) {
+        return new StringBuilder().append(start);
+    }
+
+    public static StringBuilder checkedStringBuilder(String value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+        return new StringBuilder();
+    }
+
+    public static String appendUpperHead(String value, int start, int end, String message, String upperMessage, StringBuilder builder, int rest) {
+        String head = value.substring(start, end);
+        Intrinsics.checkNotNullExpressionValue(head, message);
+        String upper = head.toUpperCase();
+        Intrinsics.checkNotNullExpressionValue(upper, upperMessage);
+        builder.append(upper);
+        return value.substring(rest);
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    public static String concat(String first, int second) {
+        return first + second;
+    }
+
+    public static String concat(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
     }
 }

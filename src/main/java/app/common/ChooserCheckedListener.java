@@ -57,7 +57,7 @@ public final class ChooserCheckedListener implements RadioGroup.OnCheckedChangeL
                     Intrinsics.checkNotNull(context1);
                     // The authority must match the FileProvider declared in the manifest, or
                     // getting the URI fails.
-                    captureIntent.putExtra("output", FileProvider.a(context1, "app.meltefen.android.fileprovider").b(file));
+                    captureIntent.putExtra("output", FileProvider.getUriForFile(context1, "app.meltefen.android.fileprovider", file));
                     Activity activity1 = (Activity) imagechooser.context;
                     Intrinsics.checkNotNull(activity1);
                     activity1.startActivityForResult(captureIntent, 2);

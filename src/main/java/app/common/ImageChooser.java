@@ -11,7 +11,6 @@ import android.widget.RadioGroup;
 
 import app.meltefen.R;
 
-import e.a.b.a.GeneratedOutlineSupport;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,11 +31,11 @@ public final class ImageChooser {
      * listeners then skip the camera launch.
      */
     public final File createImageFile() {
-        String s = GeneratedOutlineSupport.j("IGGIT_", (new Random()).nextInt(10000));
+        String s = AppUtils.concat("IGGIT_", (new Random()).nextInt(10000));
         Object obj = context;
         Intrinsics.checkNotNull(obj);
         obj = String.valueOf(((Context) (obj)).getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-        obj = new File(GeneratedOutlineSupport.r(((String) (obj)), "/IGGIT"));
+        obj = new File(AppUtils.concat(((String) (obj)), "/IGGIT"));
         // The folder is created on first use; createTempFile needs it to exist.
         if (!((File) (obj)).exists()) {
             ((File) (obj)).mkdirs();

@@ -53,7 +53,7 @@ public final class SecondChooserCheckedListener implements android.widget.RadioG
                     Context context2 = imageChooser.context;
                     Intrinsics.checkNotNull(context2);
                     // This authority must match the manifest's FileProvider declaration.
-                    intent2.putExtra("output", FileProvider.a(context2, "app.meltefen.android.fileprovider").b(createImageFile));
+                    intent2.putExtra("output", FileProvider.getUriForFile(context2, "app.meltefen.android.fileprovider", createImageFile));
                     Activity activity2 = (Activity) imageChooser.context;
                     Intrinsics.checkNotNull(activity2);
                     activity2.startActivityForResult(intent2, 22);

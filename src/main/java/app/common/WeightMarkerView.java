@@ -6,12 +6,11 @@ import android.widget.TextView;
 
 import app.meltefen.R;
 
-import e.a.b.a.GeneratedOutlineSupport;
 
-import e.d.b.a.d.MarkerView;
-import e.d.b.a.e.Entry;
-import e.d.b.a.g.Highlight;
-import e.d.b.a.l.MPPointF;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,13 +43,13 @@ public final class WeightMarkerView extends MarkerView {
         Entry e1 = e;
         // The value is truncated, not rounded, to two decimals: 72.456 becomes 72.45, and 72.459
         // also becomes 72.45.
-        setX((float) (Math.floor(e1.a() * (double) 100) / (double) 100));
+        setX((float) (Math.floor(e1.getY() * (double) 100) / (double) 100));
         String s = " " + getX() + " " + getContext().getResources().getString(R.string.kilos);
-        StringBuilder builder = GeneratedOutlineSupport.z(' ');
+        StringBuilder builder = AppUtils.newStringBuilder(' ');
         Intrinsics.checkNotNull(e1);
-        // c() is cast to int and used as an index into months. months needs an element for every
+        // getX() is cast to int and used as an index into months. months needs an element for every
         // such index, or get() throws IndexOutOfBoundsException.
-        String s1 = builder.append(months.get((int) e1.c())).toString();
+        String s1 = builder.append(months.get((int) e1.getX())).toString();
         ((TextView)findViewCached(R.id.tvMonth)).setText(((CharSequence)s1));
         ((TextView)findViewCached(R.id.tvWeight)).setText(((CharSequence)s));
         super.refreshContent(e1, highlight);

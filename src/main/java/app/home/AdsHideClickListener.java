@@ -9,14 +9,14 @@ import app.meltefen.R;
  * Dismisses the ads banner only; unlike AdsRemoveClickListener it starts no billing flow.
  */
 public final class AdsHideClickListener implements View.OnClickListener {
-    public final DetailFragment owner;
+    public final MoreFreeFragment owner;
 
-    public AdsHideClickListener(DetailFragment owner) {
+    public AdsHideClickListener(MoreFreeFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        ((LinearLayout) owner.v.findViewById(R.id.layoutAds)).setVisibility(View.GONE);
+        ((LinearLayout) owner.rootView.findViewById(R.id.layoutAds)).setVisibility(View.GONE);
     }
 }

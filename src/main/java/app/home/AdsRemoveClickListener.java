@@ -6,15 +6,15 @@ import android.widget.LinearLayout;
 import app.meltefen.R;
 
 public final class AdsRemoveClickListener implements View.OnClickListener {
-    public final DetailFragment owner;
+    public final MoreFreeFragment owner;
 
-    public AdsRemoveClickListener(DetailFragment owner) {
+    public AdsRemoveClickListener(MoreFreeFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        ((LinearLayout) owner.v.findViewById(R.id.layoutAds)).setVisibility(View.GONE);
+        ((LinearLayout) owner.rootView.findViewById(R.id.layoutAds)).setVisibility(View.GONE);
         // Both operands are the same literal, so sku is always "adsremove"; the ads banner is
         // hidden before billing starts.
         String sku = "adsremove".equals("adsremove") ? "adsremove" : "curve_purchase";

@@ -11,9 +11,9 @@ import kotlin.jvm.internal.Intrinsics;
 /** Shows ad removal prompt. */
 public final class AdsShowClickListener implements View.OnClickListener {
     /** Host fragment whose ad panel and actions are wired. */
-    public final DetailFragment fragment;
+    public final MoreFreeFragment fragment;
     /** @param fragment detail fragment that owns the ad panel views */
-    public AdsShowClickListener(final DetailFragment fragment) { this.fragment = fragment; }
+    public AdsShowClickListener(final MoreFreeFragment fragment) { this.fragment = fragment; }
     /**
      * Each click shows the ads panel and sets new listeners on its buttons. These replace the ones
      * from earlier clicks rather than adding to them.

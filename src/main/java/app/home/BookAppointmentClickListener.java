@@ -6,9 +6,9 @@ import android.view.View;
 import app.meltefen.activity.BookAppointmentActivity;
 
 public final class BookAppointmentClickListener implements View.OnClickListener {
-    public final DetailFragment owner;
+    public final MoreFreeFragment owner;
 
-    public BookAppointmentClickListener(DetailFragment owner) {
+    public BookAppointmentClickListener(MoreFreeFragment owner) {
         this.owner = owner;
     }
 

@@ -10,15 +10,15 @@ import kotlin.jvm.internal.Intrinsics;
 /** Opens the appointment booking screen. */
 public final class BookAppointmentClickListener2 implements View.OnClickListener {
     /** Host fragment whose context launches the appointment screen. */
-    public final DetailFragment fragment;
+    public final MoreFreeFragment fragment;
     /** @param fragment detail fragment that owns the launch context */
-    public BookAppointmentClickListener2(final DetailFragment fragment) { this.fragment = fragment; }
+    public BookAppointmentClickListener2(final MoreFreeFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View v) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        final Intent intent = new Intent(fragment.t0(), BookAppointmentActivity.class);
+        final Intent intent = new Intent(fragment.requireActivity(), BookAppointmentActivity.class);
         // The "from" extra is always the String "50", not an int, so the receiving screen must
         // read it as a String.
         intent.putExtra("from", "50");
-        fragment.E0(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -10,9 +10,9 @@ import app.meltefen.activity.BuyPackageActivity;
  * Opens BuyPackageActivity from the detail screen.
  */
 public final class BuyPackageClickListener implements View.OnClickListener {
-    public final DetailFragment owner;
+    public final MoreFreeFragment owner;
 
-    public BuyPackageClickListener(DetailFragment owner) {
+    public BuyPackageClickListener(MoreFreeFragment owner) {
         this.owner = owner;
     }
 

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,22 +34,22 @@ import app.adapter.CommunityAdapter;
 import app.common.PreferenceStore;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
-import app.core.common.network.ResultCallback;
+import app.common.network.ResultCallback;
 import app.model.Comment;
 import app.model.IngredientGroup;
 import app.model.RecipeGroup;
 import app.meltefen.R;
 import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
-import shared.base.helper.util.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Shows community posts page by page from the API and filters the loaded list as the user types in
  * the search box.
  */
-public final class CommunityFragment extends Fragment implements app.core.common.ResultCallback {
+public final class CommunityFragment extends Fragment implements app.common.ResultCallback {
     public static final int START_PAGE;
-    public d.a.a.c_2 progressDialog;
+    public cc.cloudist.acplibrary.ACProgressFlower progressDialog;
     public int pageIndex;
     public ArrayList<Comment> comments;
     public PreferenceStore userSession;
@@ -57,24 +57,24 @@ public final class CommunityFragment extends Fragment implements app.core.common
     public Map<Integer, View> viewCache;
 
     @Override
-    public void onRecipeClick(RecipeGroup.RecipeSummary data) {
+    public void onItemSelected(RecipeGroup.RecipeSummary data) {
         String reason = "Not yet implemented";
         throw new NotImplementedError(AppUtils.concat("An operation is not implemented: ", reason));
     }
 
     @Override
-    public void onIngredientClick(IngredientGroup.Ingredient data) {
+    public void onSelected(IngredientGroup.Ingredient data) {
         String reason = "Not yet implemented";
         throw new NotImplementedError(AppUtils.concat("An operation is not implemented: ", reason));
     }
 
     @Override
-    public void onSearchText(String data) {
+    public void onError(String data) {
         // Requires the first page to have loaded, since commentAdapter is only created then;
         // checkNotNull throws before that.
         CommunityAdapter adapter = this.commentAdapter;
         Intrinsics.checkNotNull(adapter);
-        Filter filter = new CommunityAdapter.CommunityFilter(adapter);
+        Filter filter = adapter.new CommunityFilter();
         Intrinsics.checkNotNull(filter);
         filter.filter(data);
         ((EditText) this.findCachedView(R.id.etSearch)).setText(data);
@@ -95,7 +95,7 @@ public final class CommunityFragment extends Fragment implements app.core.common
     }
 
     @Override
-    public void onItemClick(int page) {
+    public void onPageChanged(int page) {
         String reason = "Not yet implemented";
         throw new NotImplementedError(AppUtils.concat("An operation is not implemented: ", reason));
     }
@@ -120,11 +120,11 @@ public final class CommunityFragment extends Fragment implements app.core.common
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = "Text [" + s + ']';
                 System.out.println(text);
-                // Same precondition as onSearchText: typing before the first page has loaded fails
+                // Same precondition as onError: typing before the first page has loaded fails
                 // on checkNotNull.
                 CommunityAdapter adapter = CommunityFragment.this.commentAdapter;
                 Intrinsics.checkNotNull(adapter);
-                Filter filter = new CommunityAdapter.CommunityFilter(adapter);
+                Filter filter = adapter.new CommunityFilter();
                 Intrinsics.checkNotNull(filter);
                 filter.filter(s.toString());
                 // The search button is shown only while there is text in the box.
@@ -141,14 +141,14 @@ public final class CommunityFragment extends Fragment implements app.core.common
 
     public final void loadComments() {
         FragmentActivity activity = this.getActivity();
-        d.a.a.c_2.b_2 builder = new d.a.a.c_2.b_2(activity);
-        builder.d = 100;
-        builder.b = -1;
-        builder.c = -12303292;
+        cc.cloudist.acplibrary.ACProgressFlower.Builder builder = new cc.cloudist.acplibrary.ACProgressFlower.Builder(activity);
+        builder.direction(100);
+        builder.themeColor(-1);
+        builder.fadeColor(-12303292);
         this.progressDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         ApiService service = (ApiService) AppUtils.createService(ApiService.class);
-        String userId = AppUtils.getPreference(this.userSession, "id");
-        o.d_2<l.j0> call = service.getCommunityPosts(userId, String.valueOf(this.pageIndex));
+        String userId = AppUtils.getPrefValue(this.userSession, "id");
+        retrofit2.Call<okhttp3.ResponseBody> call = service.getPosts(userId, String.valueOf(this.pageIndex));
         ResultCallback callback = new ResultCallback() {
             @Override
             public void onResult(boolean isSuccess, String msg) {
@@ -271,7 +271,7 @@ public final class CommunityFragment extends Fragment implements app.core.common
                 throw (T) thrown;
             }
         };
-        call.t(new ApiResponseHandler(callback));
+        call.enqueue(new ApiResponseHandler(callback));
     }
 
     @Override

@@ -2,8 +2,8 @@ package app.home;
 
 import android.view.View;
 
-import lib.datepicker.monthyear.dialog.DateStyle;
-import lib.datepicker.monthyear.dialog.DatePickerDialogFragment;
+import com.github.dewinjm.monthyearpicker.MonthFormat;
+import com.github.dewinjm.monthyearpicker.MonthYearPickerDialogFragment;
 
 import java.util.Calendar;
 
@@ -16,7 +16,7 @@ public final class DateRangePickerClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        DateStyle style = DateStyle.SHORT;
+        MonthFormat style = MonthFormat.SHORT;
         int yearInit = owner.initialYear;
         Calendar mCalendar = Calendar.getInstance();
         // clear() resets every field, so each bound falls at midnight at the start of its day.
@@ -28,7 +28,7 @@ public final class DateRangePickerClickListener implements View.OnClickListener 
         mCalendar.clear();
         mCalendar.set(yearInit, 11, 31);
         long maxDate = mCalendar.getTimeInMillis();
-        DatePickerDialogFragment datePickerDialogFragment = DatePickerDialogFragment.newInstance(
+        MonthYearPickerDialogFragment datePickerDialogFragment = MonthYearPickerDialogFragment.getInstance(
                 owner.currentMonth, owner.currentYear,
                 minDate,
                 maxDate,
@@ -36,7 +36,7 @@ public final class DateRangePickerClickListener implements View.OnClickListener 
         );
         // The chosen month goes to MonthYearSelectedListener, which updates the owner and reloads
         // that month.
-        datePickerDialogFragment.onMonthYearSetListener = new MonthYearSelectedListener(owner);
+        datePickerDialogFragment.setOnDateSetListener(new MonthYearSelectedListener(owner));
         datePickerDialogFragment.show(
                 owner.requireActivity().getSupportFragmentManager(), null
         );

@@ -22,17 +22,17 @@ import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import app.model.RecipeGroup;
 import app.model.VideoSection;
-import app.model.Ingredient;
+import app.model.IngredientGroup.Ingredient;
 
 import kotlin.NotImplementedError;
 
-import lib.common.helper.utils.AppUtils;
+import app.common.AppUtils;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import widget.loading.dialog.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -46,7 +46,7 @@ import java.util.Map;
 public final class FavoriteFragment extends Fragment implements ResultCallback {
     public PreferenceStore prefs;
     public ArrayList<VideoSection> items;
-    public LoadingDialog progressDialog;
+    public ACProgressFlower progressDialog;
     public LanguagePrefs languageHelper;
     /**
      * View lookups cached by id. The cache is cleared in onDestroyView so a recreated view is
@@ -144,10 +144,10 @@ public final class FavoriteFragment extends Fragment implements ResultCallback {
 
         // items is recreated on every view creation; FavoriteListCallback appends to this list.
         items = new ArrayList<>();
-        LoadingDialog.Builder mAlertDialogBuilder = new LoadingDialog.Builder(getActivity());
-        mAlertDialogBuilder.loaderSize = 100;
-        mAlertDialogBuilder.backgroundColor = Color.WHITE;
-        mAlertDialogBuilder.progressColor = Color.DKGRAY;
+        ACProgressFlower.Builder mAlertDialogBuilder = new ACProgressFlower.Builder(getActivity());
+        mAlertDialogBuilder.direction(100);
+        mAlertDialogBuilder.themeColor(Color.WHITE);
+        mAlertDialogBuilder.fadeColor(Color.DKGRAY);
         // FavoriteListCallback dereferences progressDialog, so it must be built before the request
         // is enqueued.
         progressDialog = AppUtils.buildDialog(mAlertDialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
@@ -158,7 +158,7 @@ public final class FavoriteFragment extends Fragment implements ResultCallback {
         ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
         // The user id is read from preferences under "id"; "All" and "0" fill the remaining
         // request parameters.
-        String userId = AppUtils.getPrefString(prefs, "id");
+        String userId = AppUtils.getPrefValue(prefs, "id");
         Call<ResponseBody> call = apiService.getRecipesArticleBlogsSports(
                 userId,
                 languageHelper.getLanguage(),

@@ -10,9 +10,9 @@ import kotlin.jvm.internal.Intrinsics;
 /** Hides the appointment prompt panel. */
 public final class HideAppointmentClickListener implements View.OnClickListener {
     /** Host fragment whose appointment-prompt panel is hidden. */
-    public final DetailFragment fragment;
+    public final MoreFreeFragment fragment;
     /** @param fragment detail fragment that owns the prompt views */
-    public HideAppointmentClickListener(final DetailFragment fragment) { this.fragment = fragment; }
+    public HideAppointmentClickListener(final MoreFreeFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View v) {
         // GONE removes the panel from layout as well as hiding it. This listener never makes it
         // visible again.

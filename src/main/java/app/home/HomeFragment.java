@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import app.common.AppUtils;
 import app.common.LanguagePrefs;
@@ -18,7 +20,9 @@ import app.common.network.ApiService;
 import app.model.ScheduleItem;
 import app.model.WeightEntry;
 import app.meltefen.R;
-import com.android.tools.r8.GeneratedOutlineSupport;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -30,11 +34,11 @@ import java.util.Map;
  * Home screen for one month: weight chart, the first two programs and appointments, and totals.
  * loadMonthData requests the data and MonthDataCallback fills the lists and views.
  */
-public final class HomeFragment extends b.o.b.m_2 implements e.d.b.a.i.d_2 {
+public final class HomeFragment extends Fragment implements OnChartValueSelectedListener {
     public PreferenceStore userPrefs;
     public static final int DEFAULT_INDEX;
     public LanguagePrefs authStore;
-    public final ArrayList<e.d.b.a.e.k_2> chartEntries;
+    public final ArrayList<Entry> chartEntries;
     public int currentMonth;
     public int currentYear;
     public int initialYear;
@@ -45,13 +49,13 @@ public final class HomeFragment extends b.o.b.m_2 implements e.d.b.a.i.d_2 {
     public ArrayList<WeightEntry> programs;
     public ArrayList<WeightEntry> allPrograms;
     /**
-     * Maps view ids to views already found. Filled by findCachedView and emptied in Y.
+     * Maps view ids to views already found. Filled by findCachedView and emptied in onDestroyView.
      */
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
     /**
      * Requests home data for one month. The month is 1-based text, e.g. "3" for March. It needs
-     * userPrefs and authStore, which are set in n0.
+     * userPrefs and authStore, which are set in onViewCreated.
      */
     public final void loadMonthData(String month, String year) {
         // Every list is emptied first because the callback only appends to them. Otherwise a
@@ -64,7 +68,7 @@ public final class HomeFragment extends b.o.b.m_2 implements e.d.b.a.i.d_2 {
             labelsToClear.clear();
         }
         if (!this.chartEntries.isEmpty()) {
-            ArrayList<e.d.b.a.e.k_2> entriesToClear = this.chartEntries;
+            ArrayList<Entry> entriesToClear = this.chartEntries;
             kotlin.jvm.internal.Intrinsics.checkNotNull(entriesToClear);
             entriesToClear.clear();
         }
@@ -80,23 +84,23 @@ public final class HomeFragment extends b.o.b.m_2 implements e.d.b.a.i.d_2 {
         if (!this.appointments.isEmpty()) {
             this.appointments.clear();
         }
-        b.o.b.p activity = k();
-        d.a.a.c_2.b_2 loadingDialogBuilder = new d.a.a.c_2.b_2(activity);
-        loadingDialogBuilder.d = 100;
-        loadingDialogBuilder.b = -1;
-        loadingDialogBuilder.c = -12303292;
-        d.a.a.c_2 loadingDialog = GeneratedOutlineSupport.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
-        ApiService apiService = (ApiService) GeneratedOutlineSupport.createService(ApiService.class);
-        String userId = GeneratedOutlineSupport.getPrefValue(this.userPrefs, "id");
+        FragmentActivity activity = getActivity();
+        cc.cloudist.acplibrary.ACProgressFlower.Builder loadingDialogBuilder = new cc.cloudist.acplibrary.ACProgressFlower.Builder(activity);
+        loadingDialogBuilder.direction(100);
+        loadingDialogBuilder.themeColor(-1);
+        loadingDialogBuilder.fadeColor(-12303292);
+        cc.cloudist.acplibrary.ACProgressFlower loadingDialog = AppUtils.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
+        ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
+        String userId = AppUtils.getPrefValue(this.userPrefs, "id");
         LanguagePrefs languagePrefs = this.authStore;
         kotlin.jvm.internal.Intrinsics.checkNotNull(languagePrefs);
         // The API takes year before month, the reverse of this method's parameters.
-        o.d_2<l.j0> call = apiService.getHomeData(userId, languagePrefs.getLanguage(), GeneratedOutlineSupport.getPrefValue(this.userPrefs, "user_type"), year, month);
+        retrofit2.Call<okhttp3.ResponseBody> call = apiService.getProgramWeightAppointment(userId, languagePrefs.getLanguage(), AppUtils.getPrefValue(this.userPrefs, "user_type"), year, month);
         // The callback gets the dialog so it can close it when the response arrives.
         MonthDataCallback callback = new MonthDataCallback(loadingDialog, this);
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
-        call.t(new ApiResponseHandler(callback));
+        call.enqueue(new ApiResponseHandler(callback));
     }
 
     public HomeFragment() {
@@ -109,9 +113,9 @@ public final class HomeFragment extends b.o.b.m_2 implements e.d.b.a.i.d_2 {
     }
 
     @Override
-    public View W(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        Context context = u0();
+        Context context = requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter("fr", "languageToLoad");
@@ -126,20 +130,20 @@ public final class HomeFragment extends b.o.b.m_2 implements e.d.b.a.i.d_2 {
     }
 
     @Override
-    public void Y() {
-        this.J = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, findCachedView looks views up again instead of returning views kept from
         // before.
         this.viewCache.clear();
     }
 
     @Override
-    public void h(e.d.b.a.e.k_2 entry, e.d.b.a.g.d_2 highlight) {
+    public void onValueSelected(Entry entry, Highlight highlight) {
     }
 
     @Override
-    public void j0() {
-        this.J = true;
+    public void onResume() {
+        super.onResume();
         Calendar instance = Calendar.getInstance();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         // Calendar.MONTH is zero-based, so March is 2 here and is sent as "3" below.
@@ -150,20 +154,20 @@ public final class HomeFragment extends b.o.b.m_2 implements e.d.b.a.i.d_2 {
     }
 
     @Override
-    public void m() {
+    public void onNothingSelected() {
     }
 
     @Override
-    public void n0(View view, Bundle bundle) {
+    public void onViewCreated(View view, Bundle bundle) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
         AppUtils appUtils = AppUtils.INSTANCE;
-        b.o.b.p activity = t0();
+        FragmentActivity activity = requireActivity();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
         appUtils.applyStatusBarColor(activity);
-        Context context = u0();
+        Context context = requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
         this.userPrefs = new PreferenceStore(context);
-        Context languageContext = u0();
+        Context languageContext = requireContext();
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(languageContext, "requireContext()");
         this.authStore = new LanguagePrefs(languageContext);
         ((TextView) findCachedView(R.id.tvViewMoreProgram)).setOnClickListener(new AllProgramClickListener(this));
@@ -174,15 +178,15 @@ public final class HomeFragment extends b.o.b.m_2 implements e.d.b.a.i.d_2 {
         // the dash, so "ab.-cd" becomes "ab-cd". get(1) throws if the text has no "-".
         String formatMonthYear = appUtils.formatMonthYear(appUtils.getTodayDate());
         kotlin.jvm.internal.Intrinsics.checkNotNull(formatMonthYear);
-        String monthPart = e.m.a.e_2.G((String) j.p.e_2.k(formatMonthYear, new String[]{"-"}, false, 0, 6).get(0), ".", "", false, 4);
+        String monthPart = ((String) kotlin.text.StringsKt.split(formatMonthYear, new String[]{"-"}, false, 0).get(0)).replace(".", "");
         String formatMonthYear2 = appUtils.formatMonthYear(appUtils.getTodayDate());
         kotlin.jvm.internal.Intrinsics.checkNotNull(formatMonthYear2);
-        String yearPart = (String) j.p.e_2.k(formatMonthYear2, new String[]{"-"}, false, 0, 6).get(1);
+        String yearPart = (String) kotlin.text.StringsKt.split(formatMonthYear2, new String[]{"-"}, false, 0).get(1);
         ((TextView) findCachedView(R.id.spinnerGraphType)).setText(monthPart + "-" + yearPart);
     }
 
     /**
-     * Finds the view with this id under L and caches it. Returns null and caches nothing when L is
+     * Finds the view with this id under getView() and caches it. Returns null and caches nothing when getView() is
      * null or holds no such view, so a later call tries again.
      */
     public View findCachedView(int i) {
@@ -190,7 +194,7 @@ public final class HomeFragment extends b.o.b.m_2 implements e.d.b.a.i.d_2 {
         Map<Integer, View> map = this.viewCache;
         View cached = map.get(Integer.valueOf(i));
         if (cached == null) {
-            View root = this.L;
+            View root = getView();
             if (root == null || (view = root.findViewById(i)) == null) {
                 return null;
             }

@@ -34,7 +34,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import shared.utils.helpers.common.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Free-tier home screen. It loads the section list, and through its callbacks the package banners.
@@ -117,7 +117,7 @@ public final class HomeFreeFragment extends Fragment {
         AppCompatImageView btnNotification;
         // 4 is View.INVISIBLE, which keeps the button's space. The listener below is set in both
         // cases.
-        if (AppUtils.prefEquals(session, "isPaidUser", "true")) {
+        if (AppUtils.isPrefEqual(session, "isPaidUser", "true")) {
             btnNotification = (AppCompatImageView) findViewCached(R.id.btnNotification);
             btnNotification.setVisibility(4);
         } else {
@@ -134,8 +134,8 @@ public final class HomeFreeFragment extends Fragment {
             sectionList.clear();
         }
 
-        ApiService apiService = (ApiService) AppUtils.getService(ApiService.class);
-        String userId = AppUtils.getPrefString(session, "id");
+        ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
+        String userId = AppUtils.getPrefValue(session, "id");
         LanguagePrefs languageHelper = this.languageHelper;
         Intrinsics.checkNotNull(languageHelper);
         String selectedLang = languageHelper.getLanguage();

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
-import shared.utils.helpers.common.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Handles the home sections response. It builds a VideoSection per "data" entry and binds the
@@ -239,13 +239,13 @@ public final class HomeListCallback implements ResultCallback {
                 bannerList.clear();
             }
 
-            ApiService apiService = (ApiService) AppUtils.getService(ApiService.class);
+            ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
             LanguagePrefs languageHelper = fragment.languageHelper;
             Intrinsics.checkNotNull(languageHelper);
             String language = languageHelper.getLanguage();
             PreferenceStore session = fragment.session;
             Intrinsics.checkNotNull(session);
-            Call<ResponseBody> call = apiService.getPackageList(language, String.valueOf(session.getPrefValue("id")));
+            Call<ResponseBody> call = apiService.getPackageList(language, String.valueOf(session.getString("id")));
             BannerResponseCallback bannerResponseCallback = new BannerResponseCallback(fragment);
             call.enqueue(new ApiResponseHandler(bannerResponseCallback));
         } catch (Throwable thrown) {

@@ -17,10 +17,10 @@ import org.json.JSONObject;
  * matches "isPaidUser". Otherwise it toasts the server message or the raw response.
  */
 public final class HomeRedirectCallback implements ResultCallback {
-	public final d.a.a.c_2 dialog;
+	public final cc.cloudist.acplibrary.ACProgressFlower dialog;
 	public final MoreFreeFragment fragment;
 
-	public HomeRedirectCallback(d.a.a.c_2 loadingDialog, MoreFreeFragment moreFreeFragment) {
+	public HomeRedirectCallback(cc.cloudist.acplibrary.ACProgressFlower loadingDialog, MoreFreeFragment moreFreeFragment) {
 		this.dialog = loadingDialog;
 		this.fragment = moreFreeFragment;
 	}

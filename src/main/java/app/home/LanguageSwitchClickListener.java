@@ -15,16 +15,16 @@ import java.util.Locale;
 /** Switches the app to French and shows payment flow. */
 public final class LanguageSwitchClickListener implements View.OnClickListener {
     /** Host fragment whose language setting, views, and payment flow are updated. */
-    public final DetailFragment fragment;
+    public final MoreFreeFragment fragment;
     /** @param fragment detail fragment that owns language and payment controls */
-    public LanguageSwitchClickListener(final DetailFragment fragment) { this.fragment = fragment; }
+    public LanguageSwitchClickListener(final MoreFreeFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         LanguagePrefs apiClient = fragment.apiClient;
         Intrinsics.checkNotNull(apiClient);
         apiClient.setLanguage("fr");
         final String paymentLanguage = "fr";
-        final Context context = fragment.t0();
+        final Context context = fragment.requireActivity();
         Intrinsics.checkNotNullExpressionValue(context, "requireActivity()");
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(paymentLanguage, "languageToLoad");

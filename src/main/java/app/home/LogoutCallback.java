@@ -21,10 +21,10 @@ import org.json.JSONObject;
  * restarts at login. Otherwise it shows the server message or raw response.
  */
 public final class LogoutCallback implements ResultCallback {
-	public final d.a.a.c_2 progressDialog;
+	public final cc.cloudist.acplibrary.ACProgressFlower progressDialog;
 	public final MoreFreeFragment fragment;
 
-	public LogoutCallback(d.a.a.c_2 loadingDialog, MoreFreeFragment moreFreeFragment) {
+	public LogoutCallback(cc.cloudist.acplibrary.ACProgressFlower loadingDialog, MoreFreeFragment moreFreeFragment) {
 		this.progressDialog = loadingDialog;
 		this.fragment = moreFreeFragment;
 	}
@@ -39,7 +39,7 @@ public final class LogoutCallback implements ResultCallback {
 				JSONObject json = new JSONObject(response);
 				if (Objects.equals(json.getString("status"), "true")) {
 					// Tell the chat server this user went offline before logging out
-					if (AppConstants.socket.d) {
+					if (AppConstants.mSocket.connected()) {
 						JSONObject data = new JSONObject();
 						data.put("activeStatus", "offline");
 						String id = fragment.prefs.getString("id");
@@ -48,8 +48,8 @@ public final class LogoutCallback implements ResultCallback {
 						// NullPointerException; a non-numeric one throws NumberFormatException
 						// before anything is cleared.
 						data.put("id", Integer.parseInt(id));
-						AppConstants.socket.a("active_status", data);
-						AppConstants.socket.h();
+						AppConstants.mSocket.emit("active_status", data);
+						AppConstants.mSocket.disconnect();
 					}
 					Context context = fragment.getActivity();
 					Objects.requireNonNull(context);

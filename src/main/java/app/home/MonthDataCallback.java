@@ -6,6 +6,8 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,8 +19,17 @@ import app.common.network.ResultCallback;
 import app.model.ScheduleItem;
 import app.model.WeightEntry;
 import app.meltefen.R;
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.common.AppUtils;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.IndexAxisValueFormatter;
 
 import java.util.ArrayList;
 
@@ -31,7 +42,7 @@ import org.json.JSONObject;
  * must exist when this runs.
  */
 public final class MonthDataCallback implements ResultCallback {
-    public final d.a.a.c_2 loadingDialog;
+    public final cc.cloudist.acplibrary.ACProgressFlower loadingDialog;
     public final HomeFragment fragment;
 
     @Override
@@ -72,7 +83,7 @@ public final class MonthDataCallback implements ResultCallback {
             } else {
                 Log.e("Log.e By Sam : ", msg);
             }
-            d.a.a.c_2 dialog = this.loadingDialog;
+            cc.cloudist.acplibrary.ACProgressFlower dialog = this.loadingDialog;
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "mDialog");
             // The dialog is dismissed before parsing, so it closes even when the response is an
             // error or fails to parse. Exceptions from the dialog are ignored so that the response
@@ -86,7 +97,7 @@ public final class MonthDataCallback implements ResultCallback {
             if (success) {
                 JSONObject root = new JSONObject(msg);
                 if (!kotlin.jvm.internal.Intrinsics.areEqual(root.getString("status"), "true")) {
-                    toast = Toast.makeText(this.fragment.k(), root.getString("msg"), 0);
+                    toast = Toast.makeText(this.fragment.getActivity(), root.getString("msg"), 0);
                 } else {
                     JSONObject data = root.getJSONObject("data");
                     JSONArray programList = data.getJSONArray("programList");
@@ -165,18 +176,18 @@ public final class MonthDataCallback implements ResultCallback {
                             String wholeWeight;
                             // Integer part for the total: "72.5" gives "72". The chart point keeps
                             // 72.5.
-                            if (j.p.e_2.a(userWeight, ".", false, 2)) {
-                                wholeWeight = userWeight.substring(0, j.p.e_2.f(userWeight, '.', 0, false, 6));
+                            if (userWeight.contains(".")) {
+                                wholeWeight = userWeight.substring(0, userWeight.indexOf('.'));
                                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wholeWeight, "this as java.lang.String…ing(startIndex, endIndex)");
                             } else {
                                 wholeWeight = userWeight;
                             }
-                            Log.e("Y_Value", GeneratedOutlineSupport.newStringBuilder("").append(Float.parseFloat(wholeWeight)).toString());
-                            ArrayList<e.d.b.a.e.k_2> chartEntries = this.fragment.chartEntries;
+                            Log.e("Y_Value", AppUtils.newStringBuilder("").append(Float.parseFloat(wholeWeight)).toString());
+                            ArrayList<Entry> chartEntries = this.fragment.chartEntries;
                             float parseFloat = Float.parseFloat(userWeight);
                             // Points sit at index + 0.5: the first reading at 0.5, the third at
                             // 2.5.
-                            chartEntries.add(new e.d.b.a.e.k_2(index + 0.5f, parseFloat));
+                            chartEntries.add(new Entry(index + 0.5f, parseFloat));
                             // After the loop this holds the integer part of the last reading.
                             // Integer.parseInt throws if that part is not a plain integer.
                             lastWeight = Integer.parseInt(wholeWeight);
@@ -186,64 +197,59 @@ public final class MonthDataCallback implements ResultCallback {
                         if (this.fragment.findCachedView(R.id.chartEmptyView) != null) {
                             this.fragment.findCachedView(R.id.chartEmptyView).setVisibility(8);
                         }
-                        ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getDescription().a = false;
+                        ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getDescription().setEnabled(false);
                         ((CombinedChart) this.fragment.findCachedView(R.id.chart)).setBackgroundColor(-1);
                         ((CombinedChart) this.fragment.findCachedView(R.id.chart)).setDrawGridBackground(false);
-                        e.d.b.a.d.e_2 legend = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getLegend();
-                        legend.u = false;
-                        legend.h = 3;
-                        legend.g = 2;
-                        legend.i = 1;
-                        legend.j = false;
-                        e.d.b.a.e.i_2 combinedData = new e.d.b.a.e.i_2();
-                        e.d.b.a.d.b_2 axisRight = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getAxisRight();
+                        Legend legend = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getLegend();
+                        legend.setWordWrapEnabled(false);
+                        legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+                        legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.CENTER);
+                        legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
+                        legend.setDrawInside(false);
+                        CombinedData combinedData = new CombinedData();
+                        YAxis axisRight = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getAxisRight();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(axisRight, "chart.axisRight");
-                        axisRight.a = false;
-                        e.d.b.a.d.j_2 axisLeft = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getAxisLeft();
+                        axisRight.setEnabled(false);
+                        YAxis axisLeft = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getAxisLeft();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(axisLeft, "chart.axisLeft");
-                        axisLeft.H = 100.0f;
-                        axisLeft.f(0.0f);
-                        axisLeft.q = true;
-                        e.d.b.a.d.i_2 xAxis = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getXAxis();
+                        axisLeft.setAxisMaximum(100.0f);
+                        axisLeft.setGranularity(0.0f);
+                        axisLeft.setDrawGridLines(true);
+                        XAxis xAxis = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getXAxis();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(xAxis, "chart.xAxis");
-                        xAxis.F = 2;
-                        xAxis.z = true;
-                        xAxis.B = 0.3f;
-                        xAxis.C = Math.abs(xAxis.A - 0.3f);
-                        xAxis.f(1.0f);
-                        xAxis.u = true;
+                        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                        xAxis.setAxisMinimum(0.3f);
+                        xAxis.setGranularity(1.0f);
+                        xAxis.setGranularityEnabled(true);
                         ArrayList<String> labels = this.fragment.monthLabels;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(labels);
                         Log.e("DATA MONTH", String.valueOf(labels.size()));
-                        xAxis.f = new e.d.b.a.f.d_2(this.fragment.monthLabels);
-                        xAxis.r = false;
-                        e.d.b.a.e.l_2 lineData = new e.d.b.a.e.l_2();
-                        ArrayList<e.d.b.a.e.k_2> entries = this.fragment.chartEntries;
+                        xAxis.setValueFormatter(new IndexAxisValueFormatter(this.fragment.monthLabels));
+                        xAxis.setDrawGridLines(false);
+                        LineData lineData = new LineData();
+                        ArrayList<Entry> entries = this.fragment.chartEntries;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(entries);
                         Log.e("DATA ENTRY", String.valueOf(entries.size()));
-                        e.d.b.a.e.m_2 dataSet = new e.d.b.a.e.m_2(this.fragment.chartEntries, "");
-                        ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getLegend().a = false;
-                        dataSet.m0(b.i.c.a_2.b(this.fragment.t0(), R.color.primary));
-                        dataSet.p0(2.5f);
-                        dataSet.I = false;
-                        dataSet.q0(b.i.c.a_2.b(this.fragment.t0(), R.color.primary));
-                        dataSet.r0(5.0f);
-                        dataSet.x = b.i.c.a_2.b(this.fragment.t0(), R.color.primary);
-                        dataSet.A = 1;
-                        dataSet.j = true;
-                        dataSet.m = e.d.b.a.l.f_2.d(0.0f);
-                        dataSet.b.clear();
-                        dataSet.b.add(-16777216);
-                        dataSet.d = e.d.b.a.d.j_2.a_2.LEFT;
-                        dataSet.A = 3;
-                        ((CombinedChart) this.fragment.findCachedView(R.id.chart)).e(500, e.d.b.a.a.b_2.a);
-                        lineData.b(dataSet);
-                        lineData.i.add(dataSet);
-                        combinedData.j = lineData;
-                        combinedData.j();
-                        Context context = this.fragment.u0();
+                        LineDataSet dataSet = new LineDataSet(this.fragment.chartEntries, "");
+                        ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getLegend().setEnabled(false);
+                        dataSet.setColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.primary));
+                        dataSet.setLineWidth(2.5f);
+                        dataSet.setDrawCircles(false);
+                        dataSet.setCircleColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.primary));
+                        dataSet.setCircleRadius(5.0f);
+                        dataSet.setHighLightColor(ContextCompat.getColor(this.fragment.requireActivity(), R.color.primary));
+                        dataSet.setMode(LineDataSet.Mode.LINEAR);
+                        dataSet.setDrawValues(true);
+                        dataSet.setValueTextSize(0.0f);
+                        dataSet.setValueTextColor(-16777216);
+                        dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+                        dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                        ((CombinedChart) this.fragment.findCachedView(R.id.chart)).animateX(500, Easing.EaseInOutQuart);
+                        lineData.addDataSet(dataSet);
+                        combinedData.setData(lineData);
+                        Context context = this.fragment.requireContext();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                        ArrayList<e.d.b.a.e.k_2> markerEntries = this.fragment.chartEntries;
+                        ArrayList<Entry> markerEntries = this.fragment.chartEntries;
                         ArrayList<String> markerLabels = this.fragment.monthLabels;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(markerLabels);
                         WeightMarkerView weightMarkerView = new WeightMarkerView(context, R.layout.marker_view, markerEntries, markerLabels);
@@ -266,7 +272,7 @@ public final class MonthDataCallback implements ResultCallback {
                         TextView weightText = (TextView) this.fragment.findCachedView(R.id.txtTotalWeight);
                         kotlin.jvm.internal.Intrinsics.checkNotNull(weightText);
                         weightText.setText(lastWeight + " " + "Kg");
-                        if (!GeneratedOutlineSupport.isPrefEqual(this.fragment.userPrefs, "weight", "") && !GeneratedOutlineSupport.isPrefEqual(this.fragment.userPrefs, "goal", "")) {
+                        if (!AppUtils.isPrefEqual(this.fragment.userPrefs, "weight", "") && !AppUtils.isPrefEqual(this.fragment.userPrefs, "goal", "")) {
                             PreferenceStore userPrefs = this.fragment.userPrefs;
                             kotlin.jvm.internal.Intrinsics.checkNotNull(userPrefs);
                             String goal = userPrefs.getString("goal");
@@ -283,7 +289,7 @@ public final class MonthDataCallback implements ResultCallback {
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(goalValue);
                                 builder.append(lastWeight - ((int) Double.parseDouble(goalValue)));
                                 builder.append(' ');
-                                builder.append(this.fragment.F().getString(R.string.kilosLeft));
+                                builder.append(this.fragment.getResources().getString(R.string.kilosLeft));
                                 weightLeftText.setText(builder.toString());
                             } else {
                                 TextView weightLeftText = (TextView) this.fragment.findCachedView(R.id.txtWeightLeft);
@@ -294,15 +300,15 @@ public final class MonthDataCallback implements ResultCallback {
                                 kotlin.jvm.internal.Intrinsics.checkNotNull(goalValue);
                                 builder.append(lastWeight - ((int) Double.parseDouble(goalValue)));
                                 builder.append(' ');
-                                builder.append(this.fragment.F().getString(R.string.kiloLeft));
+                                builder.append(this.fragment.getResources().getString(R.string.kiloLeft));
                                 weightLeftText.setText(builder.toString());
                             }
                         }
-                        b.o.b.p activity = this.fragment.k();
+                        FragmentActivity activity = this.fragment.getActivity();
                         LinearLayoutManager programLayoutManager = new LinearLayoutManager(activity);
                         ((RecyclerView) this.fragment.findCachedView(R.id.recyclerViewAllMyProgramHome)).setLayoutManager(programLayoutManager);
-                        b.o.b.p programActivity = this.fragment.k();
-                        // No adapter is set when k() returns null. The adapter gets the list of at
+                        FragmentActivity programActivity = this.fragment.getActivity();
+                        // No adapter is set when getActivity() returns null. The adapter gets the list of at
                         // most two programs.
                         MyProgramHomeAdapter myProgramHomeAdapter = programActivity != null ? new MyProgramHomeAdapter(programActivity, this.fragment.programs) : null;
                         ((RecyclerView) this.fragment.findCachedView(R.id.recyclerViewAllMyProgramHome)).setAdapter(myProgramHomeAdapter);
@@ -316,10 +322,10 @@ public final class MonthDataCallback implements ResultCallback {
                         // Shown with tvViewMoreProgram only when programsMore is true. 0 is
                         // View.VISIBLE and 8 is View.GONE.
                         this.fragment.findCachedView(R.id.tvViewMoreProgramViewLine).setVisibility(hasMorePrograms ? 0 : 8);
-                        b.o.b.p appointmentLayoutActivity = this.fragment.k();
+                        FragmentActivity appointmentLayoutActivity = this.fragment.getActivity();
                         LinearLayoutManager appointmentLayoutManager = new LinearLayoutManager(appointmentLayoutActivity);
                         ((RecyclerView) this.fragment.findCachedView(R.id.recyclerViewMyAppoinment)).setLayoutManager(appointmentLayoutManager);
-                        b.o.b.p appointmentActivity = this.fragment.k();
+                        FragmentActivity appointmentActivity = this.fragment.getActivity();
                         AppointmentAdapter appointmentAdapter = appointmentActivity != null ? new AppointmentAdapter(appointmentActivity, this.fragment.appointments) : null;
                         ((RecyclerView) this.fragment.findCachedView(R.id.recyclerViewMyAppoinment)).setAdapter(appointmentAdapter);
                         ArrayList<ScheduleItem> appointments = this.fragment.appointments;
@@ -352,10 +358,7 @@ public final class MonthDataCallback implements ResultCallback {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(resetView);
                     CombinedChart combinedChart = (CombinedChart) resetView;
                     // Drop the chart's previous data so that it draws empty
-                    combinedChart.h = null;
-                    combinedChart.F = false;
-                    combinedChart.G = null;
-                    combinedChart.t.i = null;
+                    combinedChart.clear();
                     combinedChart.invalidate();
                     TextView appointmentsText = (TextView) this.fragment.findCachedView(R.id.txtTotalAppointments);
                     appointmentsText.setText("" + appointmentList.length());
@@ -364,7 +367,7 @@ public final class MonthDataCallback implements ResultCallback {
                     TextView weightText = (TextView) this.fragment.findCachedView(R.id.txtTotalWeight);
                     kotlin.jvm.internal.Intrinsics.checkNotNull(weightText);
                     weightText.setText(0 + " " + "Kg");
-                    if (!GeneratedOutlineSupport.isPrefEqual(this.fragment.userPrefs, "weight", "") && !GeneratedOutlineSupport.isPrefEqual(this.fragment.userPrefs, "goal", "")) {
+                    if (!AppUtils.isPrefEqual(this.fragment.userPrefs, "weight", "") && !AppUtils.isPrefEqual(this.fragment.userPrefs, "goal", "")) {
                         PreferenceStore userPrefs = this.fragment.userPrefs;
                         kotlin.jvm.internal.Intrinsics.checkNotNull(userPrefs);
                         String goal = userPrefs.getString("goal");
@@ -378,7 +381,7 @@ public final class MonthDataCallback implements ResultCallback {
                             kotlin.jvm.internal.Intrinsics.checkNotNull(goalValue);
                             builder.append(0 - ((int) Double.parseDouble(goalValue)));
                             builder.append(' ');
-                            builder.append(this.fragment.F().getString(R.string.kilosLeft));
+                            builder.append(this.fragment.getResources().getString(R.string.kilosLeft));
                             weightLeftText.setText(builder.toString());
                         } else {
                             TextView weightLeftText = (TextView) this.fragment.findCachedView(R.id.txtWeightLeft);
@@ -389,14 +392,14 @@ public final class MonthDataCallback implements ResultCallback {
                             kotlin.jvm.internal.Intrinsics.checkNotNull(goalValue);
                             builder.append(0 - ((int) Double.parseDouble(goalValue)));
                             builder.append(' ');
-                            builder.append(this.fragment.F().getString(R.string.kiloLeft));
+                            builder.append(this.fragment.getResources().getString(R.string.kiloLeft));
                             weightLeftText.setText(builder.toString());
                         }
                     }
-                    b.o.b.p activity = this.fragment.k();
+                    FragmentActivity activity = this.fragment.getActivity();
                     LinearLayoutManager programLayoutManager = new LinearLayoutManager(activity);
                     ((RecyclerView) this.fragment.findCachedView(R.id.recyclerViewAllMyProgramHome)).setLayoutManager(programLayoutManager);
-                    b.o.b.p programActivity = this.fragment.k();
+                    FragmentActivity programActivity = this.fragment.getActivity();
                     MyProgramHomeAdapter myProgramHomeAdapter = programActivity != null ? new MyProgramHomeAdapter(programActivity, this.fragment.programs) : null;
                     ((RecyclerView) this.fragment.findCachedView(R.id.recyclerViewAllMyProgramHome)).setAdapter(myProgramHomeAdapter);
                     ArrayList<WeightEntry> programs = this.fragment.programs;
@@ -407,10 +410,10 @@ public final class MonthDataCallback implements ResultCallback {
                     }
                     ((TextView) this.fragment.findCachedView(R.id.tvViewMoreProgram)).setVisibility(hasMorePrograms ? 0 : 8);
                     this.fragment.findCachedView(R.id.tvViewMoreProgramViewLine).setVisibility(hasMorePrograms ? 0 : 8);
-                    b.o.b.p appointmentLayoutActivity = this.fragment.k();
+                    FragmentActivity appointmentLayoutActivity = this.fragment.getActivity();
                     LinearLayoutManager appointmentLayoutManager = new LinearLayoutManager(appointmentLayoutActivity);
                     ((RecyclerView) this.fragment.findCachedView(R.id.recyclerViewMyAppoinment)).setLayoutManager(appointmentLayoutManager);
-                    b.o.b.p appointmentActivity = this.fragment.k();
+                    FragmentActivity appointmentActivity = this.fragment.getActivity();
                     AppointmentAdapter appointmentAdapter = appointmentActivity != null ? new AppointmentAdapter(appointmentActivity, this.fragment.appointments) : null;
                     ((RecyclerView) this.fragment.findCachedView(R.id.recyclerViewMyAppoinment)).setAdapter(appointmentAdapter);
                     ArrayList<ScheduleItem> appointments = this.fragment.appointments;
@@ -424,7 +427,7 @@ public final class MonthDataCallback implements ResultCallback {
                     return;
                 }
             } else {
-                toast = Toast.makeText(this.fragment.k(), msg, 0);
+                toast = Toast.makeText(this.fragment.getActivity(), msg, 0);
             }
             // Reached only from the two paths that built a toast.
             toast.show();
@@ -435,7 +438,7 @@ public final class MonthDataCallback implements ResultCallback {
         }
     }
 
-    public MonthDataCallback(d.a.a.c_2 loadingDialog, HomeFragment fragment) {
+    public MonthDataCallback(cc.cloudist.acplibrary.ACProgressFlower loadingDialog, HomeFragment fragment) {
         this.loadingDialog = loadingDialog;
         this.fragment = fragment;
     }

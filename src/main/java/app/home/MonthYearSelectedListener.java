@@ -4,11 +4,11 @@ import android.widget.TextView;
 
 import app.meltefen.R;
 
-import lib.datepicker.monthyear.dialog.MonthYearPickerDialog;
+import com.github.dewinjm.monthyearpicker.MonthYearPickerDialog;
 
 import java.text.DateFormatSymbols;
 
-public final class MonthYearSelectedListener implements MonthYearPickerDialog.OnMonthYearSetListener {
+public final class MonthYearSelectedListener implements MonthYearPickerDialog.OnDateSetListener {
     public final HomeFragment owner;
 
     public MonthYearSelectedListener(HomeFragment owner) {
@@ -16,13 +16,13 @@ public final class MonthYearSelectedListener implements MonthYearPickerDialog.On
     }
 
     @Override
-    public final void onMonthYearSet(int yearSelected, int monthSelected) {
+    public final void onDateSet(int yearSelected, int monthSelected) {
         owner.currentMonth = monthSelected;
         owner.currentYear = yearSelected;
         // monthSelected is zero-based, matching the index into getMonths; the request below adds
         // 1.
         String tName = new DateFormatSymbols().getMonths()[owner.currentMonth];
-        TextView spinnerGraphType = (TextView) owner._$_findCachedViewById(R.id.spinnerGraphType);
+        TextView spinnerGraphType = (TextView) owner.findCachedView(R.id.spinnerGraphType);
         // The label uses the first three letters without dots, e.g. month 0 in English gives "Jan
         // - " followed by the year.
         spinnerGraphType.setText(String.format(

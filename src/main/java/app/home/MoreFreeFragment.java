@@ -56,6 +56,7 @@ public final class MoreFreeFragment extends Fragment implements PurchasesUpdated
 	public LanguagePrefs apiClient;
 	public View rootView;
 	public Map<Integer, View> viewCache = new LinkedHashMap<>();
+	public static final int ZERO = 0;
 
 	/**
 	 * Looks up a view under the fragment's current view and keeps it by id. Returns null before a
@@ -189,13 +190,13 @@ public final class MoreFreeFragment extends Fragment implements PurchasesUpdated
 	 */
 	public final void requestPayment(String productSku) {
 		FragmentActivity c = this.getActivity();
-		d.a.a.c_2.b_2 loadingDialogBuilder = new d.a.a.c_2.b_2(c);
-		loadingDialogBuilder.d = 100;
-		loadingDialogBuilder.b = -1;
-		loadingDialogBuilder.c = Color.DKGRAY;
-		d.a.a.c_2 loader = e.a.b.a.a_2.S(loadingDialogBuilder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
+		cc.cloudist.acplibrary.ACProgressFlower.Builder loadingDialogBuilder = new cc.cloudist.acplibrary.ACProgressFlower.Builder(c);
+		loadingDialogBuilder.direction(100);
+		loadingDialogBuilder.themeColor(-1);
+		loadingDialogBuilder.fadeColor(Color.DKGRAY);
+		cc.cloudist.acplibrary.ACProgressFlower loader = app.common.AppUtils.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
 		if (this.getActivity() != null) {
-			ApiService apiService = (ApiService) e.a.b.a.a_2.e(ApiService.class);
+			ApiService apiService = (ApiService) app.common.AppUtils.createService(ApiService.class);
 
 			Context context = requireActivity();
 			SharedPreferences pref = context.getSharedPreferences(

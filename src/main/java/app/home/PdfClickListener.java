@@ -11,13 +11,13 @@ import kotlin.jvm.internal.Intrinsics;
 /** Opens the PDF screen. */
 public final class PdfClickListener implements View.OnClickListener {
     /** Host fragment whose activity will launch the PDF screen. */
-    public final DetailFragment fragment;
+    public final MoreFreeFragment fragment;
     /** @param fragment detail fragment that owns the activity context */
-    public PdfClickListener(final DetailFragment fragment) { this.fragment = fragment; }
+    public PdfClickListener(final MoreFreeFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View v) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        final Intent intent = new Intent(fragment.k(), PDFActivity.class);
-        final Activity activity = fragment.k();
+        final Intent intent = new Intent(fragment.getActivity(), PDFActivity.class);
+        final Activity activity = fragment.getActivity();
         // If no activity is returned, the click is dropped and the intent built above goes unused;
         // nothing is retried later.
         if (activity != null) {

@@ -9,11 +9,11 @@ import androidx.fragment.app.FragmentActivity;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 
-import d.a.a.c_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shared.utils.helpers.common.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Builds a loading dialog, then sends a logout request for the stored user id. LogoutCallback
@@ -33,17 +33,17 @@ public final class PlanLoadClickListener implements View.OnClickListener {
       Intrinsics.checkNotNullParameter(fragment, "this$0");
 
       FragmentActivity activity = fragment.getActivity();
-      c_2.b_2 loadingDialogBuilder = new c_2.b_2(activity);
-      loadingDialogBuilder.d = 100;
-      loadingDialogBuilder.b = -1;
-      loadingDialogBuilder.c = -12303292;
+      ACProgressFlower.Builder loadingDialogBuilder = new ACProgressFlower.Builder(activity);
+      loadingDialogBuilder.direction(100);
+      loadingDialogBuilder.themeColor(-1);
+      loadingDialogBuilder.fadeColor(-12303292);
 
-      c_2 loadingDialog = AppUtils.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+      ACProgressFlower loadingDialog = AppUtils.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
 
       // The dialog is built even when detached. The request is sent only while an activity exists,
       // since requireActivity would throw otherwise.
       if (fragment.getActivity() != null) {
-         ApiService apiService = (ApiService) AppUtils.getService(ApiService.class);
+         ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
          Context context = fragment.requireActivity();
          Intrinsics.checkNotNullExpressionValue(context, "requireActivity()");
          SharedPreferences sharedPreferences = context.getSharedPreferences("mydietcoatch", 0);

@@ -10,12 +10,12 @@ import app.meltefen.activity.MyProgramDetailActivity;
  * Opens MyProgramDetailActivity from the activity that hosts the fragment.
  */
 public final class ProgramDetailClickListener implements View.OnClickListener {
-    public final DetailFragment fragment;
+    public final MoreFreeFragment fragment;
 
     @Override
     public final void onClick(View v) {
-        DetailFragment detailFragment = this.fragment;
-        int startPage = DetailFragment.START_PAGE;
+        MoreFreeFragment detailFragment = this.fragment;
+        int startPage = MoreFreeFragment.ZERO;
         Intent intent = new Intent(detailFragment.getActivity(), MyProgramDetailActivity.class);
         Activity activity = detailFragment.getActivity();
         // getActivity is null once the fragment is detached, and the click is then ignored.
@@ -25,7 +25,7 @@ public final class ProgramDetailClickListener implements View.OnClickListener {
 
     }
 
-    public ProgramDetailClickListener(DetailFragment fragment) {
+    public ProgramDetailClickListener(MoreFreeFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -7,14 +7,14 @@ import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import app.common.network.RetrofitFactory;
 
-import e.a.a.a.AcknowledgePurchaseResponseListener;
-import e.a.a.a.BillingResult;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l.ResponseBody;
+import okhttp3.ResponseBody;
 
-import o.Call;
+import retrofit2.Call;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -23,12 +23,12 @@ import java.util.Locale;
 /** Receives Play Billing acknowledgement result after a purchase. */
 public final class PurchaseResultListener implements AcknowledgePurchaseResponseListener {
     /** Host fragment used for logging, storage, and payment sync. */
-    public final DetailFragment fragment;
+    public final MoreFreeFragment fragment;
     /** Purchase token acknowledged by Play Billing. */
     public final String purchaseToken;
     /** @param fragment detail fragment that owns the purchase flow */
     /** @param purchaseToken token returned by the completed purchase */
-    public PurchaseResultListener(final DetailFragment fragment, final String purchaseToken) {
+    public PurchaseResultListener(final MoreFreeFragment fragment, final String purchaseToken) {
         this.fragment = fragment;
         this.purchaseToken = purchaseToken;
     }
@@ -39,8 +39,8 @@ public final class PurchaseResultListener implements AcknowledgePurchaseResponse
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // The code and message are only logged. The payment sync below runs whatever the
         // acknowledgement result was, including a nonzero code.
-        final int responseCode = billingResult.a;
-        final String debugMessage = billingResult.b;
+        final int responseCode = billingResult.getResponseCode();
+        final String debugMessage = billingResult.getDebugMessage();
         Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
         Log.e(fragment.logTag, debugMessage);
         Log.e(fragment.logTag, String.valueOf(responseCode));

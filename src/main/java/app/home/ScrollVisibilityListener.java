@@ -11,9 +11,9 @@ import app.meltefen.R;
  * Hides the detail screen's banners whenever the user scrolls.
  */
 public final class ScrollVisibilityListener implements NestedScrollView.OnScrollChangeListener {
-    public final DetailFragment owner;
+    public final MoreFreeFragment owner;
 
-    public ScrollVisibilityListener(DetailFragment owner) {
+    public ScrollVisibilityListener(MoreFreeFragment owner) {
         this.owner = owner;
     }
 
@@ -22,13 +22,13 @@ public final class ScrollVisibilityListener implements NestedScrollView.OnScroll
         // Both branches hide the same three layouts, so scrolling in either direction hides the
         // appointment, weight and ads banners.
         if (scrollY > oldScrollY) {
-            ((LinearLayout) owner.v.findViewById(R.id.layoutAppointment)).setVisibility(View.GONE);
-            ((LinearLayout) owner.v.findViewById(R.id.layoutWeight)).setVisibility(View.GONE);
-            ((LinearLayout) owner.v.findViewById(R.id.layoutAds)).setVisibility(View.GONE);
+            ((LinearLayout) owner.rootView.findViewById(R.id.layoutAppointment)).setVisibility(View.GONE);
+            ((LinearLayout) owner.rootView.findViewById(R.id.layoutWeight)).setVisibility(View.GONE);
+            ((LinearLayout) owner.rootView.findViewById(R.id.layoutAds)).setVisibility(View.GONE);
         } else {
-            ((LinearLayout) owner.v.findViewById(R.id.layoutAppointment)).setVisibility(View.GONE);
-            ((LinearLayout) owner.v.findViewById(R.id.layoutWeight)).setVisibility(View.GONE);
-            ((LinearLayout) owner.v.findViewById(R.id.layoutAds)).setVisibility(View.GONE);
+            ((LinearLayout) owner.rootView.findViewById(R.id.layoutAppointment)).setVisibility(View.GONE);
+            ((LinearLayout) owner.rootView.findViewById(R.id.layoutWeight)).setVisibility(View.GONE);
+            ((LinearLayout) owner.rootView.findViewById(R.id.layoutAds)).setVisibility(View.GONE);
         }
     }
 }

@@ -17,7 +17,7 @@ public final class SearchClearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((EditText) owner._$_findCachedViewById(R.id.etSearch)).setText("");
+        ((EditText) owner.findCachedView(R.id.etSearch)).setText("");
         owner.loadComments();
     }
 }

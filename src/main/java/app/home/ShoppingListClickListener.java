@@ -7,9 +7,9 @@ import android.view.View;
 import app.meltefen.activity.ShoppingListActivity;
 
 public final class ShoppingListClickListener implements View.OnClickListener {
-    public final DetailFragment owner;
+    public final MoreFreeFragment owner;
 
-    public ShoppingListClickListener(DetailFragment owner) {
+    public ShoppingListClickListener(MoreFreeFragment owner) {
         this.owner = owner;
     }
 

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.android.billingclient.api.SkuDetails;
 
-import e.a.a.a.BillingFlowParams;
-import e.a.a.a.BillingResult;
-import e.a.a.a.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,10 +17,10 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
     /** SKU key; "adsremove" selects the ad removal purchase. */
     public final String sku;
     /** Host fragment that owns billing state and current pay type. */
-    public final DetailFragment fragment;
+    public final MoreFreeFragment fragment;
     /** @param fragment detail fragment that owns the billing client and pay type */
     /** @param sku SKU key selected by the clicked control */
-    public SkuDetailsListener(final String sku, final DetailFragment fragment) {
+    public SkuDetailsListener(final String sku, final MoreFreeFragment fragment) {
         this.sku = sku;
         this.fragment = fragment;
     }
@@ -31,7 +31,7 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only response code 0 starts a purchase. Any other code skips straight to the logging
         // below.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Intrinsics.checkNotNull(list);
             if (!list.isEmpty()) {
                 // Only the first entry starts a purchase flow.
@@ -41,15 +41,15 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
                     // With only one entry, get(1) throws.
                     if (Intrinsics.areEqual(sku, "adsremove")) {
                         fragment.payType = "4";
-                        reference = e.a.b.a.a_2.T(new BillingFlowParams.Builder(), list.get(1),
+                        reference = app.common.AppUtils.buildFlowParams(BillingFlowParams.newBuilder(), list.get(1),
                                 "newBuilder()\n           \u2026                 .build()");
-                        fragment.mBillingClient.launchBillingFlow(fragment.t0(), reference);
+                        fragment.billingClient.launchBillingFlow(fragment.requireActivity(), reference);
                     }
                     else {
                         fragment.payType = "5";
-                        reference = e.a.b.a.a_2.T(new BillingFlowParams.Builder(), list.get(0),
+                        reference = app.common.AppUtils.buildFlowParams(BillingFlowParams.newBuilder(), list.get(0),
                                 "newBuilder()\n           \u2026                 .build()");
-                        fragment.mBillingClient.launchBillingFlow(fragment.t0(), reference);
+                        fragment.billingClient.launchBillingFlow(fragment.requireActivity(), reference);
                     }
                     // The loop always exits after its first pass, and its variable is never read,
                     // so list order alone picks the SKU.
@@ -61,7 +61,7 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
         // This logs the first entry whenever the list is non-empty, even when the response code
         // was nonzero.
         if (list != null && !list.isEmpty()) {
-            Log.e(fragment.logTag, list.get(0).a());
+            Log.e(fragment.logTag, list.get(0).getOriginalJson());
         }
     }
 }

@@ -13,21 +13,21 @@ import kotlin.jvm.internal.Intrinsics;
 /** Launches the subscription screen or the subscription detail screen. */
 public final class SubscriptionClickListener implements View.OnClickListener {
     /** Host fragment whose activity context launches the destination. */
-    public final DetailFragment fragment;
+    public final MoreFreeFragment fragment;
     /** @param fragment detail fragment that owns the activity context */
-    public SubscriptionClickListener(final DetailFragment fragment) { this.fragment = fragment; }
+    public SubscriptionClickListener(final MoreFreeFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View v) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Only when both the user id and the token are empty strings does the plain subscription
         // screen open. If either is set, the click goes to the detail screen.
         if (Intrinsics.areEqual(AppConstants.userId, "") && Intrinsics.areEqual(AppConstants.userToken, "")) {
-            final Intent intent = new Intent(fragment.k(), SubscriptionActivity.class);
-            final Activity activity = fragment.k();
+            final Intent intent = new Intent(fragment.getActivity(), SubscriptionActivity.class);
+            final Activity activity = fragment.getActivity();
             if (activity != null) {
                 activity.startActivity(intent);
             }
         } else {
-            fragment.E0(new Intent(fragment.p(), SubscriptionDetailActivity.class));
+            fragment.startActivity(new Intent(fragment.getContext(), SubscriptionDetailActivity.class));
         }
     }
 }

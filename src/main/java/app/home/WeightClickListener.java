@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 /** Opens weight screens or the weight purchase prompt. */
 public final class WeightClickListener implements View.OnClickListener {
     /** Host fragment whose preferences, paywall panel, and screens are used. */
-    public final DetailFragment fragment;
+    public final MoreFreeFragment fragment;
     /** @param fragment detail fragment that owns navigation and paywall state */
-    public WeightClickListener(final DetailFragment fragment) { this.fragment = fragment; }
+    public WeightClickListener(final MoreFreeFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View it) {
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         PreferenceStore prefs = fragment.prefs;
@@ -26,8 +26,8 @@ public final class WeightClickListener implements View.OnClickListener {
         // The flag must equal the string "true". A missing value or any other text counts as not
         // paid.
         if (Intrinsics.areEqual(prefs.getString("isPaidUser"), "true")) {
-            final Intent intent = new Intent(fragment.k(), AddMyWeightActivity.class);
-            final Activity activity = fragment.k();
+            final Intent intent = new Intent(fragment.getActivity(), AddMyWeightActivity.class);
+            final Activity activity = fragment.getActivity();
             if (activity == null) {
                 return;
             } else {
@@ -40,8 +40,8 @@ public final class WeightClickListener implements View.OnClickListener {
             // Without it, the purchase panel opens and its listeners are replaced on every click.
             if (Intrinsics.areEqual(prefs2.getString("isCurveSubscribed"), "true")) {
                 ((LinearLayout) fragment.rootView.findViewById(R.id.layoutWeight)).setVisibility(View.GONE);
-                final Intent intent = new Intent(fragment.k(), MyWeightActivity.class);
-                final Activity activity = fragment.k();
+                final Intent intent = new Intent(fragment.getActivity(), MyWeightActivity.class);
+                final Activity activity = fragment.getActivity();
                 // At this point the panel is already hidden, so a missing activity leaves it gone
                 // with no screen opened.
                 if (activity == null) {

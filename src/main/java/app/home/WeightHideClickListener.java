@@ -9,14 +9,14 @@ import app.meltefen.R;
  * Dismisses the weight banner only; unlike WeightPurchaseClickListener it starts no billing flow.
  */
 public final class WeightHideClickListener implements View.OnClickListener {
-    public final DetailFragment owner;
+    public final MoreFreeFragment owner;
 
-    public WeightHideClickListener(DetailFragment owner) {
+    public WeightHideClickListener(MoreFreeFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        ((LinearLayout) owner.v.findViewById(R.id.layoutWeight)).setVisibility(View.GONE);
+        ((LinearLayout) owner.rootView.findViewById(R.id.layoutWeight)).setVisibility(View.GONE);
     }
 }

@@ -6,15 +6,15 @@ import android.widget.LinearLayout;
 import app.meltefen.R;
 
 public final class WeightPurchaseClickListener implements View.OnClickListener {
-    public final DetailFragment owner;
+    public final MoreFreeFragment owner;
 
-    public WeightPurchaseClickListener(DetailFragment owner) {
+    public WeightPurchaseClickListener(MoreFreeFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        ((LinearLayout) owner.v.findViewById(R.id.layoutWeight)).setVisibility(View.GONE);
+        ((LinearLayout) owner.rootView.findViewById(R.id.layoutWeight)).setVisibility(View.GONE);
         // "weight" never equals "adsremove", so sku is always "curve_purchase"; the weight banner
         // is hidden first.
         String sku = "weight".equals("adsremove") ? "adsremove" : "curve_purchase";

@@ -70,5 +70,23 @@ public final class MenuCategory {
             this.id = id;
             this.value = value;
         }
+
+        // Options are compared by value: the diet chart removes a selection by building an equal Option
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            if (!(other instanceof Option)) {
+                return false;
+            }
+            Option option = (Option) other;
+            return id.equals(option.id) && value.equals(option.value);
+        }
+
+        @Override
+        public int hashCode() {
+            return 31 * id.hashCode() + value.hashCode();
+        }
     }
 }

@@ -23,7 +23,7 @@ public final class ApiResponseHandler implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        Log.e("data", call.request().url() + "\n" + response.raw().i + "\n" + call.request().body());
+        Log.e("data", call.request().url() + "\n" + response.raw().cacheResponse() + "\n" + call.request().body());
         ResponseBody body = response.body();
         Intrinsics.checkNotNull(body);
         String result;

@@ -16,7 +16,7 @@ public final class RetrofitFactory {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .client(builder.build())
-                .baseUrl("https://service.example/api/")
+                .baseUrl(System.getProperty("meltefen.api.url", "https://service.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .build();
         Intrinsics.checkNotNullExpressionValue(retrofit, "builder\n            .cli…d())\n            .build()");

@@ -22,13 +22,13 @@ import app.meltefen.listener.AddIngredientFormClickListener
 import app.meltefen.listener.AddIngredientPermissionListener
 import app.meltefen.listener.BackButtonClickListener
 import app.meltefen.listener.BannerAdLogListener
-import app.meltefen.listener.CancelDialogListener
+import app.meltefen.listener.SimpleDismissListener
 import app.meltefen.listener.IngredientUnitsCallback
 import app.meltefen.listener.LocalizedBaseActivity
 import app.common.AppConstants
 import app.common.AppUtils
 import app.common.ImageChooser
-import app.common.LoadingDialog
+import cc.cloudist.acplibrary.ACProgressFlower
 import app.common.UriPathResolver
 import app.common.network.ApiResponseHandler
 import app.common.network.ApiService
@@ -49,16 +49,16 @@ class AddIngredientActivity : LocalizedBaseActivity() {
 
     lateinit var mAdView: AdView
 
-    var hasChanges = false
-    var unitId: String = "0"
-    var unitName: String = "0"
-    var permissionManager: ImageChooser? = null
-    var ingredientImageView: ImageView? = null
+    @JvmField var hasChanges = false
+    @JvmField var unitId: String = "0"
+    @JvmField var unitName: String = "0"
+    @JvmField var permissionManager: ImageChooser? = null
+    @JvmField var ingredientImageView: ImageView? = null
     lateinit var thumbnailView: ImageView
 
     lateinit var ingredients: ArrayList<RecipeIngredient>
-    var unitNames: ArrayList<String>? = null
-    var unitDataIDs: ArrayList<String>? = null
+    @JvmField var unitNames: ArrayList<String>? = null
+    @JvmField var unitDataIDs: ArrayList<String>? = null
 
     // Layout
     override fun getLayoutResId() = R.layout.activity_add_ingradients
@@ -111,10 +111,10 @@ class AddIngredientActivity : LocalizedBaseActivity() {
 
 
         // Load units
-        val loadingDialog = AppUtils.buildLoadingDialog(
-            builder = LoadingDialog.LoadingDialogBuilder(this).setDuration(100).setProgressColor(-1)
-                .setDetailsColor(Color.DKGRAY),
-            message = null,
+        val loadingDialog = AppUtils.buildDialog(
+            ACProgressFlower.Builder(this).direction(100).themeColor(-1)
+                .fadeColor(Color.DKGRAY),
+            null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()",
             false
         )
         // The unit request runs asynchronously. The loading dialog is handed to the callback
@@ -126,12 +126,12 @@ class AddIngredientActivity : LocalizedBaseActivity() {
 
         mAdView = findViewById(R.id.adView)
         // Ads
-        val allowAds = AppUtils.getBoolean(
+        val allowAds = AppUtils.isPrefEqual(
             appHelper, "isPaidUser", "false"
-        ) && AppUtils.getBoolean(
+        ) && AppUtils.isPrefEqual(
             appHelper, "isWeightSubscribed", "false"
         )
-        // The banner loads only when both isPaidUser and isWeightSubscribed read true. In every
+        // The banner loads only when both isPaidUser and isWeightSubscribed read "false". In every
         // other case it is hidden.
         if (allowAds) {
             val adRequest = AdRequest.Builder().build()
@@ -213,7 +213,7 @@ class AddIngredientActivity : LocalizedBaseActivity() {
                 resources.getString(R.string.ok),
                 AddIngredientDialogListener(this)
             )
-            builder.setNegativeButton(resources.getString(R.string.cancel), CancelDialogListener)
+            builder.setNegativeButton(resources.getString(R.string.cancel), SimpleDismissListener.INSTANCE)
             builder.show()
 
         } else {

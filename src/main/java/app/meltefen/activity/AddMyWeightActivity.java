@@ -45,7 +45,7 @@ public final class AddMyWeightActivity extends LocalizedBaseActivity {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(id);
         if (view == null) {
-            view = G().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 map.put(id, view);
             }
@@ -67,7 +67,7 @@ public final class AddMyWeightActivity extends LocalizedBaseActivity {
         // Integer.MIN_VALUE is 0x80000000, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without this flag,
         // setStatusBarColor has no visible effect.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(b.i.c.a_2.b(this, R.color.white));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         Intrinsics.checkNotNullParameter(this, "context");
         Intrinsics.checkNotNullParameter("fr", "languageToLoad");
         Locale locale = new Locale("fr");
@@ -104,10 +104,10 @@ public final class AddMyWeightActivity extends LocalizedBaseActivity {
             PreferenceStore preferenceStore2 = this.appHelper;
             Intrinsics.checkNotNull(preferenceStore2);
             if (Intrinsics.areEqual(preferenceStore2.getString("isWeightSubscribed"), "false")) {
-                e.e.b.b.a.f_2.a_2 adRequestBuilder = new e.e.b.b.a.f_2.a_2();
-                e.e.b.b.a.f_2 adRequest = new e.e.b.b.a.f_2(adRequestBuilder);
+                com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+                com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
                 Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
-                getAdView().b(adRequest);
+                getAdView().loadAd(adRequest);
                 getAdView().setAdListener(new RewardedAdLogListener());
                 // This return skips the hiding below, so the loaded ad stays visible.
                 return;
@@ -135,13 +135,13 @@ public final class AddMyWeightActivity extends LocalizedBaseActivity {
         // The ad view is called before super.onPause, and after super.onResume in onResume. This
         // keeps the two calls in mirrored lifecycle order, and both fail if onCreate did not
         // assign adView.
-        getAdView().c();
+        getAdView().pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getAdView().d();
+        getAdView().resume();
     }
 }

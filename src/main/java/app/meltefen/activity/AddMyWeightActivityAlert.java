@@ -39,7 +39,7 @@ public final class AddMyWeightActivityAlert extends LocalizedBaseActivity {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(id);
         if (view == null) {
-            view = G().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 map.put(id, view);
             }
@@ -60,7 +60,7 @@ public final class AddMyWeightActivityAlert extends LocalizedBaseActivity {
         // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the status bar color call below
         // depends on.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(b.i.c.a_2.b(this, R.color.white));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         Intrinsics.checkNotNullParameter(this, "context");
         Intrinsics.checkNotNullParameter("fr", "languageToLoad");
         Locale locale = new Locale("fr");
@@ -86,10 +86,10 @@ public final class AddMyWeightActivityAlert extends LocalizedBaseActivity {
             PreferenceStore preferenceStore2 = this.appHelper;
             Intrinsics.checkNotNull(preferenceStore2);
             if (Intrinsics.areEqual(preferenceStore2.getString("isWeightSubscribed"), "false")) {
-                e.e.b.b.a.f_2.a_2 adRequestBuilder = new e.e.b.b.a.f_2.a_2();
-                e.e.b.b.a.f_2 adRequest = new e.e.b.b.a.f_2(adRequestBuilder);
+                com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+                com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
                 Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
-                getAdView().b(adRequest);
+                getAdView().loadAd(adRequest);
                 getAdView().setAdListener(new AdLogListener());
                 // Returning here keeps the ad view visible.
                 return;
@@ -115,13 +115,13 @@ public final class AddMyWeightActivityAlert extends LocalizedBaseActivity {
     public void onPause() {
         // The ad view call comes before super.onPause, and its counterpart in onResume comes after
         // super.onResume.
-        getAdView().c();
+        getAdView().pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getAdView().d();
+        getAdView().resume();
     }
 }

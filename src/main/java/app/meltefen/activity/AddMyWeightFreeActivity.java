@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.meltefen.R;
 
 import app.meltefen.listener.AddWeightClickListener;
-import coach.core.ui.FreeWeightAdListener;
+import app.meltefen.listener.AdLoggingListener4;
 import app.meltefen.listener.LocalizedBaseActivity;
 import app.common.PreferenceStore;
 
@@ -48,7 +48,7 @@ public final class AddMyWeightFreeActivity extends LocalizedBaseActivity {
         // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, so the white status bar color is
         // actually drawn.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(b.i.c.a_2.b(this, R.color.white));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         Intrinsics.checkNotNullParameter(this, "context");
         Intrinsics.checkNotNullParameter("fr", "languageToLoad");
         Locale locale = new Locale("fr");
@@ -64,7 +64,7 @@ public final class AddMyWeightFreeActivity extends LocalizedBaseActivity {
         if (view == null) {
             // Only a found view is cached. If the lookup returns null, the cast and
             // setOnClickListener below throw a NullPointerException.
-            view = G().f(R.id.btnBack);
+            view = getDelegate().findViewById(R.id.btnBack);
             if (view != null) {
                 map.put(R.id.btnBack, view);
             }
@@ -82,11 +82,11 @@ public final class AddMyWeightFreeActivity extends LocalizedBaseActivity {
             PreferenceStore preferenceStore2 = this.appHelper;
             Intrinsics.checkNotNull(preferenceStore2);
             if (Intrinsics.areEqual(preferenceStore2.getString("isWeightSubscribed"), "false")) {
-                e.e.b.b.a.f_2.a_2 adRequestBuilder = new e.e.b.b.a.f_2.a_2();
-                e.e.b.b.a.f_2 adRequest = new e.e.b.b.a.f_2(adRequestBuilder);
+                com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+                com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
                 Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
-                getAdView().b(adRequest);
-                getAdView().setAdListener(new FreeWeightAdListener());
+                getAdView().loadAd(adRequest);
+                getAdView().setAdListener(new AdLoggingListener4());
                 // The early return leaves the ad view visible.
                 return;
             }
@@ -110,14 +110,14 @@ public final class AddMyWeightFreeActivity extends LocalizedBaseActivity {
     @Override
     public void onPause() {
         // The ad view is handled before super.onPause here, and after super.onResume on resume.
-        getAdView().c();
+        getAdView().pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getAdView().d();
+        getAdView().resume();
     }
 
 

@@ -11,12 +11,11 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.meltefen.R;
 
-import b.b.c.g_2;
 
 import app.meltefen.listener.AdStatusListener;
 import app.meltefen.listener.AddPostBackClickListener;
@@ -63,7 +62,7 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(id);
         if (view == null) {
-            view = G().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 map.put(id, view);
             }
@@ -121,7 +120,7 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         Window window = getWindow();
         // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, needed for the status bar color below.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(b.i.c.a_2.b(this, R.color.white));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         this.permissionManager = new ImageChooser(this);
         ((AppCompatImageView) findCachedViewById(R.id.btnBack1)).setOnClickListener(new AddPostBackClickListener(this));
         ((AppCompatImageView) findCachedViewById(R.id.btnCamera)).setOnClickListener(new AddPostPhotoClickListener(this));
@@ -137,10 +136,10 @@ public final class AddPostActivity extends LocalizedBaseActivity {
             PreferenceStore preferenceStore2 = this.appHelper;
             Intrinsics.checkNotNull(preferenceStore2);
             if (Intrinsics.areEqual(preferenceStore2.getString("isWeightSubscribed"), "false")) {
-                e.e.b.b.a.f_2.a_2 adRequestBuilder = new e.e.b.b.a.f_2.a_2();
-                e.e.b.b.a.f_2 adRequest = new e.e.b.b.a.f_2(adRequestBuilder);
+                com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+                com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
                 Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
-                getAdView().b(adRequest);
+                getAdView().loadAd(adRequest);
                 getAdView().setAdListener(new AdStatusListener());
                 return;
             }
@@ -174,15 +173,12 @@ public final class AddPostActivity extends LocalizedBaseActivity {
                 Intrinsics.checkNotNullParameter(permissionRequestListener, "okListener");
                 // The dialog shows the cameraPermission text, hands the OK button to
                 // PermissionRequestListener, and labels the second button with the cancel string.
-                g_2.a_2 builder = new g_2.a_2(this);
-                AlertController.b_2 params = builder.a;
-                params.f = string;
-                builder.b(getResources().getString(R.string.ok), permissionRequestListener);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage(string);
+                builder.setPositiveButton(getResources().getString(R.string.ok), permissionRequestListener);
                 String string2 = getResources().getString(R.string.cancel);
-                AlertController.b_2 params2 = builder.a;
-                params2.i = string2;
-                params2.j = null;
-                builder.a().show();
+                builder.setNegativeButton(string2, null);
+                builder.create().show();
             }
         }
     }
@@ -198,7 +194,7 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         Configuration configuration = new Configuration();
         configuration.locale = locale;
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
-        getAdView().d();
+        getAdView().resume();
     }
 
     public final AdView getAdView() {
@@ -212,7 +208,7 @@ public final class AddPostActivity extends LocalizedBaseActivity {
 
     @Override
     public void onPause() {
-        getAdView().c();
+        getAdView().pause();
         super.onPause();
     }
 

@@ -21,18 +21,18 @@ import app.meltefen.listener.AddIngredientRowClickListener
 import app.meltefen.listener.AddRecipeAttachClickListener
 import app.meltefen.listener.AddRecipeBackClickListener
 import app.meltefen.listener.CameraPermissionListener
-import app.meltefen.listener.CreateRecipeClickListener
+import app.meltefen.listener.RecipeSubmitClickListener
 import app.meltefen.listener.LocalizedBaseActivity
 import app.meltefen.listener.RecipeCategoryResponseHandler
-import app.meltefen.listener.RecipeTypesResponseHandler
-import app.meltefen.listener.RecipeUnitsResponseHandler
+import app.meltefen.listener.AddRecipeResponseHandler2
+import app.meltefen.listener.AddRecipeResponseHandler3
 import app.meltefen.listener.RequestPermissionsClickListener
 import app.meltefen.listener.VideoPickerClickListener
 import app.model.NamedId
 import app.common.AppConstants
 import app.common.AppUtils
 import app.common.ImageChooser
-import app.common.LoadingDialog
+import cc.cloudist.acplibrary.ACProgressFlower
 import app.common.UriPathResolver
 import app.common.network.ApiResponseHandler
 import app.common.network.ApiService
@@ -48,26 +48,26 @@ class AddRecipeActivity : LocalizedBaseActivity() {
         const val ZERO = 0
     }
 
-    var recipeImageView: ImageView? = null
+    @JvmField var recipeImageView: ImageView? = null
     lateinit var secondImageView: ImageView
 
-    var unitDataIDs: ArrayList<String>? = null
+    @JvmField var unitDataIDs: ArrayList<String>? = null
 
     lateinit var ingredientIds: ArrayList<String>
     lateinit var ingredientNames: ArrayList<String>
 
      lateinit var ingredientItems: ArrayList<AddIngredientActivity.RecipeIngredient>
-    var unitName: String = "0"
-    var unitId: String = "0"
+    @JvmField var unitName: String = "0"
+    @JvmField var unitId: String = "0"
 
      lateinit var stepList: ArrayList<NamedId>
-      var unitNames: ArrayList<String>? = null
-    var permissionManager: ImageChooser? = null
-    var selectedImageUris: ArrayList<Uri>? = null
+      @JvmField var unitNames: ArrayList<String>? = null
+    @JvmField var permissionManager: ImageChooser? = null
+    @JvmField var selectedImageUris: ArrayList<Uri>? = null
     var videoPath: String? = null
-    var videoFile: File? = null
+    @JvmField var videoFile: File? = null
     var imagePath: String? = null
-    var recipeImageFile: File? = null
+    @JvmField var recipeImageFile: File? = null
 
     lateinit var ingredientList: ArrayList<NamedId>
 
@@ -102,9 +102,9 @@ class AddRecipeActivity : LocalizedBaseActivity() {
 
         // Categories, types and units are requested with three separate loading dialogs, one per
         // handler. All three calls are enqueued here, so their responses can arrive in any order.
-        val loadingDialog = AppUtils.buildLoadingDialog(
-            LoadingDialog.LoadingDialogBuilder(this).setDuration(100).setProgressColor(-1)
-                .setDetailsColor(Color.DKGRAY), null, false
+        val loadingDialog = AppUtils.buildDialog(
+            ACProgressFlower.Builder(this).direction(100).themeColor(-1)
+                .fadeColor(Color.DKGRAY), null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false
         )
 
         val apiService = AppUtils.createService(ApiService::class.java)
@@ -120,12 +120,12 @@ class AddRecipeActivity : LocalizedBaseActivity() {
 
         stepList = ArrayList()
 
-        val dialog = AppUtils.buildLoadingDialog(
-            LoadingDialog.LoadingDialogBuilder(
+        val dialog = AppUtils.buildDialog(
+            ACProgressFlower.Builder(
                 this
-            ).setDuration(100).setProgressColor(-1).setDetailsColor(
+            ).direction(100).themeColor(-1).fadeColor(
                 Color.DKGRAY
-            ), null, false
+            ), null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false
         )
 
         val apiService2 = AppUtils.createService(ApiService::class.java)
@@ -135,12 +135,12 @@ class AddRecipeActivity : LocalizedBaseActivity() {
                 "id"
             ).toString()
         )
-        val handler2 = ApiResponseHandler(RecipeTypesResponseHandler(dialog, this))
+        val handler2 = ApiResponseHandler(AddRecipeResponseHandler2(dialog, this))
 
         call2.enqueue(handler2)
 
         val ingredientRowButton = findViewById<TextView>(R.id.btnCreateNewRecipe)
-        ingredientRowButton.setOnClickListener(CreateRecipeClickListener(this))
+        ingredientRowButton.setOnClickListener(RecipeSubmitClickListener(this))
 
         val backButton = findViewById<AppCompatImageView>(R.id.btnback)
         backButton.setOnClickListener(AddRecipeBackClickListener(this))
@@ -172,12 +172,12 @@ class AddRecipeActivity : LocalizedBaseActivity() {
         unitDataIDs!!.add("0")
         unitNames!!.add(resources.getString(R.string.selectUnit))
 
-        val loadingDialog1 = AppUtils.buildLoadingDialog(
-            LoadingDialog.LoadingDialogBuilder(
+        val loadingDialog1 = AppUtils.buildDialog(
+            ACProgressFlower.Builder(
                 this
-            ).setDuration(100).setProgressColor(-1).setDetailsColor(
+            ).direction(100).themeColor(-1).fadeColor(
                 Color.DKGRAY
-            ), null, false
+            ), null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false
         )
 
         val apiService1 = AppUtils.createService(ApiService::class.java)
@@ -187,7 +187,7 @@ class AddRecipeActivity : LocalizedBaseActivity() {
                 "id"
             ).toString()
         )
-        val handler1 = ApiResponseHandler(RecipeUnitsResponseHandler(this, loadingDialog1))
+        val handler1 = ApiResponseHandler(AddRecipeResponseHandler3(this, loadingDialog1))
 
         call1.enqueue(handler1)
     }

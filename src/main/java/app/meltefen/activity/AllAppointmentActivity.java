@@ -17,20 +17,20 @@ import app.meltefen.R;
 import app.meltefen.listener.AllAppointmentBackListener;
 import app.meltefen.listener.AllAppointmentRefreshListener;
 import app.meltefen.listener.LocalizedBaseActivity;
-import app.shared.util.helper.AppUtils;
+import app.common.AppUtils;
 
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
-import d.a.a.c_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l.j0;
+import okhttp3.ResponseBody;
 
-import o.d_2;
+import retrofit2.Call;
 
 /**
  * Paged list of the user's appointments. Each load requests the page in pageNumber, and the
@@ -72,17 +72,17 @@ public final class AllAppointmentActivity extends LocalizedBaseActivity {
      * The dialog is handed to the response handler, which dismisses it once any result arrives.
      */
     public final void loadAppointments() {
-        c_2.b_2 dialogBuilder = new c_2.b_2(this);
-        dialogBuilder.d = 100;
-        dialogBuilder.b = -1;
-        dialogBuilder.c = -12303292;
-        c_2 progressDialog = AppUtils.getSimpleProgressDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+        ACProgressFlower.Builder dialogBuilder = new ACProgressFlower.Builder(this);
+        dialogBuilder.direction(100);
+        dialogBuilder.themeColor(-1);
+        dialogBuilder.fadeColor(-12303292);
+        ACProgressFlower progressDialog = AppUtils.buildDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         ApiService service = (ApiService) AppUtils.createService(ApiService.class);
-        String userId = AppUtils.getStringValue(appHelper, "id");
+        String userId = AppUtils.getPrefValue(appHelper, "id");
         // A refresh sends the current page, not page 0.
-        d_2<j0> call = service.getAppointmentsList(userId, String.valueOf(pageNumber));
+        Call<ResponseBody> call = service.getAppointmentsList(userId, String.valueOf(pageNumber));
         AppointmentResponseHandler responseHandler = new AppointmentResponseHandler(progressDialog,this);
-        call.t(new ApiResponseHandler(responseHandler));
+        call.enqueue(new ApiResponseHandler(responseHandler));
     }
 
     @Override

@@ -20,11 +20,11 @@ import app.meltefen.R;
 import app.meltefen.listener.AllProgramBackClickListener;
 import app.meltefen.listener.AllProgramCreateClickListener;
 import app.meltefen.listener.AllProgramRefreshListener;
-import app.shared.util.helper.AppUtils;
+import app.common.AppUtils;
 
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
-import d.a.a.c_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,9 +33,9 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l.j0;
+import okhttp3.ResponseBody;
 
-import o.d_2;
+import retrofit2.Call;
 
 /**
  * Paged list of the user's programs. Unlike the appointments screen, it sets its own layout and
@@ -73,25 +73,25 @@ public final class AllProgramActivity extends AppCompatActivity  {
      * The dialog goes to the response handler, which dismisses it once a result arrives.
      */
     public final void loadPrograms() {
-        c_2.b_2 dialogBuilder = new c_2.b_2(this);
-        dialogBuilder.d = 100;
-        dialogBuilder.b = -1;
-        dialogBuilder.c = -12303292;
-        c_2 progressDialog = AppUtils.getSimpleProgressDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+        ACProgressFlower.Builder dialogBuilder = new ACProgressFlower.Builder(this);
+        dialogBuilder.direction(100);
+        dialogBuilder.themeColor(-1);
+        dialogBuilder.fadeColor(-12303292);
+        ACProgressFlower progressDialog = AppUtils.buildDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         ApiService service = (ApiService) AppUtils.createService(ApiService.class);
-        String userId = AppUtils.getStringValue(sessionManager, "id");
+        String userId = AppUtils.getPrefValue(sessionManager, "id");
         LanguagePrefs languagePrefs = this.languageSessionManager;
         // Throws if onCreate has not yet created the language store.
         if (languagePrefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("languageSessionManager");
         }
         // Sends the user id, the stored language code and the current page.
-        d_2<j0> call = service.getProgramList(
+        Call<ResponseBody> call = service.getProgramList(
                 userId,
                 languagePrefs.getLanguage(),
                 String.valueOf(pageNumber));
         ProgramResponseHandler responseHandler = new ProgramResponseHandler(progressDialog, this);
-        call.t(new ApiResponseHandler(responseHandler));
+        call.enqueue(new ApiResponseHandler(responseHandler));
     }
 
     @Override

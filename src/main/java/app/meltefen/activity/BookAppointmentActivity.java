@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
@@ -26,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.meltefen.R;
 
 import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
@@ -34,14 +32,14 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetailsParams;
 
-import common.shared.util.helpers.AppUtils;
+import app.common.AppUtils;
 
 import app.adapter.ImageSelectAdapter;
 import app.adapter.TimeSlotAdapter;
 import app.common.AppConstants;
 import app.common.ImageChooser;
 import app.common.PreferenceStore;
-import core.app.common.ResultCallback;
+import app.common.ResultCallback;
 import app.common.UriPathResolver;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
@@ -49,7 +47,7 @@ import app.model.IngredientGroup;
 import app.model.RecipeGroup;
 import app.meltefen.listener.AppointmentNoOpClickListener;
 import app.meltefen.listener.BackPressClickListener;
-import core.app.ui.BookAppointmentCancelClickListener;
+import app.meltefen.listener.PopupCloseClickListener2;
 import app.meltefen.listener.BookAppointmentClickListener;
 import app.meltefen.listener.BookAppointmentPopupCloseListener;
 import app.meltefen.listener.BookAppointmentPopupCloseListener2;
@@ -58,10 +56,10 @@ import app.meltefen.listener.BookAppointmentSkuListener;
 import app.meltefen.listener.CameraPermissionClickListener;
 import app.meltefen.listener.HidePopupListener;
 import app.meltefen.listener.LocalizedBaseActivity;
-import core.app.ui.PermissionRationaleOkListener;
+import app.meltefen.listener.PermissionRequestListener2;
 import app.meltefen.listener.PurchaseRegistrationListener;
 import app.meltefen.listener.ShowDatePickerClickListener;
-import core.app.ui.SubmitAppointmentClickListener;
+import app.meltefen.listener.BookAppointmentClickListener2;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -77,7 +75,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import okhttp3.FileRequestBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -85,7 +82,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 
-import widget.progress.dialog.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 public final class BookAppointmentActivity extends LocalizedBaseActivity implements ResultCallback, PurchasesUpdatedListener
 {
@@ -123,14 +120,14 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
 
         final String string = appHelper.getString("id");
         final RequestBody id = RequestBody.create(MediaType.parse("text/plain"), string);
-        final RequestBody title = AppUtils.toTextBody((EditText) this.findViewCached(R.id.etTitle), MediaType.parse("text/plain"));
-        final RequestBody description = AppUtils.toTextBody((EditText) this.findViewCached(R.id.etDescription), MediaType.parse("text/plain"));
+        final RequestBody title = AppUtils.textBody((EditText) this.findViewCached(R.id.etTitle), MediaType.parse("text/plain"));
+        final RequestBody description = AppUtils.textBody((EditText) this.findViewCached(R.id.etDescription), MediaType.parse("text/plain"));
         final RequestBody date = RequestBody.create(MediaType.parse("text/plain"), ((TextView) this.findViewCached(R.id.txtDate)).getText().toString());
         final RequestBody timeSlot = RequestBody.create(MediaType.parse("text/plain"), AppConstants.dateTimeSlot);
-        final RequestBody cardNumber = RequestBody.create(MediaType.parse("text/plain"), AppConstants.cardNumber);
-        final RequestBody cvv = RequestBody.create(MediaType.parse("text/plain"), AppConstants.cvv);
-        final RequestBody expMonth = RequestBody.create(MediaType.parse("text/plain"), AppConstants.expMonth);
-        final RequestBody expYear = RequestBody.create(MediaType.parse("text/plain"), AppConstants.expYear);
+        final RequestBody cardNumber = RequestBody.create(MediaType.parse("text/plain"), AppConstants.CARD_NUMBER);
+        final RequestBody cvv = RequestBody.create(MediaType.parse("text/plain"), AppConstants.CARD_CVC);
+        final RequestBody expMonth = RequestBody.create(MediaType.parse("text/plain"), AppConstants.EXPIRY_MONTH);
+        final RequestBody expYear = RequestBody.create(MediaType.parse("text/plain"), AppConstants.EXPIRY_YEAR);
         final RequestBody amountBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(this.amount));
         ArrayList<MultipartBody.Part> list = new ArrayList<MultipartBody.Part>();
         final ArrayList<Uri> selectedImages = this.selectedImages;
@@ -140,8 +137,8 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
             for (int i = 0; i < selectedImages2.size(); ++i) {
                 final ArrayList<Uri> selectedImages3 = this.selectedImages;
                 final Uri uri = selectedImages3.get(i);
-                final File file = new File(UriPathResolver.resolvePath(this, uri));
-                final FileRequestBody fileBody = new FileRequestBody(MediaType.get("multipart/form-data"), file);
+                final File file = new File(UriPathResolver.getPath(this, uri));
+                final RequestBody fileBody = RequestBody.create(MediaType.get("multipart/form-data"), file);
                 final MultipartBody.Part part = MultipartBody.Part.createFormData("medical_reports", file.getName(), fileBody);
                 list.add(part);
             }
@@ -149,16 +146,16 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
         else {
             list.add(MultipartBody.Part.createFormData("medical_reports", "", RequestBody.create(MediaType.parse("text/plain"), "")));
         }
-        final List<String> slotParts = StringsKt.split$default(AppConstants.dateTimeSlot, new String[]{ "-" }, false, 0, 6);
+        final List<String> slotParts = StringsKt.split(AppConstants.dateTimeSlot, new String[]{ "-" }, false, 0);
         final String start = slotParts.get(0);
         final String end = slotParts.get(1);
         final RequestBody startTime = RequestBody.create(MediaType.parse("text/plain"), start);
         final RequestBody endTime = RequestBody.create(MediaType.parse("text/plain"), end);
-        final LoadingDialog.Builder loadingDialogBuilder = new LoadingDialog.Builder(this);
-        loadingDialogBuilder.direction = 100;
-        loadingDialogBuilder.themeColor = -1;
-        loadingDialogBuilder.fadeColor = -12303292;
-        final LoadingDialog buildLoadingDialog = AppUtils.buildLoadingDialog(loadingDialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+        final ACProgressFlower.Builder loadingDialogBuilder = new ACProgressFlower.Builder(this);
+        loadingDialogBuilder.direction(100);
+        loadingDialogBuilder.themeColor(-1);
+        loadingDialogBuilder.fadeColor(-12303292);
+        final ACProgressFlower buildLoadingDialog = AppUtils.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         final Object service = AppUtils.createService(ApiService.class);
 
         Call<ResponseBody> addAppointment = ((ApiService) service).addAppointment(
@@ -195,14 +192,14 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
             timeSlots2.clear();
         }
 
-        final LoadingDialog.Builder loadingDialogBuilder = new LoadingDialog.Builder(this);
-        loadingDialogBuilder.direction = 100;
-        loadingDialogBuilder.themeColor = -1;
-        loadingDialogBuilder.fadeColor = -12303292;
-        final LoadingDialog buildLoadingDialog = AppUtils.buildLoadingDialog(loadingDialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+        final ACProgressFlower.Builder loadingDialogBuilder = new ACProgressFlower.Builder(this);
+        loadingDialogBuilder.direction(100);
+        loadingDialogBuilder.themeColor(-1);
+        loadingDialogBuilder.fadeColor(-12303292);
+        final ACProgressFlower buildLoadingDialog = AppUtils.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         final Object service = AppUtils.createService(ApiService.class);
 
-        final Call<ResponseBody> appointmentsByDate = ((ApiService) service).getAppointmentsByDate(AppUtils.getPrefString(this.appHelper, "id"), ((TextView) this.findViewCached(R.id.txtDate)).getText().toString(), slotType);
+        final Call<ResponseBody> appointmentsByDate = ((ApiService) service).getAppointmentsByDate(AppUtils.getPrefValue(this.appHelper, "id"), ((TextView) this.findViewCached(R.id.txtDate)).getText().toString(), slotType);
         final BookingCallbackTimeSlots bookingCallbackTimeSlots = new BookingCallbackTimeSlots(buildLoadingDialog, this);
 
         appointmentsByDate.enqueue(new ApiResponseHandler(bookingCallbackTimeSlots));
@@ -216,20 +213,18 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
     }
     
     public final void setupBillingClient() {
-        final BillingClient build = new BillingClientImpl(true, this, this);
+        final BillingClient build = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
         this.billingClient = build;
         build.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(final BillingResult billingResult) {
-                if (billingResult.responseCode == 0) {
+                if (billingResult.getResponseCode() == 0) {
                     Log.e(BookAppointmentActivity.this.billingTag, "Setup Billing Done");
                     final BillingClient client = BookAppointmentActivity.this.billingClient;
                     if (client.isReady()) {
                         final List<String> ids = BookAppointmentActivity.this.productIds;
                         final ArrayList<String> list = new ArrayList<String>(ids);
-                        final SkuDetailsParams params = new SkuDetailsParams();
-                        params.skuType = "inapp";
-                        params.skusList = list;
+                        final SkuDetailsParams params = SkuDetailsParams.newBuilder().setType("inapp").setSkusList(list).build();
                         final BillingClient client2 = BookAppointmentActivity.this.billingClient;
                         client2.querySkuDetailsAsync(params, new BookAppointmentSkuListener(BookAppointmentActivity.this));
                     }
@@ -248,7 +243,7 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
     
     @Override
     public void onPurchasesUpdated(final BillingResult billingResult, final List<Purchase> list) {
-        final int responseCode = billingResult.responseCode;
+        final int responseCode = billingResult.getResponseCode();
         boolean isOk = false;
         if (responseCode == 0) {
             isOk = true;
@@ -256,8 +251,7 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
         if (isOk && list != null) {
             for (final Purchase purchase : list) {
                 final String token = purchase.getPurchaseToken();
-                final ConsumeParams build = new ConsumeParams();
-                build.purchaseToken = token;
+                final ConsumeParams build = ConsumeParams.newBuilder().setPurchaseToken(token).build();
                 final BillingClient billingClient = this.billingClient;
                 billingClient.consumeAsync(build, new PurchaseRegistrationListener(this, token));
             }
@@ -266,7 +260,7 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
             if (responseCode == 1) {
                 Log.e(this.billingTag, "User Cancelled");
             }
-            Log.e(this.billingTag, String.valueOf(billingResult.debugMessage));
+            Log.e(this.billingTag, String.valueOf(billingResult.getDebugMessage()));
         }
     }
     
@@ -347,7 +341,7 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
                 else {
                     Toast.makeText(this, this.getResources().getString(R.string.you_can_choose_maximum_4_images), Toast.LENGTH_SHORT).show();
                 }
-                ((RecyclerView) this.findViewCached(R.id.imageRecyclerView)).setLayoutManager(new LinearLayoutManager(0, false));
+                ((RecyclerView) this.findViewCached(R.id.imageRecyclerView)).setLayoutManager(new LinearLayoutManager(this, 0, false));
                 final RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.imageRecyclerView);
                 final ArrayList<Uri> selectedImages3 = this.selectedImages;
                 recyclerView.setAdapter(new ImageSelectAdapter(this, selectedImages3, this));
@@ -372,7 +366,7 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
                 sb2.append(selectedImages6.size());
                 Log.e(tag, sb2.toString());
             }
-            else if (requestCode == 1 && resultCode == -1 && !Intrinsics.areEqual(AppConstants.dateTimeSlot, "") && !Intrinsics.areEqual(AppConstants.cardNumber, "") && !Intrinsics.areEqual(AppConstants.cvv, "") && !Intrinsics.areEqual(AppConstants.expMonth, "") && !Intrinsics.areEqual(AppConstants.expYear, "") && !Intrinsics.areEqual(String.valueOf(this.amount), "") && !Intrinsics.areEqual(this.from, "medical_health")) {
+            else if (requestCode == 1 && resultCode == -1 && !Intrinsics.areEqual(AppConstants.dateTimeSlot, "") && !Intrinsics.areEqual(AppConstants.CARD_NUMBER, "") && !Intrinsics.areEqual(AppConstants.CARD_CVC, "") && !Intrinsics.areEqual(AppConstants.EXPIRY_MONTH, "") && !Intrinsics.areEqual(AppConstants.EXPIRY_YEAR, "") && !Intrinsics.areEqual(String.valueOf(this.amount), "") && !Intrinsics.areEqual(this.from, "medical_health")) {
                 this.submitBooking();
             }
         }
@@ -450,12 +444,12 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
             }
             ((TextView) this.findViewCached(R.id.btnContinue)).setOnClickListener(new BookAppointmentPopupDismissListener(this));
             textView = (TextView) this.findViewCached(R.id.btnCancel);
-            listener = new BookAppointmentCancelClickListener(this);
+            listener = new PopupCloseClickListener2(this);
         }
         textView.setOnClickListener(listener);
         this.loadTimeSlots();
         ((AppCompatImageView) this.findViewCached(R.id.btnBack)).setOnClickListener(new BackPressClickListener(this));
-        ((TextView) this.findViewCached(R.id.btnBookAppointMent)).setOnClickListener(new SubmitAppointmentClickListener(this));
+        ((TextView) this.findViewCached(R.id.btnBookAppointMent)).setOnClickListener(new BookAppointmentClickListener2(this));
         ((AppCompatImageView) this.findViewCached(R.id.btnAddImage)).setOnClickListener(new CameraPermissionClickListener(this));
         ((TextView) this.findViewCached(R.id.txtDate)).setOnClickListener(new ShowDatePickerClickListener(this));
         this.setupTimeSlotGrid();
@@ -471,14 +465,12 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
             }
             else if (Build.VERSION.SDK_INT >= 23 && this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                 final String string = this.getResources().getString(R.string.cameraPermission);
-                final PermissionRationaleOkListener permissionRationaleOkListener = new PermissionRationaleOkListener(this, permissions);
+                final PermissionRequestListener2 permissionRationaleOkListener = new PermissionRequestListener2(this, permissions);
                 final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.P.mMessage = string;
+                builder.setMessage(string);
                 builder.setPositiveButton(this.getResources().getString(R.string.ok), permissionRationaleOkListener);
                 final String string2 = this.getResources().getString(R.string.cancel);
-                final AlertController.AlertParams params = builder.P;
-                params.mNegativeButtonText = string2;
-                params.mNegativeButtonListener = null;
+                builder.setNegativeButton(string2, null);
                 builder.create().show();
             }
         }

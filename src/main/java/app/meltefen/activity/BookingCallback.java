@@ -3,21 +3,21 @@ package app.meltefen.activity;
 import app.meltefen.R;
 
 import app.common.LanguagePrefs;
-import core.app.common.UiUtils;
-import core.app.common.network.ResponseCallback;
+import app.common.AppUtils;
+import app.common.network.ResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import widget.progress.dialog.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
-public final class BookingCallback implements ResponseCallback
+public final class BookingCallback implements ResultCallback
 {
-    public final LoadingDialog loadingDialog;
+    public final ACProgressFlower loadingDialog;
     public final BookAppointmentActivity activity;
     
-    public BookingCallback(final LoadingDialog loadingDialog, final BookAppointmentActivity activity) {
+    public BookingCallback(final ACProgressFlower loadingDialog, final BookAppointmentActivity activity) {
         this.loadingDialog = loadingDialog;
         this.activity = activity;
     }
@@ -25,29 +25,29 @@ public final class BookingCallback implements ResponseCallback
     @Override
     public void onResult(final boolean success, String response) {
         try {
-            UiUtils.INSTANCE.logLong(response);
-            UiUtils.INSTANCE.dismissSafely(loadingDialog);
+            AppUtils.INSTANCE.logLong(response);
+            AppUtils.INSTANCE.dismissSafely(loadingDialog);
             if (success) {
                 final JSONObject jsonObject = new JSONObject(response);
                 if (Intrinsics.areEqual(jsonObject.getString("status"), "true")) {
-                    UiUtils.INSTANCE.showToast(activity, activity.getResources().getString(R.string.Your_appointment_is_booked));
-                    activity.finishListener.onFinish();
+                    AppUtils.INSTANCE.showToast(activity, activity.getResources().getString(R.string.Your_appointment_is_booked));
+                    activity.getOnBackPressedDispatcher().onBackPressed();
                 }
                 else {
                     final LanguagePrefs languagePrefs = activity.languagePrefs;
                     if (Intrinsics.areEqual(languagePrefs.getLanguage(), "fr")) {
-                        final UiUtils instance = UiUtils.INSTANCE;
+                        final AppUtils instance = AppUtils.INSTANCE;
                         final BookAppointmentActivity activity = this.activity;
                         response = "données non trouvées";
                         instance.showToast(activity, response);
                     }
                     else {
-                        UiUtils.INSTANCE.showToast(activity, jsonObject.getString("msg"));
+                        AppUtils.INSTANCE.showToast(activity, jsonObject.getString("msg"));
                     }
                 }
             }
             else {
-                UiUtils.INSTANCE.showToast(activity, response);
+                AppUtils.INSTANCE.showToast(activity, response);
             }
         }
         catch (Throwable throwable) {

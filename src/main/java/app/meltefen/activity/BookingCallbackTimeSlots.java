@@ -12,7 +12,7 @@ import app.meltefen.R;
 
 import app.common.AppConstants;
 import app.common.LanguagePrefs;
-import core.app.common.network.ResponseCallback;
+import app.common.network.ResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,14 +21,14 @@ import java.util.ArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import widget.progress.dialog.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
-public final class BookingCallbackTimeSlots implements ResponseCallback
+public final class BookingCallbackTimeSlots implements ResultCallback
 {
-    public final LoadingDialog loadingDialog;
+    public final ACProgressFlower loadingDialog;
     public final BookAppointmentActivity activity;
     
-    public BookingCallbackTimeSlots(final LoadingDialog loadingDialog, final BookAppointmentActivity activity) {
+    public BookingCallbackTimeSlots(final ACProgressFlower loadingDialog, final BookAppointmentActivity activity) {
         this.loadingDialog = loadingDialog;
         this.activity = activity;
     }

@@ -20,13 +20,13 @@ import app.meltefen.listener.AdLoggingListener3;
 import app.meltefen.listener.BackPressListener;
 import app.meltefen.listener.LocalizedBaseActivity;
 import app.meltefen.listener.PackageListResponseCallback;
-import app.shared.util.helper.AppUtils;
+import app.common.AppUtils;
 
 import com.google.android.gms.ads.AdView;
 
-import d.a.a.c_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
-import e.e.b.b.a.f_2;
+import com.google.android.gms.ads.AdRequest;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,9 +35,9 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l.j0;
+import okhttp3.ResponseBody;
 
-import o.d_2;
+import retrofit2.Call;
 
 /**
  * Shows the list of packages and, when both subscription preferences are true, a banner ad.
@@ -47,7 +47,7 @@ public final class BuyPackageActivity extends LocalizedBaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap();
     public ArrayList<SubscriptionDetails> packages;
     public SubscriptionAdapter packageAdapter;
-    public c_2 progressDialog;
+    public ACProgressFlower progressDialog;
     public static final int DEFAULT_VALUE = 0;
     public AdView adView;
 
@@ -75,13 +75,13 @@ public final class BuyPackageActivity extends LocalizedBaseActivity {
         ArrayList<SubscriptionDetails> arrayList = this.packages;
         Intrinsics.checkNotNull(arrayList);
         arrayList.clear();
-        c_2.b_2 dialogBuilder = new c_2.b_2(this);
-        dialogBuilder.d = 100;
-        dialogBuilder.b = -1;
-        dialogBuilder.c = -12303292;
+        ACProgressFlower.Builder dialogBuilder = new ACProgressFlower.Builder(this);
+        dialogBuilder.direction(100);
+        dialogBuilder.themeColor(-1);
+        dialogBuilder.fadeColor(-12303292);
         // The dialog is kept in a field, because the package list callback receives only the
         // activity.
-        this.progressDialog = AppUtils.getSimpleProgressDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+        this.progressDialog = AppUtils.buildDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
 
 
         ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
@@ -91,10 +91,10 @@ public final class BuyPackageActivity extends LocalizedBaseActivity {
         PreferenceStore preferences = appHelper;
         Intrinsics.checkNotNull(preferences);
         // Sends the language code and the user id stored under "id".
-        d_2<j0> packageList = apiService.getPackageList(language,
+        Call<ResponseBody> packageList = apiService.getPackageList(language,
                 String.valueOf(preferences.getString("id")));
         PackageListResponseCallback  packageListResponseCallback = new PackageListResponseCallback(BuyPackageActivity.this);
-        packageList.t(new ApiResponseHandler(packageListResponseCallback));
+        packageList.enqueue(new ApiResponseHandler(packageListResponseCallback));
         // The adView field must be set before getAdView is called, because getAdView throws when
         // the field is null.
         View findViewById = findViewById(R.id.adView);
@@ -102,10 +102,10 @@ public final class BuyPackageActivity extends LocalizedBaseActivity {
         this.adView = adView;
         // The ad loads only when "isPaidUser" and "isWeightSubscribed" both read true, with
         // "false" as the default. Otherwise the view is hidden.
-        if (AppUtils.getBooleanPref(appHelper, "isPaidUser", "false") && AppUtils.getBooleanPref(appHelper, "isWeightSubscribed","false")) {
-            f_2.a_2 requestBuilder =new f_2.a_2();
-            f_2 adRequest = new f_2(requestBuilder);
-            getAdView().b(adRequest);
+        if (AppUtils.isPrefEqual(appHelper, "isPaidUser", "false") && AppUtils.isPrefEqual(appHelper, "isWeightSubscribed","false")) {
+            AdRequest.Builder requestBuilder =new AdRequest.Builder();
+            AdRequest adRequest = requestBuilder.build();
+            getAdView().loadAd(adRequest);
             getAdView().setAdListener(new AdLoggingListener3());
         } else {
             getAdView().setVisibility(View.GONE);
@@ -151,7 +151,7 @@ public final class BuyPackageActivity extends LocalizedBaseActivity {
         AdView currentAdView = this.getAdView();
         if (currentAdView != null) {
             AdView adView = this.getAdView();
-            adView.c();
+            adView.pause();
         }
 
         super.onPause();
@@ -165,7 +165,7 @@ public final class BuyPackageActivity extends LocalizedBaseActivity {
         AdView currentAdView = this.getAdView();
         if (currentAdView != null) {
             AdView adView = this.getAdView();
-            adView.d();
+            adView.resume();
         }
 
     }

@@ -20,9 +20,9 @@ import app.meltefen.listener.CardInfoBackListener;
 import app.meltefen.listener.CardInfoSubmitListener;
 import app.meltefen.listener.LocalizedBaseActivity;
 
-import shared.util.app.helpers.AppUtils;
+import app.common.AppUtils;
 
-import ui.dialog.loading.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -36,7 +36,7 @@ import java.util.regex.Pattern;
  */
 public final class CardInfoActivity extends LocalizedBaseActivity {
     public static final int defaultIndex = 0;
-    public LoadingDialog helper;
+    public ACProgressFlower helper;
     public String extraType;
     public String extraId;
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
@@ -49,7 +49,7 @@ public final class CardInfoActivity extends LocalizedBaseActivity {
         View view = map.get(id);
         // A missing view is not stored, so a later call with the same id looks it up again.
         if (view == null) {
-            view = G().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 map.put(id, view);
             }
@@ -102,7 +102,7 @@ public final class CardInfoActivity extends LocalizedBaseActivity {
         // Integer.MIN_VALUE is the draws-system-bar-backgrounds flag, without which the status bar
         // color below is not applied.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(ContextCompat.b(this, R.color.white));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
         extraType = getIntent().getStringExtra("type");
         extraId = getIntent().getStringExtra("id");
         // String.valueOf turns a missing extra into the text "null", so fromSource is never null.

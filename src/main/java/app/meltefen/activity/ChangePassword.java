@@ -28,7 +28,7 @@ public final class ChangePassword extends LocalizedBaseActivity {
         Map<Integer, View> map = viewCache;
         View view = map.get(id);
         if (view == null) {
-            view = G().f(id);
+            view = getDelegate().findViewById(id);
             // A null lookup is not cached, so it is retried on the next call with the same id.
             if (view != null) {
                 map.put(id, view);

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.meltefen.R;
 
-import app.meltefen.listener.BannerAdListener;
+import app.meltefen.listener.AdStatusListener2;
 import app.meltefen.listener.ChatBackListener;
 import app.meltefen.listener.ChatMessageListener;
 import app.meltefen.listener.ChatSendClickListener;
@@ -35,7 +35,7 @@ import io.socket.client.IO;
 import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 
-import shared.util.app.helpers.AppUtils;
+import app.common.AppUtils;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public final class ChatActivity extends LocalizedBaseActivity {
         Map<Integer, View> map = viewCache;
         View view = map.get(id);
         if (view == null) {
-            view = G().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 map.put(id, view);
             }
@@ -148,7 +148,7 @@ public final class ChatActivity extends LocalizedBaseActivity {
                         }
 
                         ((RecyclerView) findCachedViewById(R.id.chatRecyclerView))
-                                .setLayoutManager(new LinearLayoutManager(1, false));
+                                .setLayoutManager(new LinearLayoutManager(ChatActivity.this, 1, false));
                         // Adapter and layout are rebuilt whenever the request succeeded. With a
                         // status other than "true" this shows an empty list.
                         chatAdapter = new ChatAdapter(appHelper, ChatActivity.this, messages);
@@ -157,7 +157,7 @@ public final class ChatActivity extends LocalizedBaseActivity {
                                 ((RecyclerView) findCachedViewById(R.id.chatRecyclerView)).getLayoutManager();
                         // The argument is the index of the last message, which is -1 when the list
                         // is empty.
-                        layoutManager.M0(messages.size() - 1);
+                        layoutManager.scrollToPosition(messages.size() - 1);
                     }
                 } catch (Throwable t) {
                     // rethrow lets a JSONException leave onResult unwrapped even though onResult
@@ -192,7 +192,7 @@ public final class ChatActivity extends LocalizedBaseActivity {
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
 
         try {
-            mSocket = IO.socket("https://socket.example/");
+            mSocket = IO.socket(System.getProperty("meltefen.socket.url", "https://socket.example/"));
         } catch (URISyntaxException e) {
             // The checked URISyntaxException is wrapped so onCreate stops instead of running with
             // no socket.
@@ -200,7 +200,7 @@ public final class ChatActivity extends LocalizedBaseActivity {
         }
 
         // mSocket must be assigned above before this call.
-        getMSocket().f();
+        getMSocket().connect();
 
         ((TextView) findCachedViewById(R.id.btnSend)).setOnClickListener(new ChatSendClickListener(this));
         ((TextView) findCachedViewById(R.id.txtUserName)).setText(appHelper.getString("name"));
@@ -210,7 +210,7 @@ public final class ChatActivity extends LocalizedBaseActivity {
         messages = new ArrayList<>();
 
         loadMessages();
-        getMSocket().c("user_get_message", messageListener);
+        getMSocket().on("user_get_message", messageListener);
 
         // The ad view is looked up directly, not through viewCache.
         mAdView = (AdView) findViewById(R.id.adView);
@@ -221,7 +221,7 @@ public final class ChatActivity extends LocalizedBaseActivity {
             AdRequest adRequest = new AdRequest.Builder().build();
             getMAdView().loadAd(adRequest);
 
-            getMAdView().setAdListener(new BannerAdListener());
+            getMAdView().setAdListener(new AdStatusListener2());
         } else {
             getMAdView().setVisibility(View.GONE);
         }
@@ -242,13 +242,13 @@ public final class ChatActivity extends LocalizedBaseActivity {
 
     @Override
     public void onPause() {
-        getMAdView().c();
+        getMAdView().pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getMAdView().d();
+        getMAdView().resume();
     }
 }

@@ -31,7 +31,7 @@ public final class CreateProgramActivity extends AppCompatActivity {
         View view = map.get(id);
         if (view == null) {
             // Views that are not found are not cached, so the next call looks again.
-            view = G().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 map.put(id, view);
             }
@@ -54,7 +54,7 @@ public final class CreateProgramActivity extends AppCompatActivity {
         // Integer.MIN_VALUE is the draws-system-bar-backgrounds flag, needed for the status bar
         // color on the next line to take effect.
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(ContextCompat.b(this, R.color.white));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
 
         ((AppCompatImageView) findCachedViewById(R.id.ivBack)).setOnClickListener(new CreateProgramClickListener2(this));
 

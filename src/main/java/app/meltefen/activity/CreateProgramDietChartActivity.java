@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.meltefen.R;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import app.adapter.ChildDietAdapter;
 import app.adapter.HeaderDietAdapter;
@@ -23,7 +24,7 @@ import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import app.common.network.RetrofitFactory;
 import app.meltefen.listener.CreateProgramBackClickListener;
-import diet.coach.listener.DietChartResponseListener;
+import app.meltefen.listener.CreateProgramDietChartResponseHandler;
 import app.meltefen.listener.DietChartSubmitListener;
 import app.meltefen.listener.LocalizedBaseActivity;
 import app.model.MenuCategory;
@@ -34,13 +35,13 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import l.j0;
+import okhttp3.ResponseBody;
 
-import o.d_2;
+import retrofit2.Call;
 
 import org.json.JSONArray;
 
-import tools.build.generated.outline.AppUtils;
+import app.common.AppUtils;
 
 /**
  * Screen for choosing diet components of the program. Categories live in the static programItems,
@@ -53,7 +54,7 @@ public final class CreateProgramDietChartActivity extends LocalizedBaseActivity 
      */
     public static ArrayList<MenuCategory> programItems;
     public JSONArray foodArray;
-    public d.a.a.c_2 loadingDialog;
+    public cc.cloudist.acplibrary.ACProgressFlower loadingDialog;
     public HeaderDietAdapter headerAdapter;
     public MiddleDietAdapter middleAdapter;
     public ChildDietAdapter childAdapter;
@@ -74,7 +75,7 @@ public final class CreateProgramDietChartActivity extends LocalizedBaseActivity 
         Map<Integer, View> map = this.viewCache;
         View view = map.get(i);
         if (view == null) {
-            View found = G().f(i);
+            View found = getDelegate().findViewById(i);
             if (found == null) {
                 return null;
             }
@@ -91,7 +92,7 @@ public final class CreateProgramDietChartActivity extends LocalizedBaseActivity 
         Window window = getWindow();
         // Integer.MIN_VALUE is the flag that lets the window draw the system bar backgrounds
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(b.i.c.a_2.b(this, R.color.white));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
         // Locale.setDefault changes the default locale for the whole process, not just this
         // screen. The resource configuration is then rebuilt with French.
         Locale locale = new Locale("fr");
@@ -100,15 +101,15 @@ public final class CreateProgramDietChartActivity extends LocalizedBaseActivity 
         configuration.locale = locale;
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
 
-        userId = AppUtils.readString(appHelper, "id");
+        userId = AppUtils.getPrefValue(appHelper, "id");
 
         ((AppCompatImageView) findCachedView(R.id.ivBack)).setOnClickListener(new CreateProgramBackClickListener(this));
 
         // Loading dialog: white theme with a dark gray fade
-        d.a.a.c_2.b_2 loadingDialogBuilder = new d.a.a.c_2.b_2(this);
-        loadingDialogBuilder.d = 100;
-        loadingDialogBuilder.b = -1;
-        loadingDialogBuilder.c = -12303292;
+        ACProgressFlower.Builder loadingDialogBuilder = new ACProgressFlower.Builder(this);
+        loadingDialogBuilder.direction(100);
+        loadingDialogBuilder.themeColor(-1);
+        loadingDialogBuilder.fadeColor(-12303292);
         loadingDialog = AppUtils.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
 
         // AppConstants.selectedPosition is static and shared, so it is reset here so that the
@@ -120,12 +121,12 @@ public final class CreateProgramDietChartActivity extends LocalizedBaseActivity 
         programItems = arrayList;
         arrayList.clear();
 
-        ApiService apiService = new RetrofitFactory().createRetrofit().b(ApiService.class);
+        ApiService apiService = new RetrofitFactory().createRetrofit().create(ApiService.class);
         LanguagePrefs languagePrefs = this.languagePrefs;
         // The request takes the current language, the stored user id and the static
-        // AppConstants.programId. The response is handled by DietChartResponseListener.
-        d_2<j0> dietComponents = apiService.getDietComponents(languagePrefs.getLanguage(), AppUtils.readString(appHelper, "id"), AppConstants.programId);
-        dietComponents.t(new ApiResponseHandler(new DietChartResponseListener(this)));
+        // AppConstants.VEGETARIAN. The response is handled by DietChartResponseListener.
+        Call<ResponseBody> dietComponents = apiService.getDietComponents(languagePrefs.getLanguage(), AppUtils.getPrefValue(appHelper, "id"), AppConstants.VEGETARIAN);
+        dietComponents.enqueue(new ApiResponseHandler(new CreateProgramDietChartResponseHandler(this)));
 
         ((AppCompatImageView) findCachedView(R.id.btnNext)).setOnClickListener(new DietChartSubmitListener(this));
     }
@@ -141,7 +142,7 @@ public final class CreateProgramDietChartActivity extends LocalizedBaseActivity 
         if (childAdapter != null) {
             childAdapter = null;
         }
-        ((RecyclerView) findCachedView(R.id.recyclerViewChild)).setLayoutManager(new LinearLayoutManager(1, false));
+        ((RecyclerView) findCachedView(R.id.recyclerViewChild)).setLayoutManager(new LinearLayoutManager(this, 1, false));
         childAdapter = new ChildDietAdapter(this, list, this);
         ((RecyclerView) findCachedView(R.id.recyclerViewChild)).setAdapter(childAdapter);
     }
@@ -163,40 +164,40 @@ public final class CreateProgramDietChartActivity extends LocalizedBaseActivity 
         Log.e("POSITION------", "" + AppConstants.selectedPosition);
         switch (type) {
             case "header":
-                ((RecyclerView) findCachedView(R.id.recyclerViewMiddle)).o0(AppConstants.selectedPosition);
+                ((RecyclerView) findCachedView(R.id.recyclerViewMiddle)).scrollToPosition(AppConstants.selectedPosition);
                 break;
             case "middle": {
                 // Select-all clears selectedOptions first, so repeated checks never duplicate
                 // entries. Afterwards it holds one entry per option, in option order.
                 if (checked) {
-                    programItems.get(AppConstants.selectedPosition).selectedOptions.clear();
-                    int size = programItems.get(AppConstants.selectedPosition).options.size();
+                    programItems.get(AppConstants.selectedPosition).options.clear();
+                    int size = programItems.get(AppConstants.selectedPosition).children.size();
                     for (int i = 0; i < size; i++) {
-                        programItems.get(AppConstants.selectedPosition).options.get(i).selected = true;
-                        ArrayList<MenuCategory.Option> selectedOptions = programItems.get(AppConstants.selectedPosition).selectedOptions;
-                        String id = String.valueOf(programItems.get(AppConstants.selectedPosition).options.get(i).id);
-                        String title = String.valueOf(programItems.get(AppConstants.selectedPosition).options.get(i).title);
+                        programItems.get(AppConstants.selectedPosition).children.get(i).selected = true;
+                        ArrayList<MenuCategory.Option> selectedOptions = programItems.get(AppConstants.selectedPosition).options;
+                        String id = String.valueOf(programItems.get(AppConstants.selectedPosition).children.get(i).id);
+                        String title = String.valueOf(programItems.get(AppConstants.selectedPosition).children.get(i).restriction);
                         selectedOptions.add(new MenuCategory.Option(id, title));
                     }
                 } else {
-                    int size = programItems.get(AppConstants.selectedPosition).options.size();
+                    int size = programItems.get(AppConstants.selectedPosition).children.size();
                     for (int i = 0; i < size; i++) {
-                        programItems.get(AppConstants.selectedPosition).options.get(i).selected = false;
+                        programItems.get(AppConstants.selectedPosition).children.get(i).selected = false;
                     }
-                    programItems.get(AppConstants.selectedPosition).selectedOptions.clear();
+                    programItems.get(AppConstants.selectedPosition).options.clear();
                 }
                 MenuCategory menuCategory = programItems.get(AppConstants.selectedPosition);
                 // selectedCount is kept equal to selectedOptions.size() after every change.
-                menuCategory.selectedCount = programItems.get(AppConstants.selectedPosition).selectedOptions.size();
-                RecyclerView.e_2 adapter = this.middleAdapter;
-                adapter.g.b();
-                ((RecyclerView) findCachedView(R.id.recyclerViewMiddle)).o0(AppConstants.selectedPosition);
+                menuCategory.sortOrder = programItems.get(AppConstants.selectedPosition).options.size();
+                RecyclerView.Adapter<?> adapter = this.middleAdapter;
+                adapter.notifyDataSetChanged();
+                ((RecyclerView) findCachedView(R.id.recyclerViewMiddle)).scrollToPosition(AppConstants.selectedPosition);
                 break;
             }
             case "child": {
-                ArrayList<MenuCategory.Option> selectedOptions = programItems.get(AppConstants.selectedPosition).selectedOptions;
-                String id = String.valueOf(programItems.get(AppConstants.selectedPosition).options.get(position).id);
-                String title = String.valueOf(programItems.get(AppConstants.selectedPosition).options.get(position).title);
+                ArrayList<MenuCategory.Option> selectedOptions = programItems.get(AppConstants.selectedPosition).options;
+                String id = String.valueOf(programItems.get(AppConstants.selectedPosition).children.get(position).id);
+                String title = String.valueOf(programItems.get(AppConstants.selectedPosition).children.get(position).restriction);
                 if (checked) {
                     selectedOptions.add(new MenuCategory.Option(id, title));
                 } else {
@@ -205,21 +206,21 @@ public final class CreateProgramDietChartActivity extends LocalizedBaseActivity 
                     selectedOptions.remove(new MenuCategory.Option(id, title));
                 }
                 MenuCategory menuCategory = programItems.get(AppConstants.selectedPosition);
-                menuCategory.selectedCount = programItems.get(AppConstants.selectedPosition).selectedOptions.size();
+                menuCategory.sortOrder = programItems.get(AppConstants.selectedPosition).options.size();
                 StringBuilder builder = AppUtils.newStringBuilder("");
-                Log.e("size", builder.append(programItems.get(AppConstants.selectedPosition).selectedCount).toString());
-                int selectedCount = programItems.get(AppConstants.selectedPosition).selectedCount;
+                Log.e("size", builder.append(programItems.get(AppConstants.selectedPosition).sortOrder).toString());
+                int selectedCount = programItems.get(AppConstants.selectedPosition).sortOrder;
                 // Example: 3 of 3 options selected sets fullySelected to true, and 2 of 3 sets it
                 // to false.
-                if (selectedCount == programItems.get(AppConstants.selectedPosition).options.size()) {
-                    programItems.get(AppConstants.selectedPosition).fullySelected = true;
-                } else if (programItems.get(AppConstants.selectedPosition).selectedCount < programItems.get(AppConstants.selectedPosition).options.size()) {
-                    programItems.get(AppConstants.selectedPosition).fullySelected = false;
-                } else if (programItems.get(AppConstants.selectedPosition).selectedCount == 0) {
-                    programItems.get(AppConstants.selectedPosition).selectedOptions.clear();
+                if (selectedCount == programItems.get(AppConstants.selectedPosition).children.size()) {
+                    programItems.get(AppConstants.selectedPosition).expanded = true;
+                } else if (programItems.get(AppConstants.selectedPosition).sortOrder < programItems.get(AppConstants.selectedPosition).children.size()) {
+                    programItems.get(AppConstants.selectedPosition).expanded = false;
+                } else if (programItems.get(AppConstants.selectedPosition).sortOrder == 0) {
+                    programItems.get(AppConstants.selectedPosition).options.clear();
                 }
-                RecyclerView.e_2 adapter = this.middleAdapter;
-                adapter.g.b();
+                RecyclerView.Adapter<?> adapter = this.middleAdapter;
+                adapter.notifyDataSetChanged();
                 return;
             }
             // Copies the shared position into the header adapter and scrolls both lists to it
@@ -227,15 +228,15 @@ public final class CreateProgramDietChartActivity extends LocalizedBaseActivity 
             case "middle_": {
                 HeaderDietAdapter headerDietAdapter = this.headerAdapter;
                 headerDietAdapter.selectedPosition = AppConstants.selectedPosition;
-                ((RecyclerView) findCachedView(R.id.recyclerViewMiddle)).o0(AppConstants.selectedPosition);
-                ((RecyclerView) findCachedView(R.id.recyclerViewHeader)).o0(AppConstants.selectedPosition);
-                RecyclerView.e_2 adapter = this.headerAdapter;
-                adapter.g.b();
+                ((RecyclerView) findCachedView(R.id.recyclerViewMiddle)).scrollToPosition(AppConstants.selectedPosition);
+                ((RecyclerView) findCachedView(R.id.recyclerViewHeader)).scrollToPosition(AppConstants.selectedPosition);
+                RecyclerView.Adapter<?> adapter = this.headerAdapter;
+                adapter.notifyDataSetChanged();
                 break;
             }
             default:
                 return;
         }
-        updateChildList(programItems.get(AppConstants.selectedPosition).options);
+        updateChildList(programItems.get(AppConstants.selectedPosition).children);
     }
 }

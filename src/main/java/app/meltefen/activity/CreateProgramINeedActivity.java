@@ -8,6 +8,7 @@ import android.view.Window;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.meltefen.R;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import app.common.LanguagePrefs;
 import app.common.network.ApiResponseHandler;
@@ -24,17 +25,17 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l.j0;
+import okhttp3.ResponseBody;
 
-import o.d_2;
+import retrofit2.Call;
 
-import tools.build.generated.outline.AppUtils;
+import app.common.AppUtils;
 
 public final class CreateProgramINeedActivity extends LocalizedBaseActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
     public static final int defaultValue = 0;
     public ArrayList<Question> items;
-    public d.a.a.c_2 loadingDialog;
+    public cc.cloudist.acplibrary.ACProgressFlower loadingDialog;
 
     @Override
     public int getLayoutResId() {
@@ -49,7 +50,7 @@ public final class CreateProgramINeedActivity extends LocalizedBaseActivity {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(i);
         if (view == null) {
-            View found = G().f(i);
+            View found = getDelegate().findViewById(i);
             if (found == null) {
                 return null;
             }
@@ -73,26 +74,26 @@ public final class CreateProgramINeedActivity extends LocalizedBaseActivity {
         Window window = getWindow();
         // Integer.MIN_VALUE is the flag that lets the window draw the system bar backgrounds
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(b.i.c.a_2.b(this, R.color.white));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
 
         ((AppCompatImageView) findCachedView(R.id.ivBack)).setOnClickListener(new BackPressDispatchClickListener(this));
 
         // Loading dialog: white theme with a dark gray fade
-        d.a.a.c_2.b_2 loadingDialogBuilder = new d.a.a.c_2.b_2(this);
-        loadingDialogBuilder.d = 100;
-        loadingDialogBuilder.b = -1;
-        loadingDialogBuilder.c = -12303292;
+        ACProgressFlower.Builder loadingDialogBuilder = new ACProgressFlower.Builder(this);
+        loadingDialogBuilder.direction(100);
+        loadingDialogBuilder.themeColor(-1);
+        loadingDialogBuilder.fadeColor(-12303292);
         loadingDialog = AppUtils.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
 
         // The list is replaced before the request so the response fills a fresh, empty list.
         ArrayList<Question> arrayList = new ArrayList<>();
         items = arrayList;
         arrayList.clear();
-        ApiService apiService = new RetrofitFactory().createRetrofit().b(ApiService.class);
+        ApiService apiService = new RetrofitFactory().createRetrofit().create(ApiService.class);
         LanguagePrefs languagePrefs = this.languagePrefs;
         // String.valueOf turns a null stored id into the text "null" rather than failing.
-        d_2<j0> iNeedQuestions = apiService.getINeedQuestions(languagePrefs.getLanguage(), String.valueOf(appHelper.getString("id")));
-        iNeedQuestions.t(new ApiResponseHandler(new CreateProgramResponseListener(this)));
+        Call<ResponseBody> iNeedQuestions = apiService.getINeedQuestions(languagePrefs.getLanguage(), String.valueOf(appHelper.getString("id")));
+        iNeedQuestions.enqueue(new ApiResponseHandler(new CreateProgramResponseListener(this)));
 
         ((AppCompatImageView) findCachedView(R.id.btnNext)).setOnClickListener(new OpenDietChartClickListener(this));
     }

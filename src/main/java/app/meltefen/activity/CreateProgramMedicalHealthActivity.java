@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.meltefen.R;
 
-import diet.coach.listener.CreateProgramMedicalHealthBackListener;
+import app.meltefen.listener.MedicalHealthBackClickListener;
 import app.meltefen.listener.LocalizedBaseActivity;
-import diet.coach.listener.MedicalHealthCancelClickListener;
+import app.meltefen.listener.PopupCloseListener;
 import app.meltefen.listener.MedicalHealthContinueClickListener;
 import app.meltefen.listener.MedicalHealthNextListener;
 import app.meltefen.listener.SelectNoOptionClickListener;
-import diet.coach.listener.SelectYesOptionClickListener;
+import app.meltefen.listener.MedicalHealthYesClickListener;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -44,7 +44,7 @@ public final class CreateProgramMedicalHealthActivity extends LocalizedBaseActiv
         Map<Integer, View> map = this.viewCache;
         View view = map.get(i);
         if (view == null) {
-            View found = G().f(i);
+            View found = getDelegate().findViewById(i);
             if (found == null) {
                 return null;
             }
@@ -68,13 +68,13 @@ public final class CreateProgramMedicalHealthActivity extends LocalizedBaseActiv
         Window window = getWindow();
         // Integer.MIN_VALUE is the flag that lets the window draw the system bar backgrounds
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(b.i.c.a_2.b(this, R.color.white));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
 
-        ((AppCompatImageView) findCachedView(R.id.ivBack)).setOnClickListener(new CreateProgramMedicalHealthBackListener(this));
+        ((AppCompatImageView) findCachedView(R.id.ivBack)).setOnClickListener(new MedicalHealthBackClickListener(this));
         ((AppCompatImageView) findCachedView(R.id.btnNext)).setOnClickListener(new MedicalHealthNextListener(this));
-        ((AppCompatImageView) findCachedView(R.id.btnYes)).setOnClickListener(new SelectYesOptionClickListener(this));
+        ((AppCompatImageView) findCachedView(R.id.btnYes)).setOnClickListener(new MedicalHealthYesClickListener(this));
         ((AppCompatImageView) findCachedView(R.id.btnNo)).setOnClickListener(new SelectNoOptionClickListener(this));
         ((TextView) findCachedView(R.id.btnContinue)).setOnClickListener(new MedicalHealthContinueClickListener(this));
-        ((TextView) findCachedView(R.id.btnCancel)).setOnClickListener(new MedicalHealthCancelClickListener(this));
+        ((TextView) findCachedView(R.id.btnCancel)).setOnClickListener(new PopupCloseListener(this));
     }
 }

@@ -41,7 +41,7 @@ public final class CreateProgramVegNonVegActivity extends LocalizedBaseActivity 
         Map<Integer, View> map = this.viewCache;
         View view = map.get(i);
         if (view == null) {
-            View found = G().f(i);
+            View found = getDelegate().findViewById(i);
             if (found == null) {
                 return null;
             }
@@ -65,7 +65,7 @@ public final class CreateProgramVegNonVegActivity extends LocalizedBaseActivity 
         Window window = getWindow();
         // Integer.MIN_VALUE is the flag that lets the window draw the system bar backgrounds
         window.addFlags(Integer.MIN_VALUE);
-        window.setStatusBarColor(b.i.c.a_2.b(this, R.color.white));
+        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
 
         ((AppCompatImageView) findCachedView(R.id.ivBack)).setOnClickListener(new CreateProgramVegNonVegBackListener(this));
         ((AppCompatImageView) findCachedView(R.id.btnNext)).setOnClickListener(new VegNonVegNextListener(this));

@@ -22,7 +22,7 @@ class CreateProgramWeekActivity : LocalizedBaseActivity() {
 
 
     var weekList: ArrayList<String>? = null
-    var selectedWeek = 0
+    @JvmField var selectedWeek = 0
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -72,7 +72,7 @@ class CreateProgramWeekActivity : LocalizedBaseActivity() {
                     selectedWeek = weekList!![position].toInt()
                 }
             }
-        layoutManager.y = true
+        layoutManager.isSmoothScrollbarEnabled = true
         recyclerView.layoutManager = layoutManager
 
         var adapter = WeekRollerAdapter(weekList!!)

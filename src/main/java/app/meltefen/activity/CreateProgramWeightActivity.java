@@ -20,7 +20,7 @@ import app.meltefen.listener.CreateProgramWeightBackListener;
 import app.meltefen.listener.LocalizedBaseActivity;
 import app.meltefen.utilitis.SliderLayoutManager;
 
-import b.i.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar;
 
@@ -66,7 +66,7 @@ public final class CreateProgramWeightActivity extends LocalizedBaseActivity {
         // flag is added first.
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.b(this, R.color.white));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
 
         findCachedView(R.id.ivBack).setOnClickListener(new CreateProgramWeightBackListener(this));
 
@@ -86,7 +86,7 @@ public final class CreateProgramWeightActivity extends LocalizedBaseActivity {
         findCachedView(R.id.recyclerView).setPadding(0,150,0,0);
 
         final SliderLayoutManager manager = new SliderLayoutManager(this);
-        manager.onPositionSelectedListener = new SliderLayoutManager.OnPositionSnappedListener() {
+        manager.listener = new SliderLayoutManager.OnPositionSnappedListener() {
             @Override
             public void onPositionSnapped(int layoutPosition) {
                 // The snapped position is used directly as the weight because index and value
@@ -100,21 +100,21 @@ public final class CreateProgramWeightActivity extends LocalizedBaseActivity {
 
         };
 
-        manager.y = true;
+        manager.setSmoothScrollbarEnabled(true);
         ((RecyclerView) findCachedView(R.id.recyclerView)).setLayoutManager(manager);
 
 
         Context context = getApplicationContext();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.E1(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
 
         ((RecyclerView) findCachedView(R.id.recyclerView)).
                 setAdapter(new WeightRollerAdapter(weightList));
 
         ((VerticalSeekBar) findCachedView(R.id.mySeekBar)).setProgress(10);
-        ((RecyclerView) findCachedView(R.id.recyclerView)).o0(0);
+        ((RecyclerView) findCachedView(R.id.recyclerView)).scrollToPosition(0);
 
         ((VerticalSeekBar)findCachedView(R.id.mySeekBar)).incrementProgressBy(1);
         ((VerticalSeekBar)findCachedView(R.id.mySeekBar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -122,7 +122,7 @@ public final class CreateProgramWeightActivity extends LocalizedBaseActivity {
             // index-equals-weight mapping.
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                ((RecyclerView) findCachedView(R.id.recyclerView)).o0(seekBar.getProgress()/ 1);
+                ((RecyclerView) findCachedView(R.id.recyclerView)).scrollToPosition(seekBar.getProgress()/ 1);
             }
 
             @Override
@@ -155,7 +155,7 @@ public final class CreateProgramWeightActivity extends LocalizedBaseActivity {
     public View findCachedView(int id) {
         View view = viewCache.get(id);
         if (view == null) {
-            view = G().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 viewCache.put(id, view);
             } else {

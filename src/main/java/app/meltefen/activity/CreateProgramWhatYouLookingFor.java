@@ -8,25 +8,27 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.meltefen.R;
+import cc.cloudist.acplibrary.ACProgressFlower;
+import app.common.AppUtils;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import app.common.network.RetrofitFactory;
 import app.meltefen.listener.LocalizedBaseActivity;
 import app.meltefen.listener.WhatYouLookingForBackClickListener;
-import app.meltefen.listener.WhatYouLookingForCallback;
+import app.meltefen.listener.SearchResponseCallback;
 import app.meltefen.listener.WhatYouLookingForNextClickListener;
 import app.model.Question;
 
-import b.i.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l.j0;
+import okhttp3.ResponseBody;
 
-import o.d_2;
+import retrofit2.Call;
 
 /**
  * Screen that loads the medical questions the user chooses from.
@@ -34,7 +36,7 @@ import o.d_2;
 public final class CreateProgramWhatYouLookingFor extends LocalizedBaseActivity {
 
     public ArrayList<Question> itemList;
-    public d.a.a.c_2 loadingDialog;
+    public cc.cloudist.acplibrary.ACProgressFlower loadingDialog;
 
 
     @Override
@@ -58,29 +60,29 @@ public final class CreateProgramWhatYouLookingFor extends LocalizedBaseActivity 
         // system bar backgrounds.
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.b(this, R.color.white));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
 
         // The back listener receives this activity.
         findCachedView(R.id.ivBack).setOnClickListener(new WhatYouLookingForBackClickListener(this));
 
 
-        d.a.a.c_2.b_2 builder = new d.a.a.c_2.b_2(this);
-        builder.d = 100;
-        builder.b = Color.WHITE;
-        builder.c = Color.DKGRAY;
-        loadingDialog = e.a.b.a.a_2.S(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+        ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this);
+        builder.direction(100);
+        builder.themeColor(Color.WHITE);
+        builder.fadeColor(Color.DKGRAY);
+        loadingDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
 
         itemList = new ArrayList<>();
         itemList.clear();
 
         // A fresh service is created each time the screen is created. The response is handed to
         // WhatYouLookingForCallback, which holds this activity.
-        ApiService apiService = (new RetrofitFactory()).createRetrofit().b(ApiService.class);
+        ApiService apiService = (new RetrofitFactory()).createRetrofit().create(ApiService.class);
         // Requests questions in the stored language for the stored user id. String.valueOf turns a
         // null id into the text "null" instead of failing.
-        d_2<j0> call = apiService.getMedicalQuestions(languagePrefs.getLanguage(), String.valueOf(appHelper.getString("id")));
-        WhatYouLookingForCallback responseCallback = new WhatYouLookingForCallback(this);
-        call.t(new ApiResponseHandler(responseCallback));
+        Call<ResponseBody> call = apiService.getMedicalQuestions(languagePrefs.getLanguage(), String.valueOf(appHelper.getString("id")));
+        SearchResponseCallback responseCallback = new SearchResponseCallback(this);
+        call.enqueue(new ApiResponseHandler(responseCallback));
 
 
         findCachedView(R.id.btnNext).setOnClickListener(new WhatYouLookingForNextClickListener(this));
@@ -98,7 +100,7 @@ public final class CreateProgramWhatYouLookingFor extends LocalizedBaseActivity 
     public View findCachedView(int id) {
         View view = viewCache.get(id);
         if (view == null) {
-            view = G().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 viewCache.put(id, view);
             } else {

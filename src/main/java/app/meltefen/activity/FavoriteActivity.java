@@ -9,7 +9,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.meltefen.R;
-import app.meltefen.common.ResultCallback;
+import cc.cloudist.acplibrary.ACProgressFlower;
+import app.common.AppUtils;
+import app.common.ResultCallback;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import app.common.network.RetrofitFactory;
@@ -20,13 +22,13 @@ import app.meltefen.listener.LocalizedBaseActivity;
 import app.model.IngredientGroup;
 import app.model.RecipeGroup;
 
-import b.i.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 
-import e.e.b.b.a.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 
-import j.NotImplementedError;
+import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -34,9 +36,9 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l.j0;
+import okhttp3.ResponseBody;
 
-import o.d_2;
+import retrofit2.Call;
 
 /**
  * Lists the user's favorite recipes and opens the detail screen for a selected one. A banner ad is
@@ -46,7 +48,7 @@ public final class FavoriteActivity extends LocalizedBaseActivity implements Res
 
     public ArrayList<RecipeGroup> favoriteList;
 
-    public d.a.a.c_2 loadingDialog;
+    public cc.cloudist.acplibrary.ACProgressFlower loadingDialog;
 
     @Override
     public int getLayoutResId() {
@@ -95,7 +97,7 @@ public final class FavoriteActivity extends LocalizedBaseActivity implements Res
 
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.b(this, R.color.white));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
 
         findCachedView(R.id.btnBack).setOnClickListener(new FavoriteClickListener(this));
         View adView = findViewById(R.id.adView);
@@ -107,8 +109,8 @@ public final class FavoriteActivity extends LocalizedBaseActivity implements Res
             // request.
             if (Intrinsics.areEqual(appHelper.getString("isWeightSubscribed"),"false")) {
                 AdRequest.Builder builder = new AdRequest.Builder();
-                AdRequest adRequest = new AdRequest(builder);
-                getMAdView().b(adRequest);
+                AdRequest adRequest = builder.build();
+                getMAdView().loadAd(adRequest);
                 getMAdView().setAdListener(new InterstitialAdLogListener());
                 // Returning here keeps the ad view visible. Every other path reaches the line
                 // below.
@@ -130,28 +132,28 @@ public final class FavoriteActivity extends LocalizedBaseActivity implements Res
     public void onResume() {
         super.onResume();
         getMAdView();
-        getMAdView().d();
+        getMAdView().resume();
 
         favoriteList = new ArrayList<>();
         favoriteList.clear();
 
 
-        d.a.a.c_2.b_2 builder = new d.a.a.c_2.b_2(this);
-        builder.d = 100;
-        builder.b = Color.WHITE;
-        builder.c = Color.DKGRAY;
+        ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this);
+        builder.direction(100);
+        builder.themeColor(Color.WHITE);
+        builder.fadeColor(Color.DKGRAY);
 
-        loadingDialog = e.a.b.a.a_2.S(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+        loadingDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
 
 
-        ApiService mService = (new RetrofitFactory()).createRetrofit().b(ApiService.class);
+        ApiService mService = (new RetrofitFactory()).createRetrofit().create(ApiService.class);
 
         // Fetches favorites for the stored user id in the stored language. Results go to
         // FavoriteResponseCallback, which holds this activity.
-        d_2<j0> call = mService.getFavorites(String.valueOf(appHelper.getString("id")),
+        Call<ResponseBody> call = mService.getFavorites(String.valueOf(appHelper.getString("id")),
                         languagePrefs.getLanguage(),"All","0");
         FavoriteResponseCallback responseCallback = new FavoriteResponseCallback(this);
-        call.t(new ApiResponseHandler(responseCallback));
+        call.enqueue(new ApiResponseHandler(responseCallback));
 
     }
 
@@ -160,7 +162,7 @@ public final class FavoriteActivity extends LocalizedBaseActivity implements Res
         // The ad view is handled before super.onPause, the mirror of onResume where it follows
         // super.onResume.
         getMAdView();
-        getMAdView().c();
+        getMAdView().pause();
         super.onPause();
     }
 
@@ -196,7 +198,7 @@ public final class FavoriteActivity extends LocalizedBaseActivity implements Res
     public View findCachedView(int id) {
         View view = viewCache.get(id);
         if (view == null) {
-            view = G().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 viewCache.put(id, view);
             } else {

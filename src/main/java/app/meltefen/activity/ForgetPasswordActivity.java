@@ -54,7 +54,7 @@ public final class ForgetPasswordActivity extends LocalizedBaseActivity {
     public View findCachedView(int id) {
         View view = viewCache.get(id);
         if (view == null) {
-            view = G().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 viewCache.put(id, view);
             } else {

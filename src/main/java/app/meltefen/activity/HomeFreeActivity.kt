@@ -10,14 +10,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 
 import app.meltefen.R
-import app.meltefen.fragment.HomeFreeFragment
+import app.home.HomeFreeFragment
 import app.meltefen.listener.AdLoadListener
 import app.meltefen.listener.FavouriteTabClickListener
 import app.meltefen.listener.HomeTabClickListener
 import app.meltefen.listener.LocalizedBaseActivity
-import app.meltefen.listener.MoreTabClickListener
-import app.meltefen.listener.SocketConnectListener
-import app.meltefen.utils.Constants
+import app.meltefen.listener.MoreClickListener
+import app.meltefen.listener.HomeFreeUiCallback
+import app.common.AppConstants as Constants
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
@@ -37,9 +37,9 @@ import java.util.Locale
 class HomeFreeActivity : LocalizedBaseActivity() {
 
     lateinit var mAdView: AdView
-    var fragment: Fragment? = null
+    var homeFragment: Fragment? = null
     var fm: FragmentManager? = null
-    val onConnect: Emitter.Listener = SocketConnectListener(this)
+    val onConnect: Emitter.Listener = HomeFreeUiCallback(this)
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -75,8 +75,8 @@ class HomeFreeActivity : LocalizedBaseActivity() {
 
         mAdView = findViewById<View>(R.id.adView) as AdView
         // Banner ads are only shown to users without any subscription
-        if (prefManager!!.getValue("isPaidUser") == "false") {
-            if (prefManager!!.getValue("isWeightSubscribed") == "false") {
+        if (appHelper!!.getString("isPaidUser") == "false") {
+            if (appHelper!!.getString("isWeightSubscribed") == "false") {
                 val adRequest = AdRequest.Builder().build()
                 mAdView.loadAd(adRequest)
                 mAdView.adListener = AdLoadListener()
@@ -89,13 +89,13 @@ class HomeFreeActivity : LocalizedBaseActivity() {
 
         fm = supportFragmentManager
         val transaction = fm!!.beginTransaction()
-        fragment = HomeFreeFragment()
-        transaction.add(R.id.fragment_frame, fragment as HomeFreeFragment, "home")
+        homeFragment = HomeFreeFragment()
+        transaction.add(R.id.fragment_frame, homeFragment as HomeFreeFragment, "home")
         transaction.commit()
 
         btnHome.setOnClickListener(HomeTabClickListener(this))
         btnFavourite.setOnClickListener(FavouriteTabClickListener(this))
-        btnMore_.setOnClickListener(MoreTabClickListener(this))
+        btnMore_.setOnClickListener(MoreClickListener(this))
 
         // Open the screen that belongs to the push notification this activity was started from
         if (intent?.extras != null) {
@@ -142,7 +142,7 @@ class HomeFreeActivity : LocalizedBaseActivity() {
             val jsonObject = JSONObject()
             jsonObject.put("activeStatus", "offline")
             // The stored "id" must be present and numeric, or this line throws.
-            jsonObject.put("id", prefManager!!.getValue("id")!!.toInt())
+            jsonObject.put("id", appHelper!!.getString("id")!!.toInt())
             Constants.mSocket.emit("active_status", jsonObject)
             Constants.mSocket.disconnect()
         }

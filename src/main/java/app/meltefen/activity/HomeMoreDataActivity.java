@@ -21,8 +21,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.meltefen.R;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
-import app.meltefen.listener.BackClickListener;
+import app.meltefen.listener.HomeMoreDataBackListener;
 import app.meltefen.listener.LocalizedBaseActivity;
 import app.meltefen.listener.PopupMenuClickListener;
 import app.meltefen.listener.SearchClearClickListener;
@@ -32,14 +33,13 @@ import app.meltefen.listener.HomeMoreDataScrollListener;
 import app.adapter.HomeItemsAdapter;
 import app.model.VideoSection;
 import app.common.LanguagePrefs;
-import app.meltefen.common.AppUtils;
+import app.common.AppUtils;
 import app.common.network.ApiService;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ResultCallback;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.shared.helper.util.SharedHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -70,14 +70,14 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
     public PopupMenu filterMenu;
     public HomeItemsAdapter adapter;
     public ArrayList<VideoSection.VideoItem> items;
-    public int unusedIntK;
-    public int unusedIntL;
-    public int unusedIntM;
+    public int visibleItemCount;
+    public int totalItemCount;
+    public int pastVisibleItems;
     public Boolean showLoader = Boolean.TRUE;
     public boolean isDataLoaded = true;
     public String intentFrom;
     public RecyclerView.OnScrollListener scrollListener;
-    public d.a.a.c_2 loadingDialog;
+    public cc.cloudist.acplibrary.ACProgressFlower loadingDialog;
     /**
      * Page index sent with the initial data request.
      */
@@ -112,7 +112,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
         Map<Integer, View> cache = viewCache;
         View cached = cache.get(id);
         if (cached == null) {
-            View view = G().f(id);
+            View view = getDelegate().findViewById(id);
             if (view != null) {
                 cache.put(id, view);
             } else {
@@ -191,7 +191,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
         }
 
         AppCompatImageView btnBack = (AppCompatImageView) findViewCached(R.id.btnBack);
-        btnBack.setOnClickListener(new BackClickListener(this));
+        btnBack.setOnClickListener(new HomeMoreDataBackListener(this));
         AppCompatImageView btnSearch = (AppCompatImageView) findViewCached(R.id.btnSearch);
         btnSearch.setOnClickListener(new SearchClearClickListener(this));
 
@@ -274,14 +274,14 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
         Intrinsics.checkNotNull(loader);
         if (loader) {
             // Loader with white theme color (-1) and dark gray fade color (-12303292).
-            d.a.a.c_2.b_2 b2 = new d.a.a.c_2.b_2(this);
-            b2.d = 100;
-            b2.b = -1;
-            b2.c = -12303292;
-            loadingDialog = SharedHelpers.buildLoader(b2, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+            ACProgressFlower.Builder b2 = new ACProgressFlower.Builder(this);
+            b2.direction(100);
+            b2.themeColor(-1);
+            b2.fadeColor(-12303292);
+            loadingDialog = AppUtils.buildDialog(b2, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         }
-        ApiService apiInterface = (ApiService) SharedHelpers.createService(ApiService.class);
-        String userId = SharedHelpers.getPref(appHelper, "id");
+        ApiService apiInterface = (ApiService) AppUtils.createService(ApiService.class);
+        String userId = AppUtils.getPrefValue(appHelper, "id");
         LanguagePrefs prefs = languagePrefs;
         Intrinsics.checkNotNull(prefs);
         String language = prefs.getLanguage();
@@ -289,7 +289,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
         Intrinsics.checkNotNull(type3);
         // This request is paged by dataPage, while search, favorites and categories share the
         // separate page counter.
-        Call<ResponseBody> callHome = apiInterface.getHomeMoreData(userId, language, type3, String.valueOf(dataPage));
+        Call<ResponseBody> callHome = apiInterface.getRecipesArticleBlogsSports(userId, language, type3, String.valueOf(dataPage));
 
         callHome.enqueue(new ApiResponseHandler(new ResultCallback() {
             @Override
@@ -298,7 +298,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
                 try {
                     Intrinsics.checkNotNullParameter(response, "response");
                     AppUtils.INSTANCE.logLong(response);
-                    d.a.a.c_2 dialog = loadingDialog;
+                    cc.cloudist.acplibrary.ACProgressFlower dialog = loadingDialog;
                     if (dialog != null) {
                         AppUtils.INSTANCE.dismissSafely(dialog);
                     }
@@ -353,12 +353,12 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
                             Context mContext = HomeMoreDataActivity.this;
                             AppUtils.INSTANCE.showToast(mContext, "donn\u00e9es non trouv\u00e9es");
 
-                            d.a.a.c_2 loading = loadingDialog;
+                            cc.cloudist.acplibrary.ACProgressFlower loading = loadingDialog;
                             Intrinsics.checkNotNull(loading);
                             AppUtils.INSTANCE.dismissSafely(loading);
 
                         } else {
-                            d.a.a.c_2 loading = loadingDialog;
+                            cc.cloudist.acplibrary.ACProgressFlower loading = loadingDialog;
                             Intrinsics.checkNotNull(loading);
                             AppUtils.INSTANCE.dismissSafely(loading);
                             Context mContext2 = HomeMoreDataActivity.this;
@@ -378,7 +378,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
                             }
                             RecyclerView.Adapter<?> adapter1 = adapter;
                             Intrinsics.checkNotNull(adapter1);
-                            adapter1.g.b();
+                            adapter1.notifyDataSetChanged();
                         } else {
                             Dialog dialog3 = loadingDialog;
                             Intrinsics.checkNotNull(dialog3);
@@ -391,7 +391,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
                             setupRecyclerView(HomeMoreDataActivity.this);
                         }
                     } else {
-                        d.a.a.c_2 loading = loadingDialog;
+                        cc.cloudist.acplibrary.ACProgressFlower loading = loadingDialog;
                         Intrinsics.checkNotNull(loading);
                         AppUtils.INSTANCE.dismissSafely(loading);
                         // On a failed call, the response text itself is shown to the user.
@@ -448,12 +448,12 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
 
         // Unlike loadInitialData and loadFavorites, this always builds a new loader and does not
         // check showLoader.
-        d.a.a.c_2.b_2 b2 = new d.a.a.c_2.b_2(this);
-        b2.d = 100;
-        b2.b = -1;
-        b2.c = -12303292;
-        loadingDialog = SharedHelpers.buildLoader(b2, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
-        ApiService apiInterface = (ApiService) SharedHelpers.createService(ApiService.class);
+        ACProgressFlower.Builder b2 = new ACProgressFlower.Builder(this);
+        b2.direction(100);
+        b2.themeColor(-1);
+        b2.fadeColor(-12303292);
+        loadingDialog = AppUtils.buildDialog(b2, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+        ApiService apiInterface = (ApiService) AppUtils.createService(ApiService.class);
         LanguagePrefs prefs = languagePrefs;
         Intrinsics.checkNotNull(prefs);
         String language = prefs.getLanguage();
@@ -462,14 +462,14 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
         EditText edtSearch = (EditText) findViewCached(R.id.etSearch);
         // The query is the current search text, which may be empty. An empty category id is sent
         // when no filter category matched.
-        Call<ResponseBody> callHome = apiInterface.searchData(language, type2, SharedHelpers.getText(edtSearch), SharedHelpers.getPref(appHelper, "id"), categoryIdToSearch);
+        Call<ResponseBody> callHome = apiInterface.getDataByFilter(language, type2, AppUtils.getText(edtSearch), AppUtils.getPrefValue(appHelper, "id"), categoryIdToSearch);
         callHome.enqueue(new ApiResponseHandler(new ResultCallback() {
             @Override
             public void onResult(boolean success, String response) {
                 try {
                     Intrinsics.checkNotNullParameter(response, "response");
                     AppUtils.INSTANCE.logLong(response);
-                    d.a.a.c_2 dialog = loadingDialog;
+                    cc.cloudist.acplibrary.ACProgressFlower dialog = loadingDialog;
                     if (dialog != null) {
                         AppUtils.INSTANCE.dismissSafely(dialog);
                     }
@@ -503,12 +503,12 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
                             }
                         } else {
                             if (Intrinsics.areEqual(languagePrefs.getLanguage(), "fr")) {
-                                d.a.a.c_2 loading = loadingDialog;
+                                cc.cloudist.acplibrary.ACProgressFlower loading = loadingDialog;
                                 Intrinsics.checkNotNull(loading);
                                 AppUtils.INSTANCE.dismissSafely(loading);
                                 AppUtils.INSTANCE.showToast(HomeMoreDataActivity.this, "donn\u00e9es non trouv\u00e9es");
                             } else {
-                                d.a.a.c_2 loading2 = loadingDialog;
+                                cc.cloudist.acplibrary.ACProgressFlower loading2 = loadingDialog;
                                 Intrinsics.checkNotNull(loading2);
                                 AppUtils.INSTANCE.dismissSafely(loading2);
                                 AppUtils.INSTANCE.showToast(HomeMoreDataActivity.this, jsonObjectResponse.getString("msg"));
@@ -517,7 +517,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
                         if (page > 0) {
                             RecyclerView.Adapter<?> adapter1 = adapter;
                             Intrinsics.checkNotNull(adapter1);
-                            adapter1.g.b();
+                            adapter1.notifyDataSetChanged();
                         } else {
                             setupRecyclerView(HomeMoreDataActivity.this);
                         }
@@ -525,7 +525,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
                         // not "true".
                         page++;
                     } else {
-                        d.a.a.c_2 loading = loadingDialog;
+                        cc.cloudist.acplibrary.ACProgressFlower loading = loadingDialog;
                         Intrinsics.checkNotNull(loading);
                         AppUtils.INSTANCE.dismissSafely(loading);
                         AppUtils.INSTANCE.showToast(HomeMoreDataActivity.this, response);
@@ -568,14 +568,14 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
         Boolean loader = showLoader;
         Intrinsics.checkNotNull(loader);
         if (loader) {
-            d.a.a.c_2.b_2 b2 = new d.a.a.c_2.b_2(this);
-            b2.d = 100;
-            b2.b = -1;
-            b2.c = -12303292;
-            loadingDialog = SharedHelpers.buildLoader(b2, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+            ACProgressFlower.Builder b2 = new ACProgressFlower.Builder(this);
+            b2.direction(100);
+            b2.themeColor(-1);
+            b2.fadeColor(-12303292);
+            loadingDialog = AppUtils.buildDialog(b2, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         }
-        ApiService apiInterface = (ApiService) SharedHelpers.createService(ApiService.class);
-        String userId = SharedHelpers.getPref(appHelper, "id");
+        ApiService apiInterface = (ApiService) AppUtils.createService(ApiService.class);
+        String userId = AppUtils.getPrefValue(appHelper, "id");
         LanguagePrefs prefs = languagePrefs;
         Intrinsics.checkNotNull(prefs);
         String language = prefs.getLanguage();
@@ -593,7 +593,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
                     Boolean loaderShown = showLoader;
                     Intrinsics.checkNotNull(loaderShown);
                     if (loaderShown) {
-                        d.a.a.c_2 dialog = loadingDialog;
+                        cc.cloudist.acplibrary.ACProgressFlower dialog = loadingDialog;
                         Intrinsics.checkNotNull(dialog);
                         AppUtils.INSTANCE.dismissSafely(dialog);
                     }
@@ -626,12 +626,12 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
                             }
                         } else {
                             if (Intrinsics.areEqual(languagePrefs.getLanguage(), "fr")) {
-                                d.a.a.c_2 loading = loadingDialog;
+                                cc.cloudist.acplibrary.ACProgressFlower loading = loadingDialog;
                                 Intrinsics.checkNotNull(loading);
                                 AppUtils.INSTANCE.dismissSafely(loading);
                                 AppUtils.INSTANCE.showToast(HomeMoreDataActivity.this, "donn\u00e9es non trouv\u00e9es");
                             } else {
-                                d.a.a.c_2 loading2 = loadingDialog;
+                                cc.cloudist.acplibrary.ACProgressFlower loading2 = loadingDialog;
                                 Intrinsics.checkNotNull(loading2);
                                 AppUtils.INSTANCE.dismissSafely(loading2);
                                 AppUtils.INSTANCE.showToast(HomeMoreDataActivity.this, jsonObjectMain.getString("msg"));
@@ -640,12 +640,12 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
                         if (page > 0) {
                             RecyclerView.Adapter<?> adapter1 = adapter;
                             Intrinsics.checkNotNull(adapter1);
-                            adapter1.g.b();
+                            adapter1.notifyDataSetChanged();
                         } else {
                             setupRecyclerView(HomeMoreDataActivity.this);
                         }
                     } else {
-                        d.a.a.c_2 loading = loadingDialog;
+                        cc.cloudist.acplibrary.ACProgressFlower loading = loadingDialog;
                         Intrinsics.checkNotNull(loading);
                         AppUtils.INSTANCE.dismissSafely(loading);
                         AppUtils.INSTANCE.showToast(HomeMoreDataActivity.this, response);
@@ -681,7 +681,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
         }
         // Any type other than "Recipe" or "Blogs" returns after clearing the lists.
         if (Intrinsics.areEqual(type2, "Recipe")) {
-            ApiService apiInterface = (ApiService) SharedHelpers.createService(ApiService.class);
+            ApiService apiInterface = (ApiService) AppUtils.createService(ApiService.class);
             LanguagePrefs prefs = languagePrefs;
             Intrinsics.checkNotNull(prefs);
             String language = prefs.getLanguage();
@@ -756,7 +756,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
                             if (page > 0) {
                                 RecyclerView.Adapter<?> adapter1 = adapter;
                                 Intrinsics.checkNotNull(adapter1);
-                                adapter1.g.b();
+                                adapter1.notifyDataSetChanged();
                             } else {
                                 setupRecyclerView(HomeMoreDataActivity.this);
                             }
@@ -782,7 +782,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
             return;
         }
 
-        ApiService apiInterface2 = (ApiService) SharedHelpers.createService(ApiService.class);
+        ApiService apiInterface2 = (ApiService) AppUtils.createService(ApiService.class);
         LanguagePrefs prefs2 = languagePrefs;
         Intrinsics.checkNotNull(prefs2);
         String language = prefs2.getLanguage();
@@ -860,7 +860,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
                         if (page > 0) {
                             RecyclerView.Adapter<?> adapter1 = adapter;
                             Intrinsics.checkNotNull(adapter1);
-                            adapter1.g.b();
+                            adapter1.notifyDataSetChanged();
                         } else {
                             setupRecyclerView(HomeMoreDataActivity.this);
                         }
@@ -904,7 +904,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
             Intrinsics.throwUninitializedPropertyAccessException("scrollListener");
             throw null;
         }
-        recyclerView3.h(listener);
+        recyclerView3.addOnScrollListener(listener);
     }
 
     @Override
@@ -913,7 +913,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
         // assigned.
         getAdView();
         AdView adView2 = getAdView();
-        adView2.c();
+        adView2.pause();
         super.onPause();
     }
 
@@ -923,7 +923,7 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
         super.onResume();
         getAdView();
         AdView adView2 = getAdView();
-        adView2.d();
+        adView2.resume();
     }
 
     static {

@@ -9,8 +9,21 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.meltefen.R
-import app.meltefen.fragment.HomeFragment
-import app.meltefen.utils.Constants
+import app.home.HomeFragment
+import app.common.AppConstants as Constants
+import app.meltefen.listener.FavouriteClickListener
+import app.meltefen.listener.HomeAddToggleClickListener
+import app.meltefen.listener.HomeClickListener
+import app.meltefen.listener.HomePaidAddPostListener
+import app.meltefen.listener.HomePaidBookAppointmentListener
+import app.meltefen.listener.HomePaidClickListener
+import app.meltefen.listener.HomePaidCreateProgramListener
+import app.meltefen.listener.HomePaidEventListener
+import app.meltefen.listener.HomePaidTouchListener
+import app.meltefen.listener.LocalizedBaseActivity
+import app.meltefen.listener.MoreClickListener2
+import app.meltefen.listener.PopupCloseClickListener
+import app.meltefen.listener.ResourceClickListener
 import io.socket.client.IO
 import io.socket.client.Socket
 import kotlinx.android.synthetic.main.activity_home_paid.*
@@ -21,7 +34,7 @@ import java.util.Locale
  * Main screen for paid users. It hosts HomeFragment, opens the shared socket, and forwards any
  * notification payload or pending deep link to its target screen.
  */
-class HomePaidActivity : BaseActivity() {
+class HomePaidActivity : LocalizedBaseActivity() {
     var currentFragment: Fragment? = null
     var fm: FragmentManager? = null
     val connectListener = HomePaidEventListener(this)

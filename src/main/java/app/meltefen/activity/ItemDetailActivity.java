@@ -26,13 +26,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.meltefen.R;
 
 import app.meltefen.listener.AdStatusLogger;
-import app.meltefen.listener.BookmarkClickListener;
+import app.meltefen.listener.ItemShareListener;
 import app.meltefen.listener.ImageZoomClickListener;
-import app.meltefen.listener.IngredientCheckClickListener;
+import app.meltefen.listener.IngredientCheckListener;
 import app.meltefen.listener.ItemDetailBackClickListener;
 import app.meltefen.listener.ItemDetailResponseCallback;
 import app.meltefen.listener.ItemDetailSubmitClickListener;
-import app.meltefen.listener.LikeClickListener;
+import app.meltefen.listener.ItemDetailLoadClickListener;
 import app.meltefen.listener.LocalizedBaseActivity;
 import app.meltefen.listener.VideoLinkClickListener;
 
@@ -42,16 +42,15 @@ import app.adapter.IngredientListAdapter;
 import app.model.FavoriteRecipe;
 import app.model.VideoSection;
 
-import app.meltefen.common.AppUtils;
+import app.common.AppUtils;
 import app.common.DataCallback;
 
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import app.common.network.ResultCallback;
 
-import progress.loading.dialog.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
-import shared.helper.outline.util.SharedHelpers;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdRequest;
@@ -85,14 +84,14 @@ public final class ItemDetailActivity extends LocalizedBaseActivity implements D
     public String imageLink = "";
     public ArrayList<String> selectedIds;
     public AdView adView;
-    public LoadingDialog progressDialog;
+    public ACProgressFlower progressDialog;
     public ArrayList<FavoriteRecipe> ingredients;
     public ArrayList<String> ingredientsId;
     public int ingredientCount;
     public IngredientListAdapter ingredientAdapter;
     public ArrayList<String> additionalImages;
     public FrameLayout imageZoomLayout;
-    public ArrayList<VideoSection.VideoData.VideoClip> videoItems;
+    public ArrayList<VideoSection.VideoItem.VideoClip> videoItems;
 
     public Map<Integer, View> viewCache = new LinkedHashMap<>();
 
@@ -172,16 +171,16 @@ public final class ItemDetailActivity extends LocalizedBaseActivity implements D
                     videoItems = new ArrayList<>();
                     String recipeId = String.valueOf(getIntent().getStringExtra("id"));
                     ingredients = new ArrayList<>();
-                    LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(this);
-                    builder.progressStyle = 100;
-                    builder.backgroundColor = Color.WHITE;
-                    builder.messageColor = Color.DKGRAY;
+                    ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this);
+                    builder.direction(100);
+                    builder.themeColor(Color.WHITE);
+                    builder.fadeColor(Color.DKGRAY);
                     // The sports path builds its own loading dialog, and its response is handled
                     // by ItemDetailResponseCallback rather than inline.
-                    progressDialog = SharedHelpers.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
-                    ApiService service = (ApiService) SharedHelpers.createService(ApiService.class);
-                    Call<ResponseBody> call = service.getVideoDetails(languagePrefs.getLanguage(), recipeId,
-                            String.valueOf(appHelper.readString("id")));
+                    progressDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+                    ApiService service = (ApiService) AppUtils.createService(ApiService.class);
+                    Call<ResponseBody> call = service.getSportsById(languagePrefs.getLanguage(), recipeId,
+                            String.valueOf(appHelper.getString("id")));
                     call.enqueue(new ApiResponseHandler(new ItemDetailResponseCallback(this)));
                     // These fields are set after enqueue but before any response arrives. The
                     // callback runs only after onCreate has returned.
@@ -221,7 +220,7 @@ public final class ItemDetailActivity extends LocalizedBaseActivity implements D
             }
         }
 
-        ((AppCompatImageView) findCachedView(R.id.ingredientCheckBox)).setOnClickListener(new IngredientCheckClickListener(this));
+        ((AppCompatImageView) findCachedView(R.id.ingredientCheckBox)).setOnClickListener(new IngredientCheckListener(this));
         imageZoomLayout.setOnClickListener(new ImageZoomClickListener(this));
         ((AppCompatImageView) findCachedView(R.id.btnBack)).setOnClickListener(new ItemDetailBackClickListener(this));
         // A missing "link" extra becomes the text "null". A non-empty "video" field in a detail
@@ -229,15 +228,15 @@ public final class ItemDetailActivity extends LocalizedBaseActivity implements D
         videoLink = String.valueOf(getIntent().getStringExtra("link"));
         ((AppCompatImageView) findCachedView(R.id.btnPlay)).setVisibility(View.VISIBLE);
         ((AppCompatImageView) findCachedView(R.id.btnPlay)).setOnClickListener(new VideoLinkClickListener(this));
-        ((AppCompatImageView) findCachedView(R.id.btnBookMark)).setOnClickListener(new BookmarkClickListener(this));
+        ((AppCompatImageView) findCachedView(R.id.btnBookMark)).setOnClickListener(new ItemShareListener(this));
         ((Button) findCachedView(R.id.btnAddToList)).setOnClickListener(new ItemDetailSubmitClickListener(this));
-        ((AppCompatImageView) findCachedView(R.id.btnLike)).setOnClickListener(new LikeClickListener(this));
+        ((AppCompatImageView) findCachedView(R.id.btnLike)).setOnClickListener(new ItemDetailLoadClickListener(this));
 
         adView = findViewById(R.id.adView);
         // Ads load only when both flags read "false". Otherwise the ad view is hidden but still
         // paused and resumed with the activity.
-        if (SharedHelpers.prefEquals(appHelper, "isPaidUser", "false")
-                && SharedHelpers.prefEquals(appHelper, "isWeightSubscribed", "false")) {
+        if (AppUtils.isPrefEqual(appHelper, "isPaidUser", "false")
+                && AppUtils.isPrefEqual(appHelper, "isWeightSubscribed", "false")) {
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdStatusLogger());
@@ -258,15 +257,15 @@ public final class ItemDetailActivity extends LocalizedBaseActivity implements D
         // load are cleared here.
         if (additionalImages != null) additionalImages.clear();
 
-        LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(this);
-        builder.progressStyle = 100;
-        builder.backgroundColor = Color.WHITE;
-        builder.messageColor = Color.DKGRAY;
-        progressDialog = SharedHelpers.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+        ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this);
+        builder.direction(100);
+        builder.themeColor(Color.WHITE);
+        builder.fadeColor(Color.DKGRAY);
+        progressDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
 
-        ApiService service = (ApiService) SharedHelpers.createService(ApiService.class);
-        String userId = SharedHelpers.readPref(appHelper, "id");
-        Call<ResponseBody> call = service.getRecipeDetails(itemId, userId, languagePrefs.getLanguage());
+        ApiService service = (ApiService) AppUtils.createService(ApiService.class);
+        String userId = AppUtils.getPrefValue(appHelper, "id");
+        Call<ResponseBody> call = service.getRecipeById(itemId, userId, languagePrefs.getLanguage());
         call.enqueue(new ApiResponseHandler(new ResultCallback() {
             @Override
             public void onResult(boolean success, String response) {
@@ -475,15 +474,15 @@ public final class ItemDetailActivity extends LocalizedBaseActivity implements D
         }
         if (additionalImages != null) additionalImages.clear();
 
-        LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(this);
-        builder.progressStyle = 100;
-        builder.backgroundColor = Color.WHITE;
-        builder.messageColor = Color.DKGRAY;
-        progressDialog = SharedHelpers.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+        ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this);
+        builder.direction(100);
+        builder.themeColor(Color.WHITE);
+        builder.fadeColor(Color.DKGRAY);
+        progressDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
 
-        ApiService service = (ApiService) SharedHelpers.createService(ApiService.class);
-        String userId = SharedHelpers.readPref(appHelper, "id");
-        Call<ResponseBody> call = service.getItemDetails(userId,
+        ApiService service = (ApiService) AppUtils.createService(ApiService.class);
+        String userId = AppUtils.getPrefValue(appHelper, "id");
+        Call<ResponseBody> call = service.getArticleBlogById(userId,
                 itemId,
                 type,
                 languagePrefs.getLanguage()
@@ -598,7 +597,7 @@ public final class ItemDetailActivity extends LocalizedBaseActivity implements D
     }
 
     @Override
-    public void onItemSelected(String type, int position, boolean checked) {
+    public void onEntryUpdated(String type, int position, boolean checked) {
     }
 
     /** Rethrows a checked exception unchanged from a callback that cannot declare it. */

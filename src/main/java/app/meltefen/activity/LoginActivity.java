@@ -48,7 +48,7 @@ public final class LoginActivity extends LocalizedBaseActivity  {
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
 
         // FcmTokenListener is registered before the views are wired, right at screen start.
-        FirebaseMessaging.c().f().b(new FcmTokenListener(this));
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener(this));
 
         // getExtras returns null when the starting intent carries no extras.
         Bundle intentExtras = this.getIntent().getExtras();
@@ -74,7 +74,7 @@ public final class LoginActivity extends LocalizedBaseActivity  {
     public View findCachedView(int id) {
         View view = viewCache.get(id);
         if (view == null) {
-            view = G().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 viewCache.put(id, view);
             } else {

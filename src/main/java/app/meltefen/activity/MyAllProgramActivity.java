@@ -16,7 +16,7 @@ import app.meltefen.listener.LocalizedBaseActivity;
 import app.meltefen.listener.MyAllProgramBackListener;
 import app.model.WeightEntry;
 
-import b.i.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ public final class MyAllProgramActivity extends LocalizedBaseActivity {
 
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-        window.setStatusBarColor(ContextCompat.b(this, R.color.white));
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
 
 
         // The caller must put a serializable ArrayList of WeightEntry under "list". A missing
@@ -68,7 +68,7 @@ public final class MyAllProgramActivity extends LocalizedBaseActivity {
 
 
         // Vertical list in normal, non-reversed order.
-        LinearLayoutManager mLinearLayoutManagerVertical = new LinearLayoutManager(RecyclerView.VERTICAL, false);
+        LinearLayoutManager mLinearLayoutManagerVertical = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
 
         ((RecyclerView)findCachedView(R.id.recyclerViewMyAppoinments)).setLayoutManager(mLinearLayoutManagerVertical);
         RecyclerView recyclerView = (RecyclerView)findCachedView(R.id.recyclerViewMyAppoinments);
@@ -90,7 +90,7 @@ public final class MyAllProgramActivity extends LocalizedBaseActivity {
     public View findCachedView(int id) {
         View view = viewCache.get(id);
         if (view == null) {
-            view = G().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 viewCache.put(id, view);
             } else {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.meltefen.R;
 
 import app.adapter.AppointmentDateAdapter;
-import coach.core.common.AppUtils;
+import app.common.AppUtils;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import app.common.network.ResultCallback;
@@ -23,9 +23,9 @@ import app.meltefen.listener.MyAppointmentBookListener;
 import app.model.ScheduleItem;
 
 import devs.mulham.horizontalcalendar.HorizontalCalendarView;
-import devs.mulham.horizontalcalendar.HorizontalLayoutManager;
+import devs.mulham.horizontalcalendar.HorizontalCalendar;
+import devs.mulham.horizontalcalendar.utils.HorizontalCalendarListener;
 
-import support.outline.shared.util.OutlineHelper;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -66,7 +66,7 @@ public final class MyAppointmentActivity extends LocalizedBaseActivity {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(i2);
         if (view == null) {
-            View f2 = G().f(i2);
+            View f2 = getDelegate().findViewById(i2);
             view = null;
             if (f2 != null) {
                 map.put(i2, f2);
@@ -81,7 +81,7 @@ public final class MyAppointmentActivity extends LocalizedBaseActivity {
          // The list is replaced before each request, so results from an earlier day never mix into
          // the next one.
          appointmentList = new ArrayList<>();
-        ((ApiService) OutlineHelper.createService(ApiService.class)).getAppointments(String.valueOf(this.appHelper.getString("id")), date).t(new ApiResponseHandler(new ResultCallback() {
+        ((ApiService) AppUtils.createService(ApiService.class)).getAppointments(String.valueOf(this.appHelper.getString("id")), date).enqueue(new ApiResponseHandler(new ResultCallback() {
             @Override
             public void onResult(boolean success, String response) {
                 try {
@@ -126,7 +126,7 @@ public final class MyAppointmentActivity extends LocalizedBaseActivity {
                             // hidden and an empty list is shown.
                             MyAppointmentActivity.this.getCachedView(R.id.emptyTagView).setVisibility(View.GONE);
                             MyAppointmentActivity.this.getCachedView(R.id.recyclerView).setVisibility(View.VISIBLE);
-                            ((RecyclerView) MyAppointmentActivity.this.getCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(1, false));
+                            ((RecyclerView) MyAppointmentActivity.this.getCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(MyAppointmentActivity.this, 1, false));
                             ArrayList<ScheduleItem> arrayList2 = MyAppointmentActivity.this.appointmentList;
                             Objects.requireNonNull(arrayList2);
                             AppointmentDateAdapter appointmentDateAdapter = new AppointmentDateAdapter(arrayList2);
@@ -167,7 +167,7 @@ public final class MyAppointmentActivity extends LocalizedBaseActivity {
         // below throws.
         this.selectedDate = String.valueOf(getIntent().getStringExtra("date"));
         // The add button is shown only when the stored flag is exactly "true".
-        if (OutlineHelper.isPrefEqual(appHelper, "isPaidUser", "true")) {
+        if (AppUtils.isPrefEqual(appHelper, "isPaidUser", "true")) {
             getCachedView(R.id.btnAddAppointment).setVisibility(View.VISIBLE);
         } else {
             getCachedView(R.id.btnAddAppointment).setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public final class MyAppointmentActivity extends LocalizedBaseActivity {
         getCachedView(R.id.btnBack).setOnClickListener(new MyAppointmentBackListener(this));
 
 // Define the input format
-        String dateStr = OutlineHelper.concat(new StringBuilder(), selectedDate, "T00:00:00.0000");
+        String dateStr = AppUtils.concat(new StringBuilder(), selectedDate, "T00:00:00.0000");
         // The time suffix appended above makes a bare date match this pattern, which has four
         // fraction digits.
         SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSS", java.util.Locale.ENGLISH);
@@ -205,106 +205,28 @@ public final class MyAppointmentActivity extends LocalizedBaseActivity {
         endDate.add(Calendar.MONTH, 1);
 
         // Horizontal calendar from one month back to one month ahead, with the chosen date preselected
-        g.a.a.d_2.b_2 calendarBuilder = new g.a.a.d_2.b_2(this, R.id.calendarView);
-        calendarBuilder.c = startDate;
-        calendarBuilder.d = endDate;
-        calendarBuilder.g = 5;
-        if (calendarBuilder.h == null) {
-            calendarBuilder.h = new g.a.a.a_2(calendarBuilder);
-        }
-        g.a.a.a_2 itemConfig = calendarBuilder.h;
-        itemConfig.d = false;
         int selectedColor = Color.parseColor("#1AB857");
-        itemConfig.e = -3355444;
-        itemConfig.g = -3355444;
-        itemConfig.i = -3355444;
-        itemConfig.f = selectedColor;
-        itemConfig.h = selectedColor;
-        itemConfig.j = selectedColor;
         int middleSelectedColor = Color.parseColor("#1AB857");
-        itemConfig.g = -3355444;
-        itemConfig.h = middleSelectedColor;
-        g.a.a.d_2.b_2 builder = itemConfig.a();
-        builder.e = defaultDate;
-        builder.f = 1;
-        // Both range ends are set above, so this check only fires if that setup changes.
-        if (builder.c == null || builder.d == null) {
-            throw new IllegalStateException("HorizontalCalendar range was not specified, either startDate or endDate is null!");
-        }
-        if (builder.g <= 0) {
-            builder.g = 5;
-        }
-        if (builder.h == null) {
-            (builder.h = new g.a.a.a_2(builder)).a();
-        }
-        g.a.a.a_2 config = builder.h;
-        g.a.a.g.b_2 defaultStyle = new g.a.a.g.b_2(config.e, config.g, config.i, null);
-        g.a.a.g.b_2 selectedStyle = new g.a.a.g.b_2(config.f, config.h, config.j, null);
-        g.a.a.g.c_2 calendarConfig = new g.a.a.g.c_2(0.0F, 0.0F, 0.0F, null);
-        calendarConfig.a = config.a;
-        calendarConfig.b = config.b;
-        calendarConfig.c = config.c;
-        calendarConfig.h = config.d;
-        calendarConfig.i = true;
-        g.a.a.d_2 horizontalCalendar = new g.a.a.d_2(builder, calendarConfig, defaultStyle, selectedStyle);
-        View rootView = builder.b;
-        Calendar initialDate = builder.e;
-        (horizontalCalendar.a = (HorizontalCalendarView) rootView.findViewById(horizontalCalendar.h)).setHasFixedSize(true);
-        horizontalCalendar.a.setHorizontalScrollBarEnabled(false);
-        HorizontalCalendarView calendarRecyclerView = horizontalCalendar.a;
-        Objects.requireNonNull(calendarRecyclerView);
-        g.a.a.g.c_2 layoutConfig = calendarRecyclerView.L0;
-        if (layoutConfig != null) {
-            // Only fields still unset (null, or exactly 0) take the view's values, so a real 0
-            // cannot be requested this way.
-            if (calendarConfig.g == null) {
-                calendarConfig.g = layoutConfig.g;
-            }
-            if (calendarConfig.d == 0.0F) {
-                calendarConfig.d = layoutConfig.d;
-            }
-            if (calendarConfig.e == 0.0F) {
-                calendarConfig.e = layoutConfig.e;
-            }
-            if (calendarConfig.f == 0.0F) {
-                calendarConfig.f = layoutConfig.f;
-            }
-        }
-        defaultStyle.a(calendarRecyclerView.J0);
-        selectedStyle.a(calendarRecyclerView.K0);
-        // The view's own values are dropped once copied, so they feed only this one setup.
-        calendarRecyclerView.L0 = null;
-        calendarRecyclerView.J0 = null;
-        calendarRecyclerView.K0 = null;
-        // Integer halving: an odd value such as 5 gives 2.
-        calendarRecyclerView.M0 = horizontalCalendar.f / 2;
-        new g.a.a.h.d_2().n(horizontalCalendar);
-        g.a.a.h.c_2 l = horizontalCalendar.l;
-        g.a.a.f.d_2<g.a.a.f.a_2, Calendar> calendarAdapter;
-        if (horizontalCalendar.e_4 == 2) {
-            calendarAdapter = new g.a.a.f.e_2(horizontalCalendar, horizontalCalendar.c, horizontalCalendar.d, l, null);
-        } else {
-            calendarAdapter = new g.a.a.f.b_2(horizontalCalendar, horizontalCalendar.c, horizontalCalendar.d, l, null);
-        }
-        horizontalCalendar.b = calendarAdapter;
-        horizontalCalendar.a.setAdapter(calendarAdapter);
-        HorizontalCalendarView calendarList = horizontalCalendar.a;
-        calendarList.setLayoutManager(new HorizontalLayoutManager(calendarList.getContext(), false));
-        horizontalCalendar.a.h(horizontalCalendar.new c_2());
-        g.a.a.b_2 selectInitialDate = new g.a.a.b_2(horizontalCalendar, initialDate);
-        // The initial selection is posted rather than run now, so it runs after this method has
-        // attached the adapter and layout manager.
-        horizontalCalendar.a.post(selectInitialDate);
-
-        horizontalCalendar.g = new g.a.a.h.b_2() {
+        HorizontalCalendar horizontalCalendar = new HorizontalCalendar.Builder(this, R.id.calendarView)
+                .range(startDate, endDate)
+                .datesNumberOnScreen(5)
+                .configure()
+                .showTopText(false)
+                .textColor(Color.LTGRAY, selectedColor)
+                .colorTextMiddle(Color.LTGRAY, middleSelectedColor)
+                .end()
+                .defaultSelectedDate(defaultDate)
+                .mode(HorizontalCalendar.Mode.DAYS)
+                .build();
+        horizontalCalendar.setCalendarListener(new HorizontalCalendarListener() {
             @Override
-            public void a(HorizontalCalendarView calendarView, int dx, int dy) {
+            public void onCalendarScroll(HorizontalCalendarView calendarView, int dx, int dy) {
 
             }
 
             @Override
-            public void b(Calendar date, int position) {
-                AppUtils.INSTANCE.log("date : "+date.getTime());
+            public void onDateSelected(Calendar date, int position) {
+                AppUtils.INSTANCE.logLong("date : "+date.getTime());
                 try {
                     // Date.toString always produces this English pattern, so it can be parsed
                     // back. The round trip drops milliseconds.
@@ -315,7 +237,7 @@ public final class MyAppointmentActivity extends LocalizedBaseActivity {
                     String formatted = format.format(date3);
                     Log.e("Date",""+formatted);
                     String newPattern = String.valueOf(AppUtils.INSTANCE.formatDateWithPattern(formatted,"1"));
-                    AppUtils.INSTANCE.log("date 123: "+newPattern);
+                    AppUtils.INSTANCE.logLong("date 123: "+newPattern);
 
                     String toolTitle =  String.valueOf(AppUtils.INSTANCE.formatDateWithPattern(formatted,"4"));
                     ((TextView) getCachedView(R.id.toolTitle)).setText(toolTitle);
@@ -330,7 +252,7 @@ public final class MyAppointmentActivity extends LocalizedBaseActivity {
                 }
 
             }
-        };
+        });
 
         getCachedView(R.id.btnAddAppointment).setOnClickListener(new MyAppointmentBookListener(this));
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.meltefen.R;
 
-import coach.core.common.AppUtils;
+import app.common.AppUtils;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import app.meltefen.listener.LocalizedBaseActivity;
@@ -17,9 +17,8 @@ import app.meltefen.listener.ProgramDetailResponseHandler;
 import app.model.ExerciseGroup;
 import app.model.MealPlanDay;
 
-import dialog.loading.view.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
-import support.outline.shared.util.OutlineHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -52,7 +51,7 @@ public final class MyProgramDetailActivity extends LocalizedBaseActivity {
         Map<Integer, View> map = this.viewCache;
         View view = map.get(i2);
         if (view == null) {
-            View f2 = G().f(i2);
+            View f2 = getDelegate().findViewById(i2);
             view = null;
             if (f2 != null) {
                 map.put(i2, f2);
@@ -94,12 +93,12 @@ public final class MyProgramDetailActivity extends LocalizedBaseActivity {
         }
         // The dialog is built before the request and passed to the handler, which receives it with
         // the response.
-        LoadingDialog.LoadingDialogBuilder dialogBuilder = new LoadingDialog.LoadingDialogBuilder(this);
-        dialogBuilder.size = 100;
-        dialogBuilder.tintColor = -1;
-        dialogBuilder.backgroundColor = Color.DKGRAY;
-        LoadingDialog loadingDialog = OutlineHelper.buildDialog(dialogBuilder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
-        ((ApiService) OutlineHelper.createService(ApiService.class)).getProgramDetail(OutlineHelper.getPrefString(this.appHelper, "id"), this.languagePrefs.getLanguage(), recipeId).t(new ApiResponseHandler(new ProgramDetailResponseHandler(loadingDialog, this)));
+        ACProgressFlower.Builder dialogBuilder = new ACProgressFlower.Builder(this);
+        dialogBuilder.direction(100);
+        dialogBuilder.themeColor(-1);
+        dialogBuilder.fadeColor(Color.DKGRAY);
+        ACProgressFlower loadingDialog = AppUtils.buildDialog(dialogBuilder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
+        ((ApiService) AppUtils.createService(ApiService.class)).getProgramDetails(AppUtils.getPrefValue(this.appHelper, "id"), this.languagePrefs.getLanguage(), recipeId).enqueue(new ApiResponseHandler(new ProgramDetailResponseHandler(loadingDialog, this)));
         ((TextView) getCachedView(R.id.btnExcercise)).setOnClickListener(new MyProgramDetailExerciseListener(this));
     }
 

@@ -8,6 +8,10 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.meltefen.R
+import app.meltefen.listener.LocalizedBaseActivity
+import app.meltefen.listener.MyWeightAddClickListener
+import app.meltefen.listener.MyWeightBackClickListener
+import app.meltefen.listener.WeightFragment as MyWeightFragment
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
@@ -17,7 +21,7 @@ import java.util.Locale
 /**
  * Hosts MyWeightFragment. Chart selection callbacks do nothing.
  */
-class MyWeightActivity : BaseActivity(), OnChartValueSelectedListener {
+class MyWeightActivity : LocalizedBaseActivity(), OnChartValueSelectedListener {
     override fun onValueSelected(entry: Entry?, h: Highlight?) {
     }
 

@@ -18,11 +18,11 @@ import app.meltefen.listener.NotificationRefreshListener;
 import app.model.NotificationItem;
 import app.meltefen.R;
 
-import d.a.a.c_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
-import e.a.b.a.a_2;
+import app.common.AppUtils;
 
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,9 +31,9 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
-import l.j0;
+import okhttp3.ResponseBody;
 
-import o.d_2;
+import retrofit2.Call;
 
 /**
  * Notification list screen. Pages come from ApiService and are appended to notifications by
@@ -55,7 +55,7 @@ public final class NotificationActivity extends LocalizedBaseActivity  {
 
         View view = viewCache.get(id);
         if (view == null) {
-            view = G().f(id);
+            view = getDelegate().findViewById(id);
             if (view != null) {
                 viewCache.put(id, view)  ;
             }
@@ -89,17 +89,17 @@ public final class NotificationActivity extends LocalizedBaseActivity  {
     }
 
     public final void loadNotifications() {
-        c_2.b_2 builder = new c_2.b_2(this);
-        builder.d = 100;
-        builder.b = -1;
-        builder.c = Color.DKGRAY;
-        c_2 loadingDialog = a_2.S(builder, (String) null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
+        ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this);
+        builder.direction(100);
+        builder.themeColor(-1);
+        builder.fadeColor(Color.DKGRAY);
+        ACProgressFlower loadingDialog = AppUtils.buildDialog(builder, (String) null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
         // The page number goes out as a string, starting at START_PAGE.
-        d_2<j0> call = ((ApiService) a_2.e(ApiService.class)).getNotifications(a_2.h(appHelper, "id"), String.valueOf(this.page));
+        Call<ResponseBody> call = ((ApiService) AppUtils.createService(ApiService.class)).getNotifications(AppUtils.getPrefValue(appHelper, "id"), String.valueOf(this.page));
         NotificationResponseCallback callback = new NotificationResponseCallback(loadingDialog, this);
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        call.t(new ApiResponseHandler(callback));
+        call.enqueue(new ApiResponseHandler(callback));
     }
 
     @Override

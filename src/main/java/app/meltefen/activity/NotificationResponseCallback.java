@@ -13,9 +13,9 @@ import app.common.network.ResultCallback;
 import app.model.NotificationItem;
 import app.meltefen.R;
 
-import d.a.a.c_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,10 +32,10 @@ public final class NotificationResponseCallback implements ResultCallback {
 
     public final NotificationActivity activity;
 
-    public final c_2 loadingDialog;
+    public final ACProgressFlower loadingDialog;
 
 
-    public NotificationResponseCallback(c_2 loadingDialog, NotificationActivity activity) {
+    public NotificationResponseCallback(ACProgressFlower loadingDialog, NotificationActivity activity) {
         this.loadingDialog = loadingDialog;
         this.activity = activity;
     }
@@ -151,7 +151,7 @@ public final class NotificationResponseCallback implements ResultCallback {
             // the RecyclerView.
             if (items.size() > 0) {
                 recyclerView = (RecyclerView) activity.findCachedView(R.id.recyclerView);
-                recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                 recyclerView = (RecyclerView) activity.findCachedView(R.id.recyclerView);
                 ArrayList<NotificationItem> adapterItems = activity.notifications;
                 Intrinsics.checkNotNull(adapterItems);

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.adapter.SectionPagerAdapter;
 import app.meltefen.R;
 
-import b.b.c.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 
@@ -18,7 +18,7 @@ import java.util.Locale;
 /**
  * Onboarding pager with a worm dots indicator.
  */
-public final class OnBoardingActivity extends j_2 {
+public final class OnBoardingActivity extends AppCompatActivity {
 
     public OnBoardingActivity() {
         // View cache map that is created but never kept

@@ -5,10 +5,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.common.AppUtils;
+import app.common.AppUtils;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import app.meltefen.listener.AdEventLogger;
@@ -19,11 +19,9 @@ import app.meltefen.listener.PdfPermissionRequestListener;
 import app.model.PdfFile;
 import app.meltefen.R;
 
-import b.b.c.g_2;
 
-import d.a.a.c_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
-import e.a.b.a.a_2;
 
 import com.google.android.gms.ads.AdView;
 
@@ -34,9 +32,9 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l.j0;
+import okhttp3.ResponseBody;
 
-import o.d_2;
+import retrofit2.Call;
 
 /**
  * Program PDF list screen, with a banner ad shown only to users who are neither paid nor
@@ -56,7 +54,7 @@ public final class PDFActivity extends LocalizedBaseActivity {
       Map<Integer, View> viewCache = this.viewCache;
       View view = viewCache.get(id);
       if (view == null) {
-         view = this.G().f(id);
+         view = this.getDelegate().findViewById(id);
          if (view != null) {
             viewCache.put(id, view);
          }
@@ -83,16 +81,16 @@ public final class PDFActivity extends LocalizedBaseActivity {
          pdfList.clear();
       }
 
-      c_2.b_2 builder = new c_2.b_2(this);
-      builder.d = 100;
-      builder.b = -1;
-      builder.c = Color.DKGRAY;
-      c_2 loadingDialog = a_2.S(builder, (String)null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
-      d_2<j0> call = ((ApiService)a_2.e(ApiService.class)).getProgramFile(String.valueOf(this.appHelper.getString("id")));
+      ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this);
+      builder.direction(100);
+      builder.themeColor(-1);
+      builder.fadeColor(Color.DKGRAY);
+      ACProgressFlower loadingDialog = AppUtils.buildDialog(builder, (String)null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
+      Call<ResponseBody> call = ((ApiService)AppUtils.createService(ApiService.class)).getProgramFile(String.valueOf(this.appHelper.getString("id")));
       PdfResponseCallback callback = new PdfResponseCallback(loadingDialog, this);
       Intrinsics.checkNotNullParameter(call, "call");
       Intrinsics.checkNotNullParameter(callback, "callback");
-      call.t(new ApiResponseHandler(callback));
+      call.enqueue(new ApiResponseHandler(callback));
    }
 
    @Override
@@ -118,10 +116,10 @@ public final class PDFActivity extends LocalizedBaseActivity {
       this.adView = (AdView)this.findViewById(R.id.adView);
       // Ads load only when both flags are the string "false". Any other value hides the ad view.
       if (Intrinsics.areEqual(this.appHelper.getString("isPaidUser"), "false") && Intrinsics.areEqual(this.appHelper.getString("isWeightSubscribed"), "false")) {
-         e.e.b.b.a.f_2.a_2 adRequestBuilder = new e.e.b.b.a.f_2.a_2();
-         e.e.b.b.a.f_2 adRequest = new e.e.b.b.a.f_2(adRequestBuilder);
+         com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+         com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
          Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
-         this.getAdView().b(adRequest);
+         this.getAdView().loadAd(adRequest);
          this.getAdView().setAdListener(new AdEventLogger());
       } else {
          this.getAdView().setVisibility(View.GONE);
@@ -132,7 +130,7 @@ public final class PDFActivity extends LocalizedBaseActivity {
    @Override
    public void onPause() {
       // The ad is paused before super.onPause and resumed in onResume after super.onResume.
-      this.getAdView().c();
+      this.getAdView().pause();
       super.onPause();
    }
 
@@ -160,14 +158,12 @@ public final class PDFActivity extends LocalizedBaseActivity {
             Intrinsics.checkNotNullParameter(this, "context");
             Intrinsics.checkNotNullParameter(message, "message");
             Intrinsics.checkNotNullParameter(okListener, "okListener");
-            g_2.a_2 dialogBuilder = new g_2.a_2(this);
-            dialogBuilder.a.f = message;
-            dialogBuilder.b(this.getResources().getString(R.string.ok), okListener);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setMessage(message);
+            dialogBuilder.setPositiveButton(this.getResources().getString(R.string.ok), okListener);
             String cancelText = this.getResources().getString(R.string.cancel);
-            AlertController.b_2 params = dialogBuilder.a;
-            params.i = cancelText;
-            params.j = null;
-            dialogBuilder.a().show();
+            dialogBuilder.setNegativeButton(cancelText, null);
+            dialogBuilder.create().show();
          }
       }
 
@@ -177,7 +173,7 @@ public final class PDFActivity extends LocalizedBaseActivity {
    public void onResume() {
       super.onResume();
       this.getAdView();
-      this.getAdView().d();
+      this.getAdView().resume();
    }
 
    /**

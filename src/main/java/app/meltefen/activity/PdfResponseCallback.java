@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.PdfAdapter;
-import app.core.common.AppUtils;
+import app.common.AppUtils;
 import app.common.network.ResultCallback;
 import app.model.PdfFile;
 import app.meltefen.R;
 
-import d.a.a.c_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,10 +30,10 @@ public final class PdfResponseCallback implements ResultCallback {
 
     public final PDFActivity activity;
 
-    public final c_2 loadingDialog;
+    public final ACProgressFlower loadingDialog;
 
 
-    public PdfResponseCallback(c_2 loadingDialog, PDFActivity activity) {
+    public PdfResponseCallback(ACProgressFlower loadingDialog, PDFActivity activity) {
         this.loadingDialog = loadingDialog;
         this.activity = activity;
     }
@@ -96,7 +96,7 @@ public final class PdfResponseCallback implements ResultCallback {
                         ((TextView) activity.findCachedView(R.id.txtErrorRecyclerViewPDF)).setVisibility(View.GONE);
                         recyclerView = (RecyclerView) activity.findCachedView(R.id.recyclerViewPDF);
                         recyclerView.setVisibility(View.VISIBLE);
-                        ((RecyclerView) activity.findCachedView(R.id.recyclerViewPDF)).setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(1, false)));
+                        ((RecyclerView) activity.findCachedView(R.id.recyclerViewPDF)).setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(activity, 1, false)));
                         recyclerView = (RecyclerView) activity.findCachedView(R.id.recyclerViewPDF);
                         recyclerView.setAdapter((RecyclerView.Adapter) (new PdfAdapter(activity, activity.pdfs)));
                     } else {

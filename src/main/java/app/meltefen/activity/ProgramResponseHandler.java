@@ -14,9 +14,9 @@ import app.common.network.ResultCallback;
 import app.model.WeightEntry;
 import app.meltefen.R;
 
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
-import d.a.a.c_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,10 +30,10 @@ import org.json.JSONObject;
  * activity's list and advances its page.
  */
 public final class ProgramResponseHandler implements ResultCallback {
-    public final c_2 loadingDialog;
+    public final ACProgressFlower loadingDialog;
     public final AllProgramActivity activity;
 
-    public ProgramResponseHandler(c_2 loadingDialog, AllProgramActivity activity) {
+    public ProgramResponseHandler(ACProgressFlower loadingDialog, AllProgramActivity activity) {
         this.loadingDialog = loadingDialog;
         this.activity = activity;
     }
@@ -117,11 +117,11 @@ public final class ProgramResponseHandler implements ResultCallback {
                 // Page 0 sets the layout manager and a new adapter over the list. Later pages keep
                 // the adapter already set on the RecyclerView.
                 if (this.activity.pageNumber > 0) {
-                    RecyclerView.e_2 adapter = this.activity.adapter;
+                    RecyclerView.Adapter<?> adapter = this.activity.adapter;
                     Intrinsics.checkNotNull(adapter);
-                    adapter.g.b();
+                    adapter.notifyDataSetChanged();
                 } else {
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
                     ((RecyclerView) this.activity.findCachedView(R.id.recyclerViewPrograms)).setLayoutManager(layoutManager);
                     ArrayList<WeightEntry> programs = this.activity.programs;
                     this.activity.adapter = new AllProgramAdapter((this.activity), programs);

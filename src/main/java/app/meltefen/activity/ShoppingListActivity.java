@@ -18,24 +18,23 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.meltefen.R;
 import app.adapter.ShoppingListAdapter;
-import app.meltefen.common.ItemActionListener;
+import app.common.ResultCallback;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
-import app.meltefen.common.network.ResultCallback;
 import app.meltefen.listener.AdLoggingListener;
-import app.meltefen.listener.BaseActivity;
+import app.meltefen.listener.LocalizedBaseActivity;
 import app.meltefen.listener.ItemAddCallback;
 import app.meltefen.listener.ShoppingListAddClickListener;
 import app.meltefen.listener.ShoppingListBackClickListener;
 import app.model.IngredientGroup;
-import app.meltefen.model.Recipe;
+import app.model.RecipeGroup;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import dialog.loading.core.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
-import shared.app.util.helper.AppUtils;
+import app.common.AppUtils;
 
 import kotlin.NotImplementedError;
 import kotlin.jvm.internal.Intrinsics;
@@ -56,11 +55,11 @@ import retrofit2.Call;
  * Shows the user's shopping list from the API and is the action listener handed to
  * ShoppingListAdapter. The list is fetched again on every resume.
  */
-public final class ShoppingListActivity extends BaseActivity implements ItemActionListener {
+public final class ShoppingListActivity extends LocalizedBaseActivity implements ResultCallback {
 
      public static final int defaultValue = 0;
      public ArrayList<IngredientGroup> itemList;
-     public LoadingDialog progressDialog;
+     public ACProgressFlower progressDialog;
 
      @Override
      public int getLayoutResId() {
@@ -167,14 +166,14 @@ public final class ShoppingListActivity extends BaseActivity implements ItemActi
           // Each request starts from a fresh list, so a reload never appends to earlier results.
           ArrayList<IngredientGroup> shoppingItems = new ArrayList<>();
           shoppingItems.clear();
-          LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(this);
-          builder.size = 100;
-          builder.backgroundColor = Color.WHITE;
-          builder.loadingColor = Color.DKGRAY;
-          progressDialog = AppUtils.buildLoadingDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+          ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this);
+          builder.direction(100);
+          builder.themeColor(Color.WHITE);
+          builder.fadeColor(Color.DKGRAY);
+          progressDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
           ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
-          Call<ResponseBody> call = apiService.getShoppingList(AppUtils.getPrefString(appHelper, "id"), languagePrefs.getLanguage(), "0");
-          ResultCallback callback = new ResultCallback() {
+          Call<ResponseBody> call = apiService.getShoppingList(AppUtils.getPrefValue(appHelper, "id"), languagePrefs.getLanguage(), "0");
+          app.common.network.ResultCallback callback = new app.common.network.ResultCallback() {
                @Override
                public void onResult(boolean status,  String msg) {
                     try {
@@ -334,14 +333,14 @@ public final class ShoppingListActivity extends BaseActivity implements ItemActi
           itemList = new ArrayList<>();
           itemList.clear();
 
-          LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(this);
-          builder.size = 100;
-          builder.backgroundColor = Color.WHITE;
-          builder.loadingColor = Color.DKGRAY;
-          progressDialog = AppUtils.buildLoadingDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+          ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this);
+          builder.direction(100);
+          builder.themeColor(Color.WHITE);
+          builder.fadeColor(Color.DKGRAY);
+          progressDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
 
           Call<ResponseBody> call = ((ApiService) AppUtils.createService(ApiService.class))
-                    .updateShoppingItemsCount(AppUtils.getPrefString(appHelper, "id"), id, ingredientId, String.valueOf(quantity));
+                    .updateShoppingItemsCount(AppUtils.getPrefValue(appHelper, "id"), id, ingredientId, String.valueOf(quantity));
 
           ItemAddCallback callback = new ItemAddCallback(this);
           ApiResponseHandler responseHandler = new ApiResponseHandler(callback);
@@ -353,7 +352,7 @@ public final class ShoppingListActivity extends BaseActivity implements ItemActi
      }
 
      @Override
-     public void onValueSelected(String data) {
+     public void onError(String data) {
           throw new NotImplementedError(AppUtils.concat("An operation is not implemented: ", "Not yet implemented"));
      }
 
@@ -363,7 +362,7 @@ public final class ShoppingListActivity extends BaseActivity implements ItemActi
      }
 
      @Override
-     public void onItemSelected(Recipe.RecipeSummary data) {
+     public void onItemSelected(RecipeGroup.RecipeSummary data) {
 
           String id = data.id;
           // Opens the detail screen with "from" set to "favorite" and the summary's image passed

@@ -14,12 +14,14 @@ import android.os.Looper
 import android.util.Log
 import android.widget.Toast
 import app.meltefen.R
-import app.meltefen.utils.Constants
+import app.common.AppConstants as Constants
 import app.common.network.ApiResponseHandler
 import app.common.network.ApiService
 import app.common.network.ResultCallback
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import core.network.api.client.AppUtils
+import app.common.AppUtils
+import app.meltefen.listener.LocalizedBaseActivity
+import app.meltefen.listener.SplashRunnable
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -28,11 +30,11 @@ import java.util.Locale
 /**
  * Entry screen. It captures a deep link, checks connectivity and then hands off to SplashRunnable.
  */
-class SplashActivity : BaseActivity() {
-    var preferences: SharedPreferences? = null
+class SplashActivity : LocalizedBaseActivity() {
+    @JvmField var preferences: SharedPreferences? = null
     val requestCode = 17326
-    var deviceId: String = ""
-    var notificationData: String = ""
+    @JvmField var fcmToken: String = ""
+    @JvmField var notificationData: String = ""
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -126,12 +128,12 @@ class SplashActivity : BaseActivity() {
     }
 
     /**
-     * Sends email, password, deviceId and "2" to the login endpoint. The callback runs through
+     * Sends email, password, fcmToken and "2" to the login endpoint. The callback runs through
      * ApiResponseHandler.
      */
-    fun loginUser(e: String, p: String) {
-        val service = AppUtils.get(ApiService::class.java)
-        val call = service.login(e, p, deviceId, "2")
+    fun login(e: String, p: String) {
+        val service = AppUtils.createService(ApiService::class.java)
+        val call = service.login(e, p, fcmToken, "2")
         call.enqueue(ApiResponseHandler(object : ResultCallback {
             override fun onResult(success: Boolean, response: String) {
                 // Logcat truncates long entries, so the response is logged in 4000-char chunks.

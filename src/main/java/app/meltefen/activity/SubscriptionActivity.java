@@ -13,19 +13,19 @@ import app.meltefen.R;
 import app.adapter.SubscriptionAdapter;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
-import app.meltefen.common.network.ResultCallback;
-import app.meltefen.listener.BaseActivity;
-import app.meltefen.listener.SubscriptionAdListener;
+import app.common.network.ResultCallback;
+import app.meltefen.listener.LocalizedBaseActivity;
+import app.meltefen.listener.AdStatusListener3;
 import app.meltefen.listener.SubscriptionBackClickListener;
-import app.meltefen.listener.SubscriptionListCallback;
+import app.meltefen.listener.SubscriptionResponseHandler;
 import app.model.SubscriptionDetails;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import dialog.loading.core.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
-import shared.app.util.helper.AppUtils;
+import app.common.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -42,11 +42,11 @@ import retrofit2.Call;
  * Lists the subscription packages. They are requested once in onCreate and are not fetched again
  * on resume.
  */
-public final class SubscriptionActivity extends BaseActivity {
+public final class SubscriptionActivity extends LocalizedBaseActivity {
     public static final int defaultValue = 0;
     public ArrayList<SubscriptionDetails> itemList;
     public SubscriptionAdapter helper;
-    public LoadingDialog progressDialog;
+    public ACProgressFlower progressDialog;
     public AdView adView;
 
 
@@ -97,14 +97,14 @@ public final class SubscriptionActivity extends BaseActivity {
         // SubscriptionListCallback is enqueued.
         itemList  = new ArrayList<>();
         itemList.clear();
-        LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(this);
-        builder.size = 100;
-        builder.backgroundColor = Color.WHITE;
-        builder.loadingColor = Color.DKGRAY;
-        progressDialog = AppUtils.buildLoadingDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+        ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this);
+        builder.direction(100);
+        builder.themeColor(Color.WHITE);
+        builder.fadeColor(Color.DKGRAY);
+        progressDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
         Call<ResponseBody> call = apiService.getPackageList(this.languagePrefs.getLanguage() , String.valueOf(this.appHelper.getString("id")));
-        ResultCallback callback  = new SubscriptionListCallback(this);
+        ResultCallback callback  = new SubscriptionResponseHandler(this);
         ApiResponseHandler responseHandler =  new ApiResponseHandler(callback);
         call.enqueue(responseHandler);
 
@@ -117,7 +117,7 @@ public final class SubscriptionActivity extends BaseActivity {
         if (AppUtils.isPrefEqual(this.appHelper ,  "isPaidUser" , "false") && AppUtils.isPrefEqual(this.appHelper , "isWeightSubscribed" , "false")) {
             AdRequest build = (new AdRequest.Builder()).build();
             this.getAdView().loadAd(build);
-            this.getAdView().setAdListener(new SubscriptionAdListener());
+            this.getAdView().setAdListener(new AdStatusListener3());
         } else {
             this.getAdView().setVisibility(View.GONE);
         }

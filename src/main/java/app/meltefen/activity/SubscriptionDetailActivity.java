@@ -13,15 +13,15 @@ import app.meltefen.R;
 import app.common.AppConstants;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
-import app.meltefen.common.network.ResultCallback;
-import app.meltefen.listener.BaseActivity;
-import app.meltefen.listener.SubscriptionDetailBackClickListener;
+import app.common.network.ResultCallback;
+import app.meltefen.listener.LocalizedBaseActivity;
+import app.meltefen.listener.SubscriptionBackClickListener2;
 import app.meltefen.listener.SubscriptionPackagesCallback;
 import app.model.Subscription;
 
-import dialog.loading.core.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
-import shared.app.util.helper.AppUtils;
+import app.common.AppUtils;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -38,10 +38,10 @@ import retrofit2.Call;
  * Requests the details of a subscription package in onCreate. SubscriptionPackagesCallback handles
  * the response.
  */
-public final class SubscriptionDetailActivity extends BaseActivity {
+public final class SubscriptionDetailActivity extends LocalizedBaseActivity {
     public static final int defaultValue = 0;
     public DecimalFormat priceFormat;
-    public LoadingDialog progressDialog;
+    public ACProgressFlower progressDialog;
     public ArrayList<Subscription> itemList;
 
     @Override
@@ -71,7 +71,7 @@ public final class SubscriptionDetailActivity extends BaseActivity {
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.white));
 
         AppCompatImageView button =( AppCompatImageView)this.findCachedView(R.id.btnBack);
-        button.setOnClickListener(new SubscriptionDetailBackClickListener(this));
+        button.setOnClickListener(new SubscriptionBackClickListener2(this));
         // itemList starts out empty each time the activity is created.
         this.itemList = new ArrayList<>();
 
@@ -79,17 +79,17 @@ public final class SubscriptionDetailActivity extends BaseActivity {
             itemList.clear();
         }
 
-        LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(this);
-        builder.size = 100;
-        builder.backgroundColor = Color.WHITE;
-        builder.loadingColor = Color.DKGRAY;
-        progressDialog = AppUtils.buildLoadingDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+        ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this);
+        builder.direction(100);
+        builder.themeColor(Color.WHITE);
+        builder.fadeColor(Color.DKGRAY);
+        progressDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         ApiService apiService  = (ApiService) AppUtils.createService(ApiService.class);
         // The app key and secret constants go with the request, along with the "id" pref as
         // pacageId and the current language.
-        String appKey = AppConstants.appKey;
-        String appSecret = AppConstants.appSecret;
-        String pacageId  = AppUtils.getPrefString(this.appHelper , "id" ) ;
+        String appKey = AppConstants.packageId1;
+        String appSecret = AppConstants.packageId2;
+        String pacageId  = AppUtils.getPrefValue(this.appHelper , "id" ) ;
         String lang = languagePrefs.getLanguage();
         Call<ResponseBody> call  =apiService.getPackageDetails(appKey,appSecret,pacageId, lang);
 

@@ -21,9 +21,13 @@ import app.meltefen.listener.UnlockAllClickListener;
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.ads.AdView;
 
-import e.a.a.a.BillingClient;
-import e.a.a.a.BillingResult;
-import e.a.a.a.PurchasesUpdatedListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+
+import app.common.AppUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +57,7 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
 
     public final String logTag = "BILLING";
 
-    public final List<String> productIds = j.h.b_2.a(new String[]{"com.meltefen.sixteen", "com.meltefen_thirty_nine"});
+    public final List<String> productIds = CollectionsKt.listOf(new String[]{"com.meltefen.sixteen", "com.meltefen_thirty_nine"});
 
     public AdView mAdView;
 
@@ -67,7 +71,7 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
         Map<Integer, View> map = this.viewCache;
         View view = map.get(i);
         if (view == null) {
-            view = G().f(i);
+            view = getDelegate().findViewById(i);
             if (view != null) {
                 map.put(i, view);
             }
@@ -126,7 +130,7 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
         }
 
         TextView tvTime2 = (TextView)findCachedView(R.id.tvTime2);
-        tvTime2.setText("€"+e.m.a.e_2.G(df2.format(timeVal),",",".",false,4)+"/"+time);
+        tvTime2.setText("€"+df2.format(timeVal).replace(",",".")+"/"+time);
         TextView tvAmount = (TextView)findCachedView(R.id.tvAmount);
         tvAmount.setText("€"+amount);
 
@@ -170,10 +174,10 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
 
 
         // The ad is requested only when both checks pass; otherwise the banner is hidden.
-        if (e.a.b.a.a_2.P(appHelper, "isPaidUser", "false") && e.a.b.a.a_2.P(appHelper, "isWeightSubscribed", "false")){
-            e.e.b.b.a.f_2 build = new e.e.b.b.a.f_2(new e.e.b.b.a.f_2.a_2());
+        if (AppUtils.isPrefEqual(appHelper, "isPaidUser", "false") && AppUtils.isPrefEqual(appHelper, "isWeightSubscribed", "false")){
+            com.google.android.gms.ads.AdRequest build = new com.google.android.gms.ads.AdRequest.Builder().build();
             Intrinsics.checkNotNullExpressionValue(build, "Builder().build()");
-            getAdView().b(build);
+            getAdView().loadAd(build);
             getAdView().setAdListener(new AdLoggingListener2());
         }else{
             getAdView().setVisibility(View.GONE);
@@ -202,7 +206,7 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.a;
+        int responseCode = billingResult.getResponseCode();
         // A success code with a null list falls through to the logging below.
         if (responseCode == 0 && list != null) {
 
@@ -210,12 +214,11 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
                 String str = purchase.getPurchaseToken();
                 Intrinsics.checkNotNullExpressionValue(str, "purchase.purchaseToken");
                 // Each purchase is acknowledged separately by its own token.
-                e.a.a.a.a_2 build = new e.a.a.a.a_2();
-                build.a = str;
+                AcknowledgePurchaseParams build = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(str).build();
                 Intrinsics.checkNotNullExpressionValue(build, "newBuilder()\n           \u2026ken)\n            .build()");
                 BillingClient baseBillingClient = this.mBillingClient;
                 if (baseBillingClient != null) {
-                    baseBillingClient.a(build, new PurchaseAcknowledgeListener(this,str));
+                    baseBillingClient.acknowledgePurchase(build, new PurchaseAcknowledgeListener(this,str));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                     throw null;
@@ -227,20 +230,20 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
             Log.e(this.logTag, "User Cancelled");
         }
         // Every non-success result logs billingResult.b, including after the cancel message.
-        Log.e(this.logTag, billingResult.b);
+        Log.e(this.logTag, billingResult.getDebugMessage());
     }
 
 
     @Override
     public void onPause() {
         // The ad is paused before the activity pauses and resumed only after it resumes.
-        getAdView().c();
+        getAdView().pause();
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        getAdView().d();
+        getAdView().resume();
     }
 }

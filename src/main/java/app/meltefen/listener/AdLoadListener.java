@@ -5,27 +5,27 @@ import android.util.Log;
 /**
  * Only logs load, failure and open under the "AD" tag; Q and b do nothing.
  */
-public final class AdLoadListener extends e.e.b.b.a.c_2 {
+public final class AdLoadListener extends com.google.android.gms.ads.AdListener {
     @Override
-    public void Q() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c(e.e.b.b.a.k_2 adError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
         Log.e("AD", "failed");
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         Log.e("AD", "loaded");
     }
 
     @Override
-    public void f() {
+    public void onAdOpened() {
         Log.e("AD", "opened");
     }
 }

@@ -2,8 +2,8 @@ package app.meltefen.listener;
 
 import android.util.Log;
 
-import e.e.b.b.a.AdListener;
-import e.e.b.b.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,25 +15,25 @@ public final class AdLogListenerThird extends AdListener {
     }
 
     @Override
-    public void f() {
+    public void onAdOpened() {
         Log.e("AD", "opened");
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         Log.e("AD", "loaded");
     }
 
     @Override
-    public void Q() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c(k_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // adError must be non-null; the check throws otherwise.
         Intrinsics.checkNotNullParameter(adError, "adError");
         Log.e("AD", "failed");

@@ -8,27 +8,27 @@ import kotlin.jvm.internal.Intrinsics;
  * Ad callbacks that only write "loaded", "opened" or "failed" to the AD tag. The other two ignore
  * their events.
  */
-public final class AdLoggingListener2 extends e.e.b.b.a.c_2 {
+public final class AdLoggingListener2 extends com.google.android.gms.ads.AdListener {
     @Override
-    public void e() {
+    public void onAdLoaded() {
         Log.e("AD", "loaded");
     }
 
     @Override
-    public void Q() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void f() {
+    public void onAdOpened() {
         Log.e("AD", "opened");
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c(e.e.b.b.a.k_2 adError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
         Log.e("AD", "failed");
     }

@@ -2,33 +2,33 @@ package app.meltefen.listener;
 
 import android.util.Log;
 
-import e.e.b.b.a.AdListener;
-import e.e.b.b.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AdLoggingListener3 extends AdListener {
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void Q() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         Log.e("AD", "loaded");
     }
 
     @Override
-    public void c(k_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
         Log.e("AD", "failed");
     }
 
     @Override
-    public void f() {
+    public void onAdOpened() {
         Log.e("AD", "opened");
     }
 }

@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AdLoggingListener4 extends AdListener {
     @Override // com.google.android.gms.ads.AdListener
-    public void Q() {
+    public void onAdClicked() {
     }
 
     @Override // com.google.android.gms.ads.AdListener
-    public void b() {
+    public void onAdClosed() {
     }
 
     @Override // com.google.android.gms.ads.AdListener
@@ -27,12 +27,12 @@ public final class AdLoggingListener4 extends AdListener {
     }
 
     @Override // com.google.android.gms.ads.AdListener
-    public void e() {
+    public void onAdLoaded() {
         Log.e("AD", "loaded");
     }
 
     @Override // com.google.android.gms.ads.AdListener
-    public void f() {
+    public void onAdOpened() {
         Log.e("AD", "opened");
     }
 }

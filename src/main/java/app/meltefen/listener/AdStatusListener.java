@@ -2,35 +2,35 @@ package app.meltefen.listener;
 
 import android.util.Log;
 
-import e.e.b.b.a.c_2;
-import e.e.b.b.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 /** Logs ad loading events. */
-public final class AdStatusListener extends c_2 {
+public final class AdStatusListener extends AdListener {
 
     /**
      * Left empty, so these events are ignored.
      */
     @Override
-    public void Q() {}
+    public void onAdClicked() {}
 
     @Override
-    public void b() {}
+    public void onAdClosed() {}
 
     @Override
-    public void c(k_2 adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // Only failure, load and open are logged, under the "AD" tag. The error detail is not
         // logged.
         Log.e("AD", "failed");
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         Log.e("AD", "loaded");
     }
 
     @Override
-    public void f() {
+    public void onAdOpened() {
         Log.e("AD", "opened");
     }
 }

@@ -2,8 +2,8 @@ package app.meltefen.listener;
 
 import android.util.Log;
 
-import e.e.b.b.a.AdListener;
-import e.e.b.b.a.k_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -11,26 +11,26 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AdStatusListener3 extends AdListener {
     @Override
-    public void Q() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c(k_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
         Intrinsics.checkNotNullParameter(error, "adError");
         Log.e("AD", "failed");
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         Log.e("AD", "loaded");
     }
 
     @Override
-    public void f() {
+    public void onAdOpened() {
         Log.e("AD", "opened");
     }
 }

@@ -7,28 +7,28 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Ad listener that only logs "failed", "loaded" and "opened" under the tag AD. Q and b do nothing.
  */
-public final class AdStatusLogger extends e.e.b.b.a.c_2 {
+public final class AdStatusLogger extends com.google.android.gms.ads.AdListener {
     @Override
-    public void Q() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void b() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void c(e.e.b.b.a.k_2 adError) {
+    public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError adError) {
         Intrinsics.checkNotNullParameter(adError, "adError");
         Log.e("AD", "failed");
     }
 
     @Override
-    public void e() {
+    public void onAdLoaded() {
         Log.e("AD", "loaded");
     }
 
     @Override
-    public void f() {
+    public void onAdOpened() {
         Log.e("AD", "opened");
     }
 }

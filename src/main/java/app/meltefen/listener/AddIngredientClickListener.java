@@ -1,5 +1,12 @@
 package app.meltefen.listener;
 
+import cc.cloudist.acplibrary.ACProgressFlower;
+import app.common.AppUtils;
+import retrofit2.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.EditText;
@@ -46,18 +53,18 @@ public final class AddIngredientClickListener implements View.OnClickListener {
             resources = activity.getResources();
             messageRes = R.string.enterIngredients;
             message = resources.getString(messageRes);
-        } else if (e.a.b.a.a_2.N(quantityField, "") || e.a.b.a.a_2.N(quantityField, ".")) {
+        } else if (AppUtils.isTextEqual(quantityField, "") || AppUtils.isTextEqual(quantityField, ".")) {
             message = activity.getResources().getString(R.string.enterQuantity);
         } else {
             // A unitName still equal to the localized "select unit" label counts as no unit
             // chosen.
             if (!Intrinsics.areEqual(activity.unitName, activity.getResources().getString(R.string.selectUnit))) {
-                String ingredientName = e.a.b.a.a_2.f(nameField);
+                String ingredientName = AppUtils.getText(nameField);
                 String qty = quantityField.getText().toString();
                 String unit = activity.unitId;
 
                 // Every text field is sent as its own text/plain part.
-                l.x requestType = l.x.b("text/plain");
+                MediaType requestType = MediaType.parse("text/plain");
                 PreferenceStore preferenceStore = activity.appHelper;
                 String userId;
                 if (preferenceStore != null) {
@@ -68,36 +75,36 @@ public final class AddIngredientClickListener implements View.OnClickListener {
                 // A missing preference store or missing stored id throws here, before any request
                 // is sent.
                 Intrinsics.checkNotNull(userId);
-                l.g0 requestUserid = l.g0.c(requestType, userId);
-                l.g0 groupIngredient = l.g0.c(l.x.b("text/plain"), ingredientName);
-                l.g0 groupQuantity = l.g0.c(l.x.b("text/plain"), qty);
-                l.g0 inputUnit = l.g0.c(l.x.b("text/plain"), unit);
+                RequestBody requestUserid = RequestBody.create(requestType, userId);
+                RequestBody groupIngredient = RequestBody.create(MediaType.parse("text/plain"), ingredientName);
+                RequestBody groupQuantity = RequestBody.create(MediaType.parse("text/plain"), qty);
+                RequestBody inputUnit = RequestBody.create(MediaType.parse("text/plain"), unit);
                 // Send an empty image part when no picture was chosen
-                l.y.b_2 imagePart;
+                MultipartBody.Part imagePart;
                 if (AppConstants.pictureFile == null) {
-                    imagePart = l.y.b_2.b("image", "", l.g0.c(l.x.b("text/plain"), ""));
+                    imagePart = MultipartBody.Part.createFormData("image", "", RequestBody.create(MediaType.parse("text/plain"), ""));
                 } else {
-                    l.x mediaType = l.x.a("multipart/form-data");
+                    MediaType mediaType = MediaType.get("multipart/form-data");
                     File pictureFile = AppConstants.pictureFile;
                     Intrinsics.checkNotNull(pictureFile);
-                    l.f0 requestFile = new l.f0(mediaType, pictureFile);
+                    RequestBody requestFile = RequestBody.create(mediaType, pictureFile);
                     File namedFile = AppConstants.pictureFile;
                     Intrinsics.checkNotNull(namedFile);
                     // The picture file's own name becomes the filename of the image part.
-                    imagePart = l.y.b_2.b("image", namedFile.getName(), requestFile);
+                    imagePart = MultipartBody.Part.createFormData("image", namedFile.getName(), requestFile);
                 }
-                d.a.a.c_2.b_2 dialogBuilder = new d.a.a.c_2.b_2(activity);
-                dialogBuilder.d = 100;
-                dialogBuilder.b = -1;
-                dialogBuilder.c = -12303292;
-                d.a.a.c_2 loadingDialog = e.a.b.a.a_2.S(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()",
+                ACProgressFlower.Builder dialogBuilder = new ACProgressFlower.Builder(activity);
+                dialogBuilder.direction(100);
+                dialogBuilder.themeColor(-1);
+                dialogBuilder.fadeColor(-12303292);
+                ACProgressFlower loadingDialog = AppUtils.buildDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()",
                         false);
-                ApiService service = (ApiService) e.a.b.a.a_2.e(ApiService.class);
-                o.d_2<l.j0> addIngredientCall = service.addIngredientImage(requestUserid, groupIngredient, groupQuantity, inputUnit, imagePart);
+                ApiService service = (ApiService) AppUtils.createService(ApiService.class);
+                Call<ResponseBody> addIngredientCall = service.addIngredientImage(requestUserid, groupIngredient, groupQuantity, inputUnit, imagePart);
                 // The trimmed ingredient name and the loading dialog are handed to the response
                 // callback.
                 AddRecipeResponseCallback callback = new AddRecipeResponseCallback(loadingDialog, activity, ingredientName);
-                addIngredientCall.t(new ApiResponseHandler(callback));
+                addIngredientCall.enqueue(new ApiResponseHandler(callback));
                 // Returning here skips the toast, which is reached only by a failed check.
                 return;
             }

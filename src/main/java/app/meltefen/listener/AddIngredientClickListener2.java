@@ -12,9 +12,9 @@ import app.common.PreferenceStore;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 
-import com.shared.util.helpers.CommonHelpers;
+import app.common.AppUtils;
 
-import d.a.a.c_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import java.io.File;
 
@@ -60,12 +60,12 @@ public final class AddIngredientClickListener2 implements View.OnClickListener {
             resources = activity.getResources();
             messageId = R.string.enterIngredients;
             msgText = resources.getString(messageId);
-        } else if (CommonHelpers.isTextEqual(quantityField, "") || CommonHelpers.isTextEqual(quantityField, ".")) {
+        } else if (AppUtils.isTextEqual(quantityField, "") || AppUtils.isTextEqual(quantityField, ".")) {
             msgText = activity.getResources()
                     .getString(R.string.enterQuantity);
         } else if (!Intrinsics.areEqual(activity.unitName, activity.getResources()
                 .getString(R.string.selectUnit))) {
-            String ingredient = CommonHelpers.getText(ingredientNameField);
+            String ingredient = AppUtils.getText(ingredientNameField);
             String value = quantityField.getText()
                     .toString();
             String unitId = activity.unitId;
@@ -80,27 +80,27 @@ public final class AddIngredientClickListener2 implements View.OnClickListener {
             MultipartBody.Part createFormData;
             // Without a picture, an empty "image" part with an empty filename is still sent. The
             // request therefore always carries the same five parts.
-            if (AppConstants.PICTURE_FILE == null) {
+            if (AppConstants.pictureFile == null) {
                 createFormData = MultipartBody.Part.createFormData("image", "", RequestBody.create(MediaType.parse("text/plain"), ""));
                 Intrinsics.checkNotNullExpressionValue(createFormData, "createFormData(\"image\", \"\", attachmentEmpty)");
             } else {
                 // The picture is sent under its own file name as multipart/form-data.
                 MediaType formType = MediaType.get("multipart/form-data");
-                File pictureFile = AppConstants.PICTURE_FILE;
+                File pictureFile = AppConstants.pictureFile;
                 Intrinsics.checkNotNull(pictureFile);
-                RequestBody requestFile = new l.f0(formType, pictureFile);
+                RequestBody requestFile = RequestBody.create(formType, pictureFile);
                 Intrinsics.checkNotNullExpressionValue(requestFile, "create(MediaType.get(\"mu\u2026Constants.PICTURE_FILE!!)");
-                File namedFile = AppConstants.PICTURE_FILE;
+                File namedFile = AppConstants.pictureFile;
                 Intrinsics.checkNotNull(namedFile);
                 createFormData = MultipartBody.Part.createFormData("image", namedFile.getName(), requestFile);
                 Intrinsics.checkNotNullExpressionValue(createFormData, "createFormData(\n        \u2026requestFile\n            )");
             }
-            c_2.b_2 dialogBuilder = new c_2.b_2(activity);
-            dialogBuilder.d = 100;
-            dialogBuilder.b = -1;
-            dialogBuilder.c = -12303292;
-            c_2 dialog = CommonHelpers.createLoadingDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
-            ApiService service = (ApiService) CommonHelpers.createService(ApiService.class);
+            ACProgressFlower.Builder dialogBuilder = new ACProgressFlower.Builder(activity);
+            dialogBuilder.direction(100);
+            dialogBuilder.themeColor(-1);
+            dialogBuilder.fadeColor(-12303292);
+            ACProgressFlower dialog = AppUtils.buildDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+            ApiService service = (ApiService) AppUtils.createService(ApiService.class);
             Intrinsics.checkNotNullExpressionValue(userId, "userId");
             Intrinsics.checkNotNullExpressionValue(id, "ingredient");
             Intrinsics.checkNotNullExpressionValue(qty, "quantity");
@@ -108,7 +108,7 @@ public final class AddIngredientClickListener2 implements View.OnClickListener {
             Call<ResponseBody> call = service.addIngredientImage(userId, id, qty, unit, createFormData);
             // The loading dialog made above is handed to AddIngredientCallback. This listener
             // never dismisses it itself.
-            AddIngredientCallback callback = new AddIngredientCallback(dialog, activity, ingredient);
+            AddIngredientResponseHandler2 callback = new AddIngredientResponseHandler2(dialog, activity, ingredient);
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(callback, "callback");
             // enqueue is asynchronous, so onClick returns before any response arrives.

@@ -7,11 +7,11 @@ import app.common.PreferenceStore;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import app.meltefen.activity.AddIngredientActivity;
-import d.a.a.c_2;
-import e.a.b.a.a_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
+import app.common.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
-import l.ResponseBody;
-import o.Call;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * Dialog button handler for the add-ingredient screen. It closes the dialog first, then shows a
@@ -34,15 +34,15 @@ public final class AddIngredientDialogListener implements DialogInterface.OnClic
         Intrinsics.checkNotNull(dialogInterface);
         dialogInterface.dismiss();
 
-        c_2.b_2 builder_1 = new c_2.b_2(this$0);
-        builder_1.d = 100;
-        builder_1.b = Color.WHITE;
-        builder_1.c = Color.DKGRAY;
-        c_2 loading = a_2.S(builder_1, null,
+        ACProgressFlower.Builder builder_1 = new ACProgressFlower.Builder(this$0);
+        builder_1.direction(100);
+        builder_1.themeColor(Color.WHITE);
+        builder_1.fadeColor(Color.DKGRAY);
+        ACProgressFlower loading = AppUtils.buildDialog(builder_1, null,
                 "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
 
-        ApiService apiService = (ApiService) a_2.e(ApiService.class);
-        PreferenceStore preferenceStore = this$0.preferenceStore;
+        ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
+        PreferenceStore preferenceStore = this$0.appHelper;
         Intrinsics.checkNotNull(preferenceStore);
         // preferenceStore must be set; the check above throws on null. A missing "id" goes through
         // String.valueOf and is sent as the text "null".
@@ -52,6 +52,6 @@ public final class AddIngredientDialogListener implements DialogInterface.OnClic
         Intrinsics.checkNotNullParameter(callback, "callback");
 
         // The loading indicator is handed to the callback; nothing in this method dismisses it.
-        call.t(new ApiResponseHandler(callback));
+        call.enqueue(new ApiResponseHandler(callback));
     }
 }

@@ -66,7 +66,7 @@ public final class AddIngredientFormClickListener  implements android.view.View.
         ivProfile.setPadding(60, 60, 60, 60);
         ivProfile.setLayoutParams((android.view.ViewGroup.LayoutParams)(new android.widget.LinearLayout.LayoutParams((int)this.activity.getResources().getDimension(R.dimen._50sdp), (int)this.activity.getResources().getDimension(R.dimen._50sdp))));
         // The picker receives this ImageView so the chosen picture can be shown in it.
-        ivProfile.setOnClickListener(new ImagePickClickListener(this.activity, ivProfile));
+        ivProfile.setOnClickListener(new CameraPermissionClickListener2(this.activity, ivProfile));
         crdImage.addView((View)ivProfile);
         LinearLayout llingName = new LinearLayout(this.activity);
         android.widget.LinearLayout.LayoutParams paramsName = new android.widget.LinearLayout.LayoutParams(-1, -2);
@@ -192,7 +192,7 @@ public final class AddIngredientFormClickListener  implements android.view.View.
         rlBTN.setLayoutParams(paramsB);
         // The save listener reads name and quantity straight from these two fields.
         rlBTN.setOnClickListener(
-       new AddIngredientSaveClickListener(edtName, this.activity, edtQuantity));
+       new AddIngredientClickListener2(edtName, this.activity, edtQuantity));
 
         llName.addView((View)crdImage);
         llName.addView((View)llingName);
@@ -205,8 +205,8 @@ public final class AddIngredientFormClickListener  implements android.view.View.
                 (int)this.activity.getResources().getDimension(R.dimen._16sdp)));
 
         ImageView closeBtn2 = new ImageView(this.activity);
-        // The activity keeps this close icon in ivSavedThumbnail.
-        this.activity.ivSavedThumbnail =  closeBtn2;
+        // The activity keeps this close icon in thumbnailView.
+        this.activity.thumbnailView =  closeBtn2;
         closeBtn2.setImageResource(R.drawable.crop__ic_cancel);
         android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
         (int)this.activity.getResources().getDimension(R.dimen._24sdp),
@@ -216,7 +216,7 @@ public final class AddIngredientFormClickListener  implements android.view.View.
         // Negative top and right margins pull the icon into the container's 20-pixel padding.
         params.setMargins(0, -6, -6, 0);
         closeBtn2.setLayoutParams(params);
-        closeBtn2.setOnClickListener(new CloseFormClickListener(this.activity, linear, spacer, closeBtn2));
+        closeBtn2.setOnClickListener(new IngredientRemoveListener(this.activity, linear, spacer, closeBtn2));
 
         // Add order fixes the vertical order: close icon, name row, quantity/unit row, button.
         linear.addView((View)closeBtn2);

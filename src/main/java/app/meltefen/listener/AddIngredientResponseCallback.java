@@ -4,7 +4,7 @@ import app.common.AppUtils;
 import app.common.LanguagePrefs;
 import app.common.network.ResultCallback;
 import app.meltefen.activity.AddIngredientActivity;
-import lib.dialog.loading.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,24 +18,24 @@ import org.json.JSONObject;
 public final class AddIngredientResponseCallback  implements ResultCallback {
 
 
-    public final LoadingDialog dialog;
+    public final ACProgressFlower dialog;
 
     public final AddIngredientActivity activity;
 
     @Override
     public void onResult(boolean success, String response) {
         try {
-            AppUtils.INSTANCE.printLog(response);
+            AppUtils.INSTANCE.logLong(response);
             // Dismissed before parsing, so the dialog closes on every path, including a JSON
             // error.
-            AppUtils.INSTANCE.dismissDialog(dialog);
+            AppUtils.INSTANCE.dismissSafely(dialog);
             if (success) {
                 JSONObject json = new JSONObject(response);
                 if (Intrinsics.areEqual(json.getString("status"), "true")) {
                     String message = json.getString("msg");
-                    // On success the server message is shown in a dialog, and RecipeAddedListener
+                    // On success the server message is shown in a dialog, and ClearIngredientsDialogListener
                     // runs when it is acknowledged.
-                    AppUtils.INSTANCE.showMessageDialog(this.activity, message, new RecipeAddedListener(this.activity));
+                    AppUtils.INSTANCE.showOkDialog(this.activity, message, new ClearIngredientsDialogListener(this.activity));
                 } else {
                     LanguagePrefs languagePrefs = this.activity.languagePrefs;
                     Intrinsics.checkNotNull(languagePrefs);
@@ -58,7 +58,7 @@ public final class AddIngredientResponseCallback  implements ResultCallback {
 
     }
 
-    public AddIngredientResponseCallback(LoadingDialog dialog, AddIngredientActivity activity) {
+    public AddIngredientResponseCallback(ACProgressFlower dialog, AddIngredientActivity activity) {
         super();
         this.dialog = dialog;
         this.activity = activity;

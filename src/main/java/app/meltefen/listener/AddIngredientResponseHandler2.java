@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import cc.cloudist.acplibrary.ACProgressFlower;
 import app.common.AppUtils;
 import app.common.LanguagePrefs;
 import app.common.network.ResultCallback;
@@ -14,11 +15,11 @@ import org.json.JSONObject;
  */
 public final class AddIngredientResponseHandler2 implements ResultCallback {
 
-    public final d.a.a.c_2 callback;
+    public final ACProgressFlower callback;
     public final AddIngredientActivity activity;
     public final String itemName;
 
-    public AddIngredientResponseHandler2(d.a.a.c_2 callback, AddIngredientActivity activity, String itemName) {
+    public AddIngredientResponseHandler2(ACProgressFlower callback, AddIngredientActivity activity, String itemName) {
         this.callback = callback;
         this.activity = activity;
         this.itemName = itemName;

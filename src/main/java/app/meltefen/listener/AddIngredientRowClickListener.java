@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import app.common.AppUtils;
 import android.graphics.PorterDuff;
 import android.text.InputFilter;
 import android.view.Gravity;
@@ -15,12 +16,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 
 import app.adapter.UnitAdapter;
 import app.common.AppConstants;
 import app.meltefen.R;
 import app.meltefen.activity.AddRecipeActivity;
-import app.meltefen.activity.RecipeUnitListener;
+import app.meltefen.activity.AddRecipeActivity.RecipeUnitListener;
 
 import java.util.ArrayList;
 
@@ -86,13 +88,13 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
         lytImg.addView(imgAddSelect);
 
         LinearLayout lytName = new LinearLayout(addRecipeActivity);
-        LinearLayout.LayoutParams layoutParams4 = e.a.b.a.a_2.R(
+        LinearLayout.LayoutParams layoutParams4 = AppUtils.layoutParams(
                 -1, -2, lytName, 1);
         layoutParams4.setMargins(20, 0, 0, 0);
         lytName.setLayoutParams(layoutParams4);
 
         TextView txtName = new TextView(addRecipeActivity);
-        txtName.setTextColor(b.i.c.a_2.b(addRecipeActivity, R.color.darkGray));
+        txtName.setTextColor(ContextCompat.getColor(addRecipeActivity, R.color.darkGray));
         txtName.setText(addRecipeActivity.getResources().getString(R.string.ingredientName));
         txtName.setTextSize(addRecipeActivity.getResources().getDimension(R.dimen._3sdp));
         txtName.setVisibility(View.VISIBLE);
@@ -107,7 +109,7 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
         lytName.setBackgroundResource(R.drawable.corner_rectangle_white_bg_with_darkgray_stroke);
         edtName.setInputType(139264);
         LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-1, -1);
-        edtName.setBackgroundTintList(b.i.c.a_2.c(addRecipeActivity, R.color.white));
+        edtName.setBackgroundTintList(ContextCompat.getColorStateList(addRecipeActivity, R.color.white));
         layoutParams6.setMargins(26, 0, 0, 0);
         edtName.setLayoutParams(layoutParams6);
 
@@ -115,20 +117,20 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
         lytName.addView(edtName);
 
         LinearLayout lytBottom = new LinearLayout(addRecipeActivity);
-        LinearLayout.LayoutParams layoutParams7 = e.a.b.a.a_2.R(
+        LinearLayout.LayoutParams layoutParams7 = AppUtils.layoutParams(
                 -1, -2, lytBottom, 0);
         layoutParams7.setMargins(10, 20, 10, 0);
         lytBottom.setLayoutParams(layoutParams7);
 
         LinearLayout lytQuantity = new LinearLayout(addRecipeActivity);
-        LinearLayout.LayoutParams layoutParams8 = e.a.b.a.a_2.R(
+        LinearLayout.LayoutParams layoutParams8 = AppUtils.layoutParams(
                 -1, -2, lytQuantity, 1);
         layoutParams8.setMargins(0, 0, 10, 0);
         layoutParams8.weight = 1.0f;
         lytQuantity.setLayoutParams(layoutParams8);
 
         TextView txtQuantity = new TextView(addRecipeActivity);
-        txtQuantity.setTextColor(b.i.c.a_2.b(addRecipeActivity, R.color.darkGray));
+        txtQuantity.setTextColor(ContextCompat.getColor(addRecipeActivity, R.color.darkGray));
         txtQuantity.setText(addRecipeActivity.getResources().getString(R.string.quantity));
         txtQuantity.setTextSize(addRecipeActivity.getResources().getDimension(R.dimen._3sdp));
         txtQuantity.setVisibility(View.VISIBLE);
@@ -146,7 +148,7 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
         edtQuantity.setInputType(12290);
         lytQuantity.setBackgroundResource(R.drawable.corner_rectangle_white_bg_with_darkgray_stroke);
         LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(-1, -1);
-        edtQuantity.setBackgroundTintList(b.i.c.a_2.c(addRecipeActivity, R.color.white));
+        edtQuantity.setBackgroundTintList(ContextCompat.getColorStateList(addRecipeActivity, R.color.white));
         layoutParams10.setMargins(26, 0, 0, 0);
         edtQuantity.setLayoutParams(layoutParams10);
 
@@ -154,7 +156,7 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
         lytQuantity.addView(edtQuantity);
 
         LinearLayout lytUnit = new LinearLayout(addRecipeActivity);
-        LinearLayout.LayoutParams layoutParams11 = e.a.b.a.a_2.R(
+        LinearLayout.LayoutParams layoutParams11 = AppUtils.layoutParams(
                 -1, -1, lytUnit, 1);
         layoutParams11.setMargins(10, 0, 0, 0);
         layoutParams11.weight = 1.0f;
@@ -162,7 +164,7 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
         lytUnit.setBackgroundResource(R.drawable.corner_rectangle_white_bg_with_darkgray_stroke);
 
         TextView txtUnit = new TextView(addRecipeActivity);
-        txtUnit.setTextColor(b.i.c.a_2.b(addRecipeActivity, R.color.darkGray));
+        txtUnit.setTextColor(ContextCompat.getColor(addRecipeActivity, R.color.darkGray));
         txtUnit.setText(addRecipeActivity.getResources().getString(R.string.unit));
         txtUnit.setTextSize(addRecipeActivity.getResources().getDimension(R.dimen._3sdp));
         txtUnit.setVisibility(View.VISIBLE);
@@ -172,7 +174,7 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
 
         Spinner spnUnit = new Spinner(addRecipeActivity);
         spnUnit.setGravity(Gravity.LEFT);
-        spnUnit.getBackground().setColorFilter(b.i.c.a_2.b(addRecipeActivity, R.color.black), PorterDuff.Mode.SRC_ATOP);
+        spnUnit.getBackground().setColorFilter(ContextCompat.getColor(addRecipeActivity, R.color.black), PorterDuff.Mode.SRC_ATOP);
         LayoutInflater mInflater = LayoutInflater.from(addRecipeActivity);
         ArrayList<String> arrayList2 = addRecipeActivity.unitNames;
         Intrinsics.checkNotNull(arrayList2);
@@ -183,7 +185,7 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
         spnUnit.setOnItemSelectedListener(new RecipeUnitListener(addRecipeActivity));
         LinearLayout.LayoutParams layoutParams13 = new LinearLayout.LayoutParams(
                 -1, (int) activity.getResources().getDimension(R.dimen._40sdp));
-        spnUnit.setBackgroundTintList(b.i.c.a_2.c(addRecipeActivity, R.color.black));
+        spnUnit.setBackgroundTintList(ContextCompat.getColorStateList(addRecipeActivity, R.color.black));
         layoutParams13.setMargins(10, 0, 0, 0);
         spnUnit.setLayoutParams(layoutParams13);
 

@@ -21,8 +21,8 @@ public final class AddMyWeightAlertBackClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         ComponentActivity addMyWeightActivityAlert = this.activity;
-        int i = AddMyWeightActivityAlert.defaultFlags;
+        int i = AddMyWeightActivityAlert.NONE;
         Intrinsics.checkNotNullParameter(addMyWeightActivityAlert, "this$0");
-        addMyWeightActivityAlert.l_3.a();
+        addMyWeightActivityAlert.onBackPressed();
     }
 }

@@ -12,6 +12,6 @@ public final class AddMyWeightAlertNoOpClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        int i = AddMyWeightActivityAlert.defaultFlags;
+        int i = AddMyWeightActivityAlert.NONE;
     }
 }

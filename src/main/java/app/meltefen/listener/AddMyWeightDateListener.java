@@ -22,7 +22,7 @@ public final class AddMyWeightDateListener implements DatePickerDialog.OnDateSet
     @Override
     public final void onDateSet(DatePicker datePicker, int mYear, int mMonth, int mDay) {
         AddMyWeightActivity this$0 = activity;
-        int flags = AddMyWeightActivity.defaultFlags;
+        int flags = AddMyWeightActivity.NONE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         StringBuilder date = new StringBuilder();

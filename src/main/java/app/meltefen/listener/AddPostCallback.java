@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.common.AppConstants;
 import app.common.network.ResultCallback;
 import app.meltefen.activity.AddPostActivity;
-import d.a.a.c_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,10 +18,10 @@ import org.json.JSONObject;
  */
 public final class AddPostCallback implements ResultCallback {
 
-    public final c_2 dialog;
+    public final ACProgressFlower dialog;
     public final AddPostActivity activity;
 
-    public AddPostCallback(c_2 dialog, AddPostActivity activity) {
+    public AddPostCallback(ACProgressFlower dialog, AddPostActivity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }

@@ -1,5 +1,11 @@
 package app.meltefen.listener;
 
+import app.common.AppUtils;
+import retrofit2.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
@@ -12,7 +18,7 @@ import app.common.network.ApiService;
 import app.meltefen.R;
 import app.meltefen.activity.AddPostActivity;
 
-import dialogs.loading.core.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import java.io.File;
 
@@ -29,16 +35,16 @@ public final class AddPostClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		AddPostActivity addPostActivity = this.activity;
-		int i = AddPostActivity.defaultFlags;
+		int i = AddPostActivity.NONE;
 		View findViewById = addPostActivity.findCachedViewById(R.id.etMessage);
 		// When this check holds, a toast is shown and no request is made.
-		if (e.a.b.a.a_2.N((EditText) findViewById, "")) {
+		if (AppUtils.isTextEqual((EditText) findViewById, "")) {
 			Toast.makeText(addPostActivity, addPostActivity.getResources().getString(R.string.PleaseAddwhatsInYourMing), Toast.LENGTH_SHORT).show();
 			return;
 		}
-		l.x mediaType = l.x.b("text/plain");
-		PreferenceStore preferenceStore = addPostActivity.preferenceStore;
-		l.g0 rb_user_id = l.g0.c(
+		MediaType mediaType = MediaType.parse("text/plain");
+		PreferenceStore preferenceStore = addPostActivity.appHelper;
+		RequestBody rb_user_id = RequestBody.create(
 				mediaType,
 				String.valueOf(
 						preferenceStore.getString("id")
@@ -46,39 +52,39 @@ public final class AddPostClickListener implements View.OnClickListener {
 		);
 		
 		// The post type is always sent as "1".
-		l.g0 rb_post_type = l.g0.c(
-				l.x.b("text/plain"),
+		RequestBody rb_post_type = RequestBody.create(
+				MediaType.parse("text/plain"),
 				"1"
 		);
 		
-		l.x mediaType2 = l.x.b("text/plain");
+		MediaType mediaType2 = MediaType.parse("text/plain");
 		View findViewById2 = addPostActivity.findCachedViewById(R.id.etMessage);
-		l.g0 rb_desc = e.a.b.a.a_2.K((EditText) findViewById2, mediaType2);
-		l.y.b_2 body;
+		RequestBody rb_desc = AppUtils.textBody((EditText) findViewById2, mediaType2);
+		MultipartBody.Part body;
 		// With no image chosen, the "image_video" part is still sent, with an empty file name and
 		// an empty body.
 		if (AppConstants.imageFile == null) {
-			body = l.y.b_2.b("image_video", "", l.g0.c(l.x.b("text/plain"), ""));
+			body = MultipartBody.Part.createFormData("image_video", "", RequestBody.create(MediaType.parse("text/plain"), ""));
 		} else {
-			l.x mediaType3 = l.x.a("multipart/form-data");
+			MediaType mediaType3 = MediaType.get("multipart/form-data");
 			File file = AppConstants.imageFile;
-			l.f0 createFile = new l.f0(mediaType3, file);
+			RequestBody createFile = RequestBody.create(mediaType3, file);
 			File file2 = AppConstants.imageFile;
 			String name = file2.getName();
-			body = l.y.b_2.b("image_video", name, createFile);
+			body = MultipartBody.Part.createFormData("image_video", name, createFile);
 		}
-		l.y.b_2 part2 = body;
+		MultipartBody.Part part2 = body;
 		
-		LoadingDialog.LoadingDialogBuilder builder = new LoadingDialog.LoadingDialogBuilder(addPostActivity);
-		builder.size = 100;
-		builder.color = -1;
-		builder.backgroundColor = Color.DKGRAY;
-		LoadingDialog loadingDialog = e.a.b.a.a_2.S(builder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
-		ApiService apiService = (ApiService) e.a.b.a.a_2.e(ApiService.class);
-		o.d_2<l.j0> call = apiService.addPost(rb_user_id, rb_post_type, rb_desc, part2);
+		ACProgressFlower.Builder builder = new ACProgressFlower.Builder(addPostActivity);
+		builder.direction(100);
+		builder.themeColor(-1);
+		builder.fadeColor(Color.DKGRAY);
+		ACProgressFlower loadingDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
+		ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
+		Call<ResponseBody> call = apiService.addPost(rb_user_id, rb_post_type, rb_desc, part2);
 		// The loading dialog and the activity go to AddPostCallback, which receives the result
 		// through ApiResponseHandler.
 		AddPostCallback callback = new AddPostCallback(loadingDialog, addPostActivity);
-		call.t(new ApiResponseHandler(callback));
+		call.enqueue(new ApiResponseHandler(callback));
 	}
 }

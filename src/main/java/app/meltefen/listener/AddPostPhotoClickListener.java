@@ -26,7 +26,7 @@ public final class AddPostPhotoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AddPostActivity activity = this.activity;
-        int i = AddPostActivity.defaultFlags;
+        int i = AddPostActivity.NONE;
         int readStorage = ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
         int writeStorage = ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
         int camera = ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.CAMERA");

@@ -6,13 +6,12 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.common.ImageChooser;
 import app.meltefen.R;
 import app.meltefen.activity.AddRecipeActivity;
-import b.b.c.g_2;
-import b.i.c.a_2;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -35,9 +34,9 @@ public final class AddRecipeAttachClickListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(this$0, "context");
 
-        final int read = a_2.a(this$0, Manifest.permission.READ_EXTERNAL_STORAGE);
-        final int write = a_2.a(this$0, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        final int camera = a_2.a(this$0, Manifest.permission.CAMERA);
+        final int read = ContextCompat.checkSelfPermission(this$0, Manifest.permission.READ_EXTERNAL_STORAGE);
+        final int write = ContextCompat.checkSelfPermission(this$0, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        final int camera = ContextCompat.checkSelfPermission(this$0, Manifest.permission.CAMERA);
 
         // All three must be granted; one denial is enough to route the user through the permission
         // dialog instead.
@@ -55,16 +54,14 @@ public final class AddRecipeAttachClickListener implements View.OnClickListener 
             Intrinsics.checkNotNullParameter(cameraPermission, "message");
             Intrinsics.checkNotNullParameter(addRecipeCameraPermissionListener, "okListener");
 
-            g_2.a_2 builder_1 = new g_2.a_2(context_1);
-            builder_1.a.f = cameraPermission;
+            AlertDialog.Builder builder_1 = new AlertDialog.Builder(context_1);
+            builder_1.setMessage(cameraPermission);
             // OK hands off to AddRecipeCameraPermissionListener, which requests the permissions
             // with code 200.
-            builder_1.b(this$0.getResources().getString(R.string.ok), (DialogInterface.OnClickListener) addRecipeCameraPermissionListener);
+            builder_1.setPositiveButton(this$0.getResources().getString(R.string.ok), (DialogInterface.OnClickListener) addRecipeCameraPermissionListener);
             String cancel = this$0.getResources().getString(R.string.cancel);
-            AlertController.b_2 alert = builder_1.a;
-            alert.i = cancel;
-            alert.j = null;
-            g_2 alertDialog = builder_1.a();
+            builder_1.setNegativeButton(cancel, null);
+            AlertDialog alertDialog = builder_1.create();
             alertDialog.show();
         } else {
             // permissionManager must be set by this point; a null value throws here.

@@ -24,6 +24,6 @@ public final class AddRecipeBackClickListener implements View.OnClickListener {
         ComponentActivity addRecipeActivity = this.activity;
         int i10 = AddRecipeActivity.ZERO;
         Intrinsics.checkNotNullParameter(addRecipeActivity, "this$0");
-        addRecipeActivity.l_3.a();
+        addRecipeActivity.onBackPressed();
     }
 }

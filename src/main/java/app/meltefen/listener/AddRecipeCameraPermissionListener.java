@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.common.AppConstants;
 import app.meltefen.activity.AddRecipeActivity;
-import b.i.b.a_2;
+import androidx.core.app.ActivityCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,6 +25,6 @@ public final class AddRecipeCameraPermissionListener implements DialogInterface.
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(this$0, "context");
         // The result returns to the activity tagged with request code 200.
-        a_2.d(this$0, AppConstants.permissions, 200);
+        ActivityCompat.requestPermissions(this$0, AppConstants.permissions, 200);
     }
 }

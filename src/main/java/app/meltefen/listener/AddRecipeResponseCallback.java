@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import cc.cloudist.acplibrary.ACProgressFlower;
 import android.app.Dialog;
 import android.util.Log;
 import android.view.View;
@@ -11,7 +12,7 @@ import app.meltefen.activity.AddIngredientActivity;
 import app.meltefen.activity.AddRecipeActivity;
 import app.common.AppConstants;
 import app.common.LanguagePrefs;
-import app.meltefen.common.network.ResultCallback;
+import app.common.network.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -25,10 +26,10 @@ import org.json.JSONObject;
  */
 public final class AddRecipeResponseCallback implements ResultCallback {
     public final AddRecipeActivity activity;
-    public final d.a.a.c_2 dialog;
+    public final ACProgressFlower dialog;
     public final String recipeName;
 
-    public AddRecipeResponseCallback(d.a.a.c_2 loadingDialog, AddRecipeActivity addRecipeActivity, String recipeName) {
+    public AddRecipeResponseCallback(ACProgressFlower loadingDialog, AddRecipeActivity addRecipeActivity, String recipeName) {
         this.dialog = loadingDialog;
         this.activity = addRecipeActivity;
         this.recipeName = recipeName;

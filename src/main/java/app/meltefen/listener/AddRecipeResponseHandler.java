@@ -1,25 +1,25 @@
 package app.meltefen.listener;
 
 import app.meltefen.activity.AddRecipeActivity;
-import app.meltefen.common.AppUtils;
-import app.meltefen.common.network.ResultCallback;
+import app.common.AppUtils;
+import app.common.network.ResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.widget.dialog.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 /**
  * for add recipe request response
  */
 public final class AddRecipeResponseHandler implements ResultCallback {
 
-    public final LoadingDialog dialog;
+    public final ACProgressFlower dialog;
     public final AddRecipeActivity activity;
 
-    public AddRecipeResponseHandler(LoadingDialog dialog, AddRecipeActivity activity) {
+    public AddRecipeResponseHandler(ACProgressFlower dialog, AddRecipeActivity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }

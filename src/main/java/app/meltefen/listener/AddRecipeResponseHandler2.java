@@ -5,14 +5,15 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.common.LanguagePrefs;
-import app.meltefen.common.network.ResultCallback;
+import app.common.network.ResultCallback;
 import app.model.NamedId;
 import app.meltefen.R;
 import app.meltefen.activity.AddRecipeActivity;
 
+import com.androidbuts.multispinnerfilter.KeyPairBoolData;
 import com.androidbuts.multispinnerfilter.MultiSpinnerSearch;
 
-import dialogs.loading.core.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import java.util.ArrayList;
 
@@ -25,10 +26,10 @@ import org.json.JSONObject;
  * list.
  */
 public final class AddRecipeResponseHandler2 implements ResultCallback {
-    public final LoadingDialog dialog;
+    public final ACProgressFlower dialog;
     public final AddRecipeActivity activity;
 
-    public AddRecipeResponseHandler2(LoadingDialog loadingDialog, AddRecipeActivity addRecipeActivity) {
+    public AddRecipeResponseHandler2(ACProgressFlower loadingDialog, AddRecipeActivity addRecipeActivity) {
         this.dialog = loadingDialog;
         this.activity = addRecipeActivity;
     }
@@ -102,24 +103,24 @@ public final class AddRecipeResponseHandler2 implements ResultCallback {
 
                 ((MultiSpinnerSearch) this.activity.findCachedView(R.id.spinnerRecipe)).setPadding(0, 0, 0, 26);
 
-                ArrayList<e.b.a.f_2> recipelist = new ArrayList<e.b.a.f_2>();
+                ArrayList<KeyPairBoolData> recipelist = new ArrayList<KeyPairBoolData>();
                 ArrayList<NamedId> arrayList = this.activity.stepList;
                 int size = arrayList.size();
                 // Each stepList entry becomes a new item: a is the id parsed as long, b is the
                 // title, c is false. A non-numeric id throws NumberFormatException, which the
                 // JSONException catch below does not handle.
                 for (int i = 0; i < size; i++) {
-                    e.b.a.f_2 recipe = new e.b.a.f_2();
+                    KeyPairBoolData recipe = new KeyPairBoolData();
 
                     ArrayList<NamedId> arrayList2 = this.activity.stepList;
-                    recipe.a = Long.parseLong(arrayList2.get(i).id);
+                    recipe.setId(Long.parseLong(arrayList2.get(i).id));
                     ArrayList<NamedId> arrayList3 = this.activity.stepList;
-                    recipe.b = arrayList3.get(i).title;
+                    recipe.setName(arrayList3.get(i).title);
 
-                    recipe.c = false;
+                    recipe.setSelected(false);
                     recipelist.add(recipe);
                 }
-                ((MultiSpinnerSearch) this.activity.findCachedView(R.id.spinnerRecipe)).c(recipelist, new AddRecipeSpinnerListener(this.activity));
+                ((MultiSpinnerSearch) this.activity.findCachedView(R.id.spinnerRecipe)).setItems(recipelist, new RecipeIngredientsListener(this.activity));
 
 
             } else {

@@ -8,7 +8,7 @@ import app.common.network.ResultCallback;
 import app.meltefen.activity.AddRecipeActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import ui.loading.dialog.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import java.util.ArrayList;
 
@@ -23,9 +23,9 @@ import org.json.JSONObject;
 public final class AddRecipeResponseHandler3 implements ResultCallback {
 
     public final AddRecipeActivity activity;
-    public final LoadingDialog dialog;
+    public final ACProgressFlower dialog;
 
-    public AddRecipeResponseHandler3(AddRecipeActivity activity, LoadingDialog dialog) {
+    public AddRecipeResponseHandler3(AddRecipeActivity activity, ACProgressFlower dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,11 +1,12 @@
 package app.meltefen.listener;
 
+import cc.cloudist.acplibrary.ACProgressFlower;
 import android.content.DialogInterface;
 
 import app.meltefen.activity.AddRecipeActivity;
-import app.meltefen.common.AppUtils;
+import app.common.AppUtils;
 import app.common.LanguagePrefs;
-import app.meltefen.common.network.ResultCallback;
+import app.common.network.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
@@ -17,9 +18,9 @@ import org.json.JSONObject;
  */
 public final class AddRecipeSaveResponseCallback implements ResultCallback {
     public final AddRecipeActivity activity;
-    public final d.a.a.c_2 dialog;
+    public final ACProgressFlower dialog;
 
-    public AddRecipeSaveResponseCallback(d.a.a.c_2 loadingDialog, AddRecipeActivity addRecipeActivity) {
+    public AddRecipeSaveResponseCallback(ACProgressFlower loadingDialog, AddRecipeActivity addRecipeActivity) {
         this.dialog = loadingDialog;
         this.activity = addRecipeActivity;
     }

@@ -4,6 +4,9 @@ import android.util.Log;
 
 import app.meltefen.activity.AddRecipeActivity;
 
+import com.androidbuts.multispinnerfilter.KeyPairBoolData;
+import com.androidbuts.multispinnerfilter.MultiSpinnerListener;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -12,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Rebuilds AddRecipeActivity's ingredientIds from the current selection list.
  */
-public final class AddRecipeSelectionListener implements e.b.a.g_2 {
+public final class AddRecipeSelectionListener implements MultiSpinnerListener {
     public final AddRecipeActivity activity;
 
     public AddRecipeSelectionListener(AddRecipeActivity activity) {
@@ -20,9 +23,9 @@ public final class AddRecipeSelectionListener implements e.b.a.g_2 {
     }
 
     @Override
-    public final void a(List list) {
+    public final void onItemsSelected(List<KeyPairBoolData> list) {
         AddRecipeActivity this$0 = activity;
-        int companion = AddRecipeActivity.Companion;
+        int companion = AddRecipeActivity.ZERO;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ArrayList<String> arrayList = this$0.ingredientIds;
         Intrinsics.checkNotNull(arrayList);
@@ -31,22 +34,22 @@ public final class AddRecipeSelectionListener implements e.b.a.g_2 {
         int size = list.size();
         for (int i = 0; i < size; i++) {
             // Only entries whose flag c is true contribute an id.
-            if (((e.b.a.f_2) list.get(i)).c) {
+            if (list.get(i).isSelected()) {
                 ArrayList<String> arrayList2 = this$0.ingredientIds;
                 Intrinsics.checkNotNull(arrayList2);
                 if (arrayList2.size() >= i) {
                     ArrayList<String> arrayList3 = this$0.ingredientIds;
                     Intrinsics.checkNotNull(arrayList3);
                     // Skips an id already added, so entries sharing the same a add it once.
-                    if (!arrayList3.contains(String.valueOf(((e.b.a.f_2) list.get(i)).a))) {
+                    if (!arrayList3.contains(String.valueOf(list.get(i).getId()))) {
                         ArrayList<String> arrayList4 = this$0.ingredientIds;
                         Intrinsics.checkNotNull(arrayList4);
-                        arrayList4.add(String.valueOf(((e.b.a.f_2) list.get(i)).a));
+                        arrayList4.add(String.valueOf(list.get(i).getId()));
                     }
                 }
-                long j = ((e.b.a.f_2) list.get(i)).a;
-                String str = ((e.b.a.f_2) list.get(i)).b;
-                boolean z = ((e.b.a.f_2) list.get(i)).c;
+                long j = list.get(i).getId();
+                String str = list.get(i).getName();
+                boolean z = list.get(i).isSelected();
                 ArrayList<String> ids = this$0.ingredientIds;
                 Intrinsics.checkNotNull(ids);
                 // Logs each chosen entry together with the ids gathered so far.

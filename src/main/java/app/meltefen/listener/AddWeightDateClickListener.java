@@ -26,7 +26,7 @@ public final class AddWeightDateClickListener implements View.OnClickListener {
         int year = calendar.get(Calendar.YEAR);
         int month = calendar.get(Calendar.MONTH);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
-        DatePickerDialog dialog = new DatePickerDialog(activity, new AddWeightDateSetListener(activity), year, month, day);
+        DatePickerDialog dialog = new DatePickerDialog(activity, new AddMyWeightDateListener(activity), year, month, day);
         // Future dates cannot be picked
         dialog.getDatePicker().setMaxDate(System.currentTimeMillis());
         dialog.show();

@@ -1,13 +1,14 @@
 package app.meltefen.listener;
 
+import cc.cloudist.acplibrary.ACProgressFlower;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.meltefen.R;
 import app.meltefen.activity.AddMyWeightActivity;
-import app.meltefen.common.AppUtils;
+import app.common.AppUtils;
 import app.common.LanguagePrefs;
-import app.meltefen.common.network.ResultCallback;
+import app.common.network.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AddWeightResponseCallback implements ResultCallback {
     public final AddMyWeightActivity activity;
-    public final d.a.a.c_2 progressDialog;
+    public final ACProgressFlower progressDialog;
 
-    public AddWeightResponseCallback(d.a.a.c_2 progressDialog, AddMyWeightActivity addMyWeightActivity) {
+    public AddWeightResponseCallback(ACProgressFlower progressDialog, AddMyWeightActivity addMyWeightActivity) {
         this.progressDialog = progressDialog;
         this.activity = addMyWeightActivity;
     }

@@ -1,13 +1,13 @@
 package app.meltefen.listener;
 
 import app.meltefen.activity.AllAppointmentActivity;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pull-to-refresh on the appointment list.
  */
-public final class AllAppointmentRefreshListener implements SwipyRefreshLayout.g_2 {
+public final class AllAppointmentRefreshListener implements SwipyRefreshLayout.OnRefreshListener {
     public final AllAppointmentActivity activity;
 
     public AllAppointmentRefreshListener(AllAppointmentActivity activity) {
@@ -18,7 +18,7 @@ public final class AllAppointmentRefreshListener implements SwipyRefreshLayout.g
      * Any swipe reloads through loadAppointments; the direction argument is not read.
      */
     @Override
-    public final void a(e.h.a.a.a.i_2 it) {
+    public final void onRefresh(com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection it) {
         AllAppointmentActivity this$0 = activity;
         int signum$zero = AllAppointmentActivity.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");

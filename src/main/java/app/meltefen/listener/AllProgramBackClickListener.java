@@ -23,6 +23,6 @@ public final class AllProgramBackClickListener implements View.OnClickListener {
         ComponentActivity allProgramActivity = this.activity;
         int i = AllProgramActivity.INITIAL_PAGE;
         Intrinsics.checkNotNullParameter(allProgramActivity, "this$0");
-        allProgramActivity.l_3.a();
+        allProgramActivity.onBackPressed();
     }
 }

@@ -1,8 +1,8 @@
 package app.meltefen.listener;
 
 import app.meltefen.activity.AllProgramActivity;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 public final class AllProgramRefreshListener implements SwipyRefreshLayout.OnRefreshListener {
     public final AllProgramActivity activity;

@@ -12,6 +12,6 @@ public final class AppointmentNoOpClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        int i10 = BookAppointmentActivity.initialValue;
+        int i10 = BookAppointmentActivity.INITIAL_STATE;
     }
 }

@@ -36,7 +36,7 @@ public final class AppointmentResponseCallback implements ResultCallback {
                             activity,
                             activity.getResources().getString(R.string.Your_appointment_is_booked)
                     );
-                    activity.l_3.a();
+                    activity.onBackPressed();
                 } else {
                     AppUtils appUtils = AppUtils.INSTANCE;
                     BookAppointmentActivity bookAppointmentActivity = activity;

@@ -13,7 +13,7 @@ public final class BackPressClickListener  implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.activity.l_3.a();
+        this.activity.onBackPressed();
     }
 
     public BackPressClickListener(BookAppointmentActivity activity) {

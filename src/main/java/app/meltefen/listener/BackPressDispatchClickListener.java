@@ -20,6 +20,6 @@ public final class BackPressDispatchClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // Typed as ComponentActivity because l_3 is reached through that type.
         ComponentActivity activity = this.activity;
-        activity.l_3.a();
+        activity.onBackPressed();
     }
 }

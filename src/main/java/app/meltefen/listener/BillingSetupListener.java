@@ -4,12 +4,17 @@ import android.util.Log;
 
 import app.meltefen.activity.TicketSuccessActivity;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsParams;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BillingSetupListener implements e.a.a.a.e_2 {
+public final class BillingSetupListener implements BillingClientStateListener {
 
     public final TicketSuccessActivity activity;
 
@@ -18,29 +23,29 @@ public final class BillingSetupListener implements e.a.a.a.e_2 {
     }
 
     @Override
-    public void a(e.a.a.a.g_2 billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only a zero value of billingResult.a continues. Any other value returns without logging
         // anything.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Log.e(activity.logTag, "Setup Billing Done");
             TicketSuccessActivity ticketSuccessActivity = activity;
-            e.a.a.a.c_2 billingClient = ticketSuccessActivity.billingClient;
+            BillingClient billingClient = ticketSuccessActivity.mBillingClient;
             if (billingClient == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                 throw null;
-            } else if (billingClient.b()) {
+            } else if (billingClient.isReady()) {
                 List productList = ticketSuccessActivity.productIds;
                 // The list is copied so that the params hold their own list, separate from
                 // productIds.
                 ArrayList skuList = new ArrayList<>(productList);
-                e.a.a.a.i_2 params = new e.a.a.a.i_2();
-                params.a = "subs";
-                params.b = skuList;
+                SkuDetailsParams params = SkuDetailsParams.newBuilder()
+                        .setType("subs")
+                        .setSkusList(skuList).build();
                 Intrinsics.checkNotNullExpressionValue(params, "newBuilder()\n           \u2026UBS)\n            .build()");
-                e.a.a.a.c_2 billingClient2 = ticketSuccessActivity.billingClient;
+                BillingClient billingClient2 = ticketSuccessActivity.mBillingClient;
                 if (billingClient2 != null) {
-                    billingClient2.d(params, new TicketSuccessBillingListener(ticketSuccessActivity));
+                    billingClient2.querySkuDetailsAsync(params, new TicketSuccessBillingListener(ticketSuccessActivity));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                     throw null;
@@ -53,7 +58,7 @@ public final class BillingSetupListener implements e.a.a.a.e_2 {
     }
 
     @Override
-    public void b() {
+    public void onBillingServiceDisconnected() {
         // This only logs the failure and starts no retry.
         Log.e(activity.logTag, "Failed");
     }

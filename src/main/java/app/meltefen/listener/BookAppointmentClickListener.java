@@ -19,7 +19,7 @@ public final class BookAppointmentClickListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View view) {
 		BookAppointmentActivity bookAppointmentActivity = this.activity;
-		int i = BookAppointmentActivity.initialValue;
+		int i = BookAppointmentActivity.INITIAL_STATE;
 		((LinearLayout) bookAppointmentActivity.findViewCached(R.id.lytPopup)).setVisibility(View.GONE);
 	}
 	

@@ -8,7 +8,7 @@ import app.meltefen.activity.BookAppointmentActivity;
 import app.common.AppConstants;
 
 /**
- * Asks for AppConstants.PERMISSIONS whichever dialog button it is attached to.
+ * Asks for AppConstants.permissions whichever dialog button it is attached to.
  */
 public final class BookAppointmentDialogListener implements DialogInterface.OnClickListener {
     public final BookAppointmentActivity activity;
@@ -20,8 +20,8 @@ public final class BookAppointmentDialogListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         BookAppointmentActivity activity = this.activity;
-        int i2 = BookAppointmentActivity.initialValue;
+        int i2 = BookAppointmentActivity.INITIAL_STATE;
         // The answer reaches the activity's permission callback under request code 200.
-        ActivityCompat.requestPermissions(activity, AppConstants.PERMISSIONS, 200);
+        ActivityCompat.requestPermissions(activity, AppConstants.permissions, 200);
     }
 }

@@ -20,6 +20,6 @@ public final class BookAppointmentPopupCloseListener implements View.OnClickList
     public final void onClick(View view) {
         // Visibility 8 is View.GONE, so the hidden popup also stops taking layout space.
         BookAppointmentActivity activity = this.activity;
-        ((LinearLayout) activity.findCachedViewById(R.id.lytPopup)).setVisibility(8);
+        ((LinearLayout) activity.findViewCached(R.id.lytPopup)).setVisibility(8);
     }
 }

@@ -12,7 +12,7 @@ public final class BookAppointmentPopupCloseListener2 implements View.OnClickLis
 
     @Override
     public final void onClick(View view) {
-        ((LinearLayout) this.activity.findCachedViewById(R.id.lytPopup)).setVisibility(View.GONE);
+        ((LinearLayout) this.activity.findViewCached(R.id.lytPopup)).setVisibility(View.GONE);
     }
 
     public BookAppointmentPopupCloseListener2(BookAppointmentActivity activity) {

@@ -1,15 +1,16 @@
 package app.meltefen.listener;
 
+import app.common.AppUtils;
 import android.util.Log;
 
 import app.meltefen.activity.BookAppointmentActivity;
 
 import com.android.billingclient.api.SkuDetails;
 
-import e.a.a.a.BillingClient;
-import e.a.a.a.BillingFlowParams;
-import e.a.a.a.BillingResult;
-import e.a.a.a.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
@@ -30,13 +31,13 @@ public final class BookAppointmentSkuListener implements SkuDetailsResponseListe
      * purchase flow for one of the returned SKUs on the booking activity.
      */
     @Override
-    public final void a(BillingResult billingResult, List<SkuDetails> list) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
         BookAppointmentActivity bookAppointmentActivity = activity;
-        int i10 = BookAppointmentActivity.initialValue;
+        int i10 = BookAppointmentActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(bookAppointmentActivity, "this$0");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         BillingFlowParams flowParams;
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             Intrinsics.checkNotNull(list);
             if (!list.isEmpty()) {
                 Iterator<SkuDetails> it = list.iterator();
@@ -47,8 +48,8 @@ public final class BookAppointmentSkuListener implements SkuDetailsResponseListe
                     BillingClient billingClient;
                     // When this check on the stored preference passes, list.get(1) is bought
                     // whatever "from" holds.
-                    if (e.a.b.a.a_2.P(activity.appHelper, "false", "true")) {
-                        flowParams = e.a.b.a.a_2.T(new BillingFlowParams.Builder(), list.get(1), "newBuilder()\n           \u2026                 .build()");
+                    if (AppUtils.isPrefEqual(activity.appHelper, "false", "true")) {
+                        flowParams = AppUtils.buildFlowParams(BillingFlowParams.newBuilder(), list.get(1), "newBuilder()\n           \u2026                 .build()");
                         billingClient = activity.billingClient;
                         // billingClient is a late-initialised field. Reaching this point before it
                         // is set throws the uninitialised-property exception instead of a
@@ -61,21 +62,21 @@ public final class BookAppointmentSkuListener implements SkuDetailsResponseListe
                         // If "from" is anything other than "20" or "50", the first SKU is used.
                         // "20" uses the second SKU and "50" uses the first.
                         if (!Intrinsics.areEqual(activity.from, "20") && !Intrinsics.areEqual(activity.from, "50")) {
-                            flowParams = e.a.b.a.a_2.T(new BillingFlowParams.Builder(), list.get(0), "newBuilder()\n           \u2026                 .build()");
+                            flowParams = AppUtils.buildFlowParams(BillingFlowParams.newBuilder(), list.get(0), "newBuilder()\n           \u2026                 .build()");
                             billingClient = activity.billingClient;
                             if (billingClient == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                                 throw null;
                             }
                         } else if (Intrinsics.areEqual(activity.from, "20")) {
-                            flowParams = e.a.b.a.a_2.T(new BillingFlowParams.Builder(), list.get(1), "newBuilder()\n           \u2026                 .build()");
+                            flowParams = AppUtils.buildFlowParams(BillingFlowParams.newBuilder(), list.get(1), "newBuilder()\n           \u2026                 .build()");
                             billingClient = activity.billingClient;
                             if (billingClient == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                                 throw null;
                             }
                         } else {
-                            flowParams = e.a.b.a.a_2.T(new BillingFlowParams.Builder(), list.get(0), "newBuilder()\n           \u2026                 .build()");
+                            flowParams = AppUtils.buildFlowParams(BillingFlowParams.newBuilder(), list.get(0), "newBuilder()\n           \u2026                 .build()");
                             billingClient = activity.billingClient;
                             if (billingClient == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
@@ -84,12 +85,12 @@ public final class BookAppointmentSkuListener implements SkuDetailsResponseListe
                         }
                     }
 
-                    billingClient.c(bookAppointmentActivity, flowParams);
+                    billingClient.launchBillingFlow(bookAppointmentActivity, flowParams);
                 }
             }
         }
         String str = activity.billingTag;
         Intrinsics.checkNotNull(list);
-        Log.e(str, list.get(0).a());
+        Log.e(str, list.get(0).getOriginalJson());
     }
 }

@@ -33,7 +33,7 @@ public final class BookDateSetListener implements DatePickerDialog.OnDateSetList
         sMonth = String.valueOf(newMonth);
         if (newMonth < 10)
             sMonth = "0" + newMonth;
-        ((TextView) activity.findCachedView(R.id.txtDate)).setText(year + "-" + sMonth + "-" + sDay);
+        ((TextView) activity.findViewCached(R.id.txtDate)).setText(year + "-" + sMonth + "-" + sDay);
         activity.loadTimeSlots();
     }
 }

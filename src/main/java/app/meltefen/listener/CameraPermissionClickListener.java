@@ -2,14 +2,13 @@ package app.meltefen.listener;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import app.common.ImageChooser;
 import app.meltefen.R;
 import app.meltefen.activity.BookAppointmentActivity;
 
-import b.b.c.AlertDialog;
-import b.i.c.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class CameraPermissionClickListener implements View.OnClickListener {
@@ -26,7 +25,7 @@ public final class CameraPermissionClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         BookAppointmentActivity bookAppointmentActivity = activity;
-        int i10 = BookAppointmentActivity.initialValue;
+        int i10 = BookAppointmentActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(bookAppointmentActivity, "this$0");
         Intrinsics.checkNotNullParameter(bookAppointmentActivity, "context");
         int readExternalStorage = ContextCompat.checkSelfPermission(
@@ -51,15 +50,13 @@ public final class CameraPermissionClickListener implements View.OnClickListener
             Intrinsics.checkNotNullParameter(message, "message");
             Intrinsics.checkNotNullParameter(okListener, "okListener");
             AlertDialog.Builder builder = new AlertDialog.Builder(bookAppointmentActivity);
-            builder.a.f = message;
+            builder.setMessage(message);
             // OK hands over to BookAppointmentDialogListener. Cancel has no listener, so it only
             // closes the dialog.
-            builder.b(bookAppointmentActivity.getResources().getString(R.string.ok),okListener);
+            builder.setPositiveButton(bookAppointmentActivity.getResources().getString(R.string.ok),okListener);
             String cancel = bookAppointmentActivity.getResources().getString(R.string.cancel);
-            AlertController.AlertParams params = builder.a;
-            params.i = cancel;
-            params.j = null;
-            builder.a().show();
+            builder.setNegativeButton(cancel, null);
+            builder.create().show();
             // While any permission is missing, this click never opens the picker.
             return;
         }

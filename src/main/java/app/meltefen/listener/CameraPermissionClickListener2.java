@@ -3,13 +3,13 @@ package app.meltefen.listener;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.common.ImageChooser;
 import app.meltefen.R;
 import app.meltefen.activity.AddIngredientActivity;
 
-import b.i.c.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * OnClickListener for camera/gallery permission check in AddIngredientActivity.
@@ -29,9 +29,9 @@ public final class CameraPermissionClickListener2 implements View.OnClickListene
         AddIngredientActivity context = this.activity;
         ImageView imageView = this.imageView;
         int i = AddIngredientActivity.ZERO;
-        int readPermission = a_2.a(context.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
-        int writePermission = a_2.a(context.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-        int cameraPermission = a_2.a(context.getApplicationContext(), "android.permission.CAMERA");
+        int readPermission = ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
+        int writePermission = ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraPermission = ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.CAMERA");
         // 0 is PackageManager.PERMISSION_GRANTED; the chooser opens only when read storage, write
         // storage and camera are all granted.
         boolean allPermissionsGranted = (readPermission == 0 && writePermission == 0 && cameraPermission == 0);
@@ -40,14 +40,12 @@ public final class CameraPermissionClickListener2 implements View.OnClickListene
             // StoragePermissionClickListener; the chooser is not opened on this path.
             String message = context.getResources().getString(R.string.cameraPermission);
             StoragePermissionClickListener storagePermissionClickListener = new StoragePermissionClickListener(context);
-            b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(context);
-            builder.a.f = message;
-            builder.b(context.getResources().getString(R.string.ok), storagePermissionClickListener);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setMessage(message);
+            builder.setPositiveButton(context.getResources().getString(R.string.ok), storagePermissionClickListener);
             String cancelText = context.getResources().getString(R.string.cancel);
-            AlertController.b_2 params = builder.a;
-            params.i = cancelText;
-            params.j = null;
-            builder.a().show();
+            builder.setNegativeButton(cancelText, null);
+            builder.create().show();
         } else {
             // Set before the source dialog opens, so the activity knows which ImageView the chosen
             // picture belongs to.

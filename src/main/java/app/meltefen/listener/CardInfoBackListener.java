@@ -21,6 +21,6 @@ public final class CardInfoBackListener implements View.OnClickListener {
         CardInfoActivity this$0 = activity;
         int signum$zero = CardInfoActivity.defaultIndex;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.l_3.a();
+        this$0.onBackPressed();
     }
 }

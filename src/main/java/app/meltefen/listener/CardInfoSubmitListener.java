@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import cc.cloudist.acplibrary.ACProgressFlower;
 import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
@@ -9,7 +10,7 @@ import android.widget.Toast;
 import app.meltefen.R;
 import app.meltefen.activity.CardInfoActivity;
 import app.common.AppConstants;
-import app.meltefen.common.helpers.SharedHelpers;
+import app.common.AppUtils;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,22 +34,22 @@ public final class CardInfoSubmitListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // All three checks must pass; the CVC must be exactly 3 characters, so "12" and "1234"
         // both fail.
-        if (activity.isCardNumberValid(((EditText) activity.findCachedView(R.id.credit_card_number)).getText().toString()) && activity.isExpiryValid(((EditText) activity.findCachedView(R.id.expiration_date)).getText().toString()) && ((EditText) activity.findCachedView(R.id.credit_card_cvc)).getText().toString().length() == 3) {
+        if (activity.isCardNumberValid(((EditText) activity.findCachedViewById(R.id.credit_card_number)).getText().toString()) && activity.isExpiryValid(((EditText) activity.findCachedViewById(R.id.expiration_date)).getText().toString()) && ((EditText) activity.findCachedViewById(R.id.credit_card_cvc)).getText().toString().length() == 3) {
             // The appointment flow makes no request here; it stores the values in AppConstants and
             // finishes with a result.
             if (Intrinsics.areEqual(activity.fromSource, "appointment")) {
-                String cardNumber = ((EditText) activity.findCachedView(R.id.credit_card_number)).getText().toString();
+                String cardNumber = ((EditText) activity.findCachedViewById(R.id.credit_card_number)).getText().toString();
                 Intrinsics.checkNotNullParameter(cardNumber, "<set-?>");
                 AppConstants.CARD_NUMBER = cardNumber;
                 // Month and year are positions 0 and 1 of the result for the "/" argument, so the
                 // expiry text must give at least two pieces.
-                String expiryMonth = (String) j.p.e_2.k(((EditText) activity.findCachedView(R.id.expiration_date)).getText().toString(), new String[]{"/"}, false, 0, 6).get(0);
+                String expiryMonth = (String) kotlin.text.StringsKt.split(((EditText) activity.findCachedViewById(R.id.expiration_date)).getText().toString(), new String[]{"/"}, false, 0).get(0);
                 Intrinsics.checkNotNullParameter(expiryMonth, "<set-?>");
                 AppConstants.EXPIRY_MONTH = expiryMonth;
-                String expiryYear = (String) j.p.e_2.k(((EditText) activity.findCachedView(R.id.expiration_date)).getText().toString(), new String[]{"/"}, false, 0, 6).get(1);
+                String expiryYear = (String) kotlin.text.StringsKt.split(((EditText) activity.findCachedViewById(R.id.expiration_date)).getText().toString(), new String[]{"/"}, false, 0).get(1);
                 Intrinsics.checkNotNullParameter(expiryYear, "<set-?>");
                 AppConstants.EXPIRY_YEAR = expiryYear;
-                String cvc = ((EditText) activity.findCachedView(R.id.credit_card_cvc)).getText().toString();
+                String cvc = ((EditText) activity.findCachedViewById(R.id.credit_card_cvc)).getText().toString();
                 Intrinsics.checkNotNullParameter(cvc, "<set-?>");
                 AppConstants.CARD_CVC = cvc;
                 activity.setResult(-1, new Intent());
@@ -58,23 +59,23 @@ public final class CardInfoSubmitListener implements View.OnClickListener {
             // A null extraId throws before the loading dialog appears.
             String extraId = activity.extraId;
             Intrinsics.checkNotNull(extraId);
-            d.a.a.c_2.b_2 builder = new d.a.a.c_2.b_2(activity);
-            builder.d = 100;
-            builder.b = -1;
-            builder.c = -12303292;
+            ACProgressFlower.Builder builder = new ACProgressFlower.Builder(activity);
+            builder.direction(100);
+            builder.themeColor(-1);
+            builder.fadeColor(-12303292);
             // The dialog is kept in activity.helper; CardPaymentResponseHandler receives only the
             // activity.
-            activity.helper = SharedHelpers.showLoadingDialog(builder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
-            ApiService apiService = (ApiService) SharedHelpers.createService(ApiService.class);
-            String prefValue = SharedHelpers.getPrefValue(activity.preferenceStore, "id");
-            String textValue = SharedHelpers.getTextValue((EditText) activity.findCachedView(R.id.credit_card_number));
-            Editable text = ((EditText) activity.findCachedView(R.id.expiration_date)).getText();
+            activity.helper = AppUtils.buildDialog(builder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
+            ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
+            String prefValue = AppUtils.getPrefValue(activity.appHelper, "id");
+            String textValue = AppUtils.getText((EditText) activity.findCachedViewById(R.id.credit_card_number));
+            Editable text = ((EditText) activity.findCachedViewById(R.id.expiration_date)).getText();
             Intrinsics.checkNotNullExpressionValue(text, "expiration_date.text");
-            String expiryMonth = (String) j.p.e_2.k(text, new String[]{"/"}, false, 0, 6).get(0);
-            Editable text2 = ((EditText) activity.findCachedView(R.id.expiration_date)).getText();
+            String expiryMonth = (String) kotlin.text.StringsKt.split(text, new String[]{"/"}, false, 0).get(0);
+            Editable text2 = ((EditText) activity.findCachedViewById(R.id.expiration_date)).getText();
             Intrinsics.checkNotNullExpressionValue(text2, "expiration_date.text");
-            String expiryYear = (String) j.p.e_2.k(text2, new String[]{"/"}, false, 0, 6).get(1);
-            String textValue2 = SharedHelpers.getTextValue((EditText) activity.findCachedView(R.id.credit_card_cvc));
+            String expiryYear = (String) kotlin.text.StringsKt.split(text2, new String[]{"/"}, false, 0).get(1);
+            String textValue2 = AppUtils.getText((EditText) activity.findCachedViewById(R.id.credit_card_cvc));
             String extraType = activity.extraType;
             Intrinsics.checkNotNull(extraType);
             Call<ResponseBody> packagePayment = apiService.packagePayment(prefValue, textValue, extraId, expiryMonth, expiryYear, textValue2, extraType);

@@ -2,8 +2,8 @@ package app.meltefen.listener;
 
 import android.app.AlertDialog;
 
-import app.common.util.AppUtils;
-import app.common.util.network.ResultCallback;
+import app.common.AppUtils;
+import app.common.network.ResultCallback;
 import app.meltefen.R;
 import app.meltefen.activity.CardInfoActivity;
 

@@ -21,6 +21,6 @@ public final class ChangePasswordBackListener implements View.OnClickListener {
         ChangePassword this$0 = activity;
         int signum$zero = ChangePassword.defaultIndex;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.l_3.a();
+        this$0.onBackPressed();
     }
 }

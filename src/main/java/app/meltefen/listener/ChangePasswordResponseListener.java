@@ -16,8 +16,8 @@ import app.meltefen.R;
 import app.meltefen.activity.ChangePassword;
 import app.meltefen.activity.LoginActivity;
 
-import d.a.a.c_2;
-import h.a.b.k_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
+import io.socket.client.Socket;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,9 +28,9 @@ import org.json.JSONObject;
  * and returns to login; otherwise it shows a message.
  */
 public final class ChangePasswordResponseListener implements ResultCallback {
-    public final c_2 dialog;
+    public final ACProgressFlower dialog;
 
-    public ChangePasswordResponseListener(c_2 loadingDialog, ChangePassword changePassword) {
+    public ChangePasswordResponseListener(ACProgressFlower loadingDialog, ChangePassword changePassword) {
         this.dialog = loadingDialog;
         this.activity = changePassword;
     }
@@ -84,10 +84,10 @@ public final class ChangePasswordResponseListener implements ResultCallback {
                 if (Intrinsics.areEqual(jSONObject.getString("status"), "true")) {
                     Activity context = this.activity;
                     Toast.makeText(context, context.getString(R.string.passwordChangedSuccessfully), 1).show();
-                    k_2 socket = AppConstants.socket;
+                    Socket socket = AppConstants.mSocket;
                     // The offline active_status is sent, and h() is called, only when socket.d is
                     // set.
-                    if (socket.d) {
+                    if (socket.connected()) {
                         JSONObject statusJson = new JSONObject();
                         statusJson.put("activeStatus", "offline");
                         PreferenceStore preferenceStore = this.activity.appHelper;
@@ -97,10 +97,10 @@ public final class ChangePasswordResponseListener implements ResultCallback {
                         // The stored id must be an integer string; otherwise parseInt throws
                         // NumberFormatException.
                         statusJson.put("id", Integer.parseInt(userId));
-                        k_2 socket2 = AppConstants.socket;
-                        socket2.a("active_status", statusJson);
-                        k_2 socket3 = AppConstants.socket;
-                        socket3.h();
+                        Socket socket2 = AppConstants.mSocket;
+                        socket2.emit("active_status", statusJson);
+                        Socket socket3 = AppConstants.mSocket;
+                        socket3.disconnect();
                     }
                     Context context1 = this.activity;
                     // Every key in the "mydietcoatch" preferences file is cleared before returning

@@ -11,11 +11,10 @@ import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import app.meltefen.R;
 import app.meltefen.activity.ChangePassword;
-import d.a.a.c_2;
-import e.a.b.a.a_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
 import kotlin.jvm.internal.Intrinsics;
-import l.ResponseBody;
-import o.Call;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 /**
  * Submit on the change password screen. It checks the fields in a fixed order, shows a snackbar
@@ -36,59 +35,59 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
         Intrinsics.checkNotNullParameter(this$0, "this$0");
 
         // Emptiness means zero characters, so a field holding only spaces passes these checks.
-        boolean passwordEmpty = (((EditText) this$0.findViewCached(R.id.etOldPassword)).getText().toString().length() == 0);
-        boolean newPasswordEmpty = (((EditText) this$0.findViewCached(R.id.etNewPassword)).getText().toString().length() == 0);
-        boolean confirmPasswordEmpty = (((EditText) this$0.findViewCached(R.id.etConfirmPassword)).getText().toString().length() == 0);
+        boolean passwordEmpty = (((EditText) this$0.findCachedViewById(R.id.etOldPassword)).getText().toString().length() == 0);
+        boolean newPasswordEmpty = (((EditText) this$0.findCachedViewById(R.id.etNewPassword)).getText().toString().length() == 0);
+        boolean confirmPasswordEmpty = (((EditText) this$0.findCachedViewById(R.id.etConfirmPassword)).getText().toString().length() == 0);
 
         final String string;
 
         // Order matters: the old, new and confirm fields are checked for emptiness, then new must
         // match confirm, then old must differ. Only the first failing message is shown.
         if (passwordEmpty) {
-            AppUtils.INSTANCE.showSnackbar(this$0, (ScrollView) this$0.findViewCached(R.id.changePasswordLayout), this$0.getResources().getString(R.string.pleseEnterOldPassword));
+            AppUtils.INSTANCE.showSnackbar(this$0, (ScrollView) this$0.findCachedViewById(R.id.changePasswordLayout), this$0.getResources().getString(R.string.pleseEnterOldPassword));
             return;
         }
 
         if (newPasswordEmpty) {
-            AppUtils.INSTANCE.showSnackbar(this$0, (ScrollView) this$0.findViewCached(R.id.changePasswordLayout), this$0.getResources().getString(R.string.pleseEnterNewPassword));
+            AppUtils.INSTANCE.showSnackbar(this$0, (ScrollView) this$0.findCachedViewById(R.id.changePasswordLayout), this$0.getResources().getString(R.string.pleseEnterNewPassword));
             return;
         }
 
         if (confirmPasswordEmpty) {
-            AppUtils.INSTANCE.showSnackbar(this$0, (ScrollView) this$0.findViewCached(R.id.changePasswordLayout), this$0.getResources().getString(R.string.pleseEnterConfirmPassword));
+            AppUtils.INSTANCE.showSnackbar(this$0, (ScrollView) this$0.findCachedViewById(R.id.changePasswordLayout), this$0.getResources().getString(R.string.pleseEnterConfirmPassword));
             return;
         }
 
         // Exact string comparison, so case and trailing spaces count: "abc " does not match "abc".
-        if (!Intrinsics.areEqual(((EditText) this$0.findViewCached(R.id.etNewPassword)).getText().toString(),
-                ((EditText) this$0.findViewCached(R.id.etConfirmPassword)).getText().toString())) {
-            AppUtils.INSTANCE.showSnackbar(this$0, (ScrollView) this$0.findViewCached(R.id.changePasswordLayout), this$0.getResources().getString(R.string.passwordDoNotMatch));
+        if (!Intrinsics.areEqual(((EditText) this$0.findCachedViewById(R.id.etNewPassword)).getText().toString(),
+                ((EditText) this$0.findCachedViewById(R.id.etConfirmPassword)).getText().toString())) {
+            AppUtils.INSTANCE.showSnackbar(this$0, (ScrollView) this$0.findCachedViewById(R.id.changePasswordLayout), this$0.getResources().getString(R.string.passwordDoNotMatch));
             return;
         }
 
         // Comparing old with confirm is enough, since confirm already equals new at this point.
-        if (Intrinsics.areEqual(((EditText) this$0.findViewCached(R.id.etOldPassword)).getText().toString(),
-                ((EditText) this$0.findViewCached(R.id.etConfirmPassword)).getText().toString())) {
-            AppUtils.INSTANCE.showSnackbar(this$0, (ScrollView) this$0.findViewCached(R.id.changePasswordLayout), this$0.getResources().getString(R.string.passwordDoSame));
+        if (Intrinsics.areEqual(((EditText) this$0.findCachedViewById(R.id.etOldPassword)).getText().toString(),
+                ((EditText) this$0.findCachedViewById(R.id.etConfirmPassword)).getText().toString())) {
+            AppUtils.INSTANCE.showSnackbar(this$0, (ScrollView) this$0.findCachedViewById(R.id.changePasswordLayout), this$0.getResources().getString(R.string.passwordDoSame));
             return;
         }
 
         {
             // Only the old and confirm values are sent; new is identical to confirm by now.
-            string = ((EditText) this$0.findViewCached(R.id.etOldPassword)).getText().toString();
+            string = ((EditText) this$0.findCachedViewById(R.id.etOldPassword)).getText().toString();
 
-            String confirmPassword = ((EditText) this$0.findViewCached(R.id.etConfirmPassword)).getText().toString();
+            String confirmPassword = ((EditText) this$0.findCachedViewById(R.id.etConfirmPassword)).getText().toString();
 
-            c_2.b_2 builder = new c_2.b_2(this$0);
-            builder.d = 100;
-            builder.b = Color.WHITE;
-            builder.c = Color.DKGRAY;
+            ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this$0);
+            builder.direction(100);
+            builder.themeColor(Color.WHITE);
+            builder.fadeColor(Color.DKGRAY);
             // The loading indicator is shown before the call and handed to
             // ChangePasswordResponseListener with the activity.
-            c_2 loading = a_2.S(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+            ACProgressFlower loading = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
 
-            ApiService apiService = (ApiService) a_2.e(ApiService.class);
-            PreferenceStore preferenceStore = this$0.preferenceStore;
+            ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
+            PreferenceStore preferenceStore = this$0.appHelper;
             // preferenceStore must be set; a null value throws before any request goes out.
             Intrinsics.checkNotNull(preferenceStore);
             Call<ResponseBody> call = apiService
@@ -97,7 +96,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
             Intrinsics.checkNotNullParameter(call, "call");
             Intrinsics.checkNotNullParameter(callback, "callback");
 
-            call.t(new ApiResponseHandler(callback));
+            call.enqueue(new ApiResponseHandler(callback));
         }
     }
 }

@@ -21,7 +21,7 @@ class ChatMessageReceiver(private val args: Array<Any?>, private val chatActivit
             // chat_id is ignored.
             when (chatId) {
 
-                preferenceStore?.getString("id") -> {
+                appHelper?.getString("id") -> {
                     val senderName: String = obj.getString("senderName")
                     val senderId: String = obj.getString("senderId")
                     val receiverId: String = obj.getString("receiverId")

@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import app.common.AppUtils;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -37,36 +38,35 @@ public final class ChatSendClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(chatActivity, "this$0");
             // The whole send runs only when this check on the message field against the empty
             // string returns false; otherwise the click has no effect.
-            if (!e.a.b.a.a_2.N((EditText) chatActivity.findCachedView(R.id.etMessage), "")) {
+            if (!AppUtils.isTextEqual((EditText) chatActivity.findCachedViewById(R.id.etMessage), "")) {
                 JSONObject jSONObject = new JSONObject();
                 PreferenceStore preferenceStore = chatActivity.appHelper;
                 Intrinsics.checkNotNull(preferenceStore);
-                jSONObject.put("senderName", preferenceStore.getValue("name"));
-                jSONObject.put("msg", ((EditText) chatActivity.findCachedView(R.id.etMessage)).getText().toString());
+                jSONObject.put("senderName", preferenceStore.getString("name"));
+                jSONObject.put("msg", ((EditText) chatActivity.findCachedViewById(R.id.etMessage)).getText().toString());
                 PreferenceStore preferenceStore2 = chatActivity.appHelper;
                 Intrinsics.checkNotNull(preferenceStore2);
                 // chat_id and senderId are both read from the same stored "id". checkNotNull
                 // throws if it was never stored, and parseInt throws NumberFormatException if it
                 // is not a decimal integer.
-                String chatId = preferenceStore2.getValue("id");
+                String chatId = preferenceStore2.getString("id");
                 Intrinsics.checkNotNull(chatId);
                 jSONObject.put("chat_id", Integer.parseInt(chatId));
                 PreferenceStore preferenceStore3 = chatActivity.appHelper;
                 Intrinsics.checkNotNull(preferenceStore3);
-                String senderId = preferenceStore3.getValue("id");
+                String senderId = preferenceStore3.getString("id");
                 Intrinsics.checkNotNull(senderId);
                 jSONObject.put("senderId", Integer.parseInt(senderId));
                 jSONObject.put("receiverId", "1");
                 jSONObject.put("msgType", "text");
                 PreferenceStore preferenceStore4 = chatActivity.appHelper;
                 Intrinsics.checkNotNull(preferenceStore4);
-                jSONObject.put("user_type", preferenceStore4.getValue("user_type"));
-                chatActivity.getSocket().a("user_send_message", jSONObject);
-                ((EditText) chatActivity.findCachedView(R.id.etMessage)).setText("");
+                jSONObject.put("user_type", preferenceStore4.getString("user_type"));
+                chatActivity.getMSocket().emit("user_send_message", jSONObject);
                 Intrinsics.checkNotNullParameter("CHat time start", "msg");
                 Log.e("Log.e By Dev : ", "CHat time start");
                 chatActivity.loadMessages();
-                String obj = ((EditText) chatActivity.findCachedView(R.id.etMessage)).getText().toString();
+                String obj = ((EditText) chatActivity.findCachedViewById(R.id.etMessage)).getText().toString();
                 PackageManager packageManager = chatActivity.getPackageManager();
                 boolean z = false;
                 try {
@@ -102,7 +102,7 @@ public final class ChatSendClickListener implements View.OnClickListener {
                 } else {
                     Toast.makeText(chatActivity, "WhatsApp n'est pas installé sur votre téléphone", Toast.LENGTH_SHORT).show();
                 }
-                ((EditText) chatActivity.findCachedView(R.id.etMessage)).setText("");
+                ((EditText) chatActivity.findCachedViewById(R.id.etMessage)).setText("");
             }
         } catch (JSONException exception) {
             // JSONObject.put declares JSONException, so it is rethrown unchecked to keep the

@@ -1,5 +1,7 @@
 package app.meltefen.listener;
 
+import retrofit2.Call;
+import okhttp3.ResponseBody;
 import android.content.DialogInterface;
 import android.util.Log;
 import android.view.View;
@@ -57,11 +59,11 @@ public final class ConfirmIngredientClickListener implements DialogInterface.OnC
             Log.e("IngredientList", "" + addIngredientActivity.ingredients);
             // A new Retrofit instance is built on every click. The user id comes from
             // preferenceStore, and the second argument is always empty.
-            o.d_2<l.j0> addUserIngredient = ((ApiService) new RetrofitFactory().createRetrofit().b(ApiService.class)).addUserIngredient(String.valueOf(addIngredientActivity.preferenceStore.getString("id")), "");
-            AddUserIngredientResponseListener callback = new AddUserIngredientResponseListener(addIngredientActivity);
+            Call<ResponseBody> addUserIngredient = ((ApiService) new RetrofitFactory().createRetrofit().create(ApiService.class)).addUserIngredient(String.valueOf(addIngredientActivity.appHelper.getString("id")), "");
+            AddIngredientResponseHandler callback = new AddIngredientResponseHandler(addIngredientActivity);
             Intrinsics.checkNotNullParameter(addUserIngredient, "call");
             Intrinsics.checkNotNullParameter(callback, "callback");
-            addUserIngredient.t(new ApiResponseHandler(callback));
+            addUserIngredient.enqueue(new ApiResponseHandler(callback));
         } catch (Throwable th) {
             throw sneakyThrow(th);
         }

@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import app.common.AppUtils;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -24,10 +25,10 @@ public final class CreateProgramClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         CreateProgramActivity activity = this.activity;
-        if (e.a.b.a.a_2.N((EditText) activity.findCachedView(R.id.etTitle), ""))
+        if (AppUtils.isTextEqual((EditText) activity.findCachedViewById(R.id.etTitle), ""))
             Toast.makeText(activity, activity.getResources().getString(R.string.enterTitle), Toast.LENGTH_SHORT).show();
         else {
-            AppConstants.programTitle = j.p.e_2.n(((EditText) activity.findCachedView(R.id.etTitle)).getText().toString()).toString();
+            AppConstants.programTitle = kotlin.text.StringsKt.trim(((EditText) activity.findCachedViewById(R.id.etTitle)).getText().toString()).toString();
             AppConstants.programDescription = "";
             activity.startActivity(new Intent(activity, CreateProgramWeightActivity.class));
         }

@@ -20,6 +20,6 @@ public final class CreateProgramClickListener2 implements View.OnClickListener {
 	public final void onClick(View view) {
 		ComponentActivity createProgramActivity = this.activity;
 		int i = CreateProgramActivity.defaultIndex;
-		createProgramActivity.l_3.a();
+		createProgramActivity.onBackPressed();
 	}
 }

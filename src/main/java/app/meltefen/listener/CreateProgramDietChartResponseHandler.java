@@ -7,6 +7,8 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.rubensousa.gravitysnaphelper.GravitySnapHelper;
+
 import app.meltefen.R;
 import app.meltefen.activity.CreateProgramDietChartActivity;
 import app.adapter.HeaderDietAdapter;
@@ -97,7 +99,7 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
                         }
 
                         // The dynamic option list always starts empty.
-                        ArrayList<MenuCategory.DynamicOption> optionsListDynamic = new ArrayList<>();
+                        ArrayList<MenuCategory.Option> optionsListDynamic = new ArrayList<>();
                         ArrayList<MenuCategory> arrayList = CreateProgramDietChartActivity.programItems;
                         Intrinsics.checkNotNull(arrayList);
                         Intrinsics.checkNotNullExpressionValue(id, "id");
@@ -118,9 +120,9 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
                 Intrinsics.checkNotNull(arrayList);
                 Objects.requireNonNull(ref);
                 Intrinsics.checkNotNullParameter(arrayList, "list");
-                LinearLayoutManager manager = new LinearLayoutManager(0, false);
+                LinearLayoutManager manager = new LinearLayoutManager(ref, 0, false);
                 ((RecyclerView) ref.findCachedView(R.id.recyclerViewHeader)).setLayoutManager(manager);
-                new e.d.c.a.a_2(8388611).a((RecyclerView) ref.findCachedView(R.id.recyclerViewHeader));
+                new GravitySnapHelper(8388611).attachToRecyclerView((RecyclerView) ref.findCachedView(R.id.recyclerViewHeader));
                 ArrayList<MenuCategory> headerItems = CreateProgramDietChartActivity.programItems;
                 Intrinsics.checkNotNull(headerItems);
                 ref.headerAdapter = new HeaderDietAdapter(ref, headerItems, ref);
@@ -134,12 +136,12 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
                 // The layout manager is held in an ObjectRef so the scroll listener sees the same
                 // instance.
                 Ref.ObjectRef<LinearLayoutManager> layoutManagerRef = new Ref.ObjectRef<>();
-                layoutManagerRef.element = new LinearLayoutManager(0, false);
+                layoutManagerRef.element = new LinearLayoutManager(ref1, 0, false);
                 ((RecyclerView) ref1.findCachedView(R.id.recyclerViewMiddle)).setLayoutManager(layoutManagerRef.element);
-                new e.d.c.a.a_2(8388611).a((RecyclerView) ref1.findCachedView(R.id.recyclerViewMiddle));
+                new GravitySnapHelper(8388611).attachToRecyclerView((RecyclerView) ref1.findCachedView(R.id.recyclerViewMiddle));
                 ref1.middleAdapter = new MiddleDietAdapter(ref1, arrayList1, ref1);
                 ((RecyclerView) ref1.findCachedView(R.id.recyclerViewMiddle)).setAdapter(ref1.middleAdapter);
-                ((RecyclerView) ref1.findCachedView(R.id.recyclerViewMiddle)).setOnScrollListener(new MiddleListScrollListener(layoutManagerRef, ref1));
+                ((RecyclerView) ref1.findCachedView(R.id.recyclerViewMiddle)).setOnScrollListener(new ProgramDietScrollListener(layoutManagerRef, ref1));
 
                 CreateProgramDietChartActivity ref2 = activity;
                 ArrayList<MenuCategory> arrayList2 = CreateProgramDietChartActivity.programItems;

@@ -13,7 +13,7 @@ public final class CreateProgramGenderBackListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         ComponentActivity activity = this.activity;
-        activity.l_3.a();
+        activity.onBackPressed();
     }
 
     public CreateProgramGenderBackListener(CreateProgramGenderActivity activity) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.IneedAdapter;
 import app.common.LanguagePrefs;
-import app.core.common.network.ResultCallback;
+import app.common.network.ResultCallback;
 import app.model.Question;
 import app.meltefen.R;
 import app.meltefen.activity.CreateProgramINeedActivity;
@@ -109,7 +109,7 @@ public final class CreateProgramResponseListener implements ResultCallback {
                     Toast.makeText(activity, json.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             }
-            ((RecyclerView) activity.findCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(1, false));
+            ((RecyclerView) activity.findCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(activity, 1, false));
             ((RecyclerView) activity.findCachedView(R.id.recyclerView)).setAdapter(new IneedAdapter(this.activity, this.activity.items));
             return;
         } catch (Throwable e) {

@@ -21,6 +21,6 @@ public final class CreateProgramScrollToTopRunnable implements Runnable {
     public final void run() {
         CreateProgramWhatYouLookingFor createProgramWhatYouLookingFor = this.activity;
         Intrinsics.checkNotNullParameter(createProgramWhatYouLookingFor, "this$0");
-        ((RecyclerView)createProgramWhatYouLookingFor.findCachedView(R.id.recyclerView)).o0(0);
+        ((RecyclerView)createProgramWhatYouLookingFor.findCachedView(R.id.recyclerView)).scrollToPosition(0);
     }
 }

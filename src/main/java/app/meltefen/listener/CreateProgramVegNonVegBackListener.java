@@ -21,6 +21,6 @@ public final class CreateProgramVegNonVegBackListener implements View.OnClickLis
         CreateProgramVegNonVegActivity this$0 = activity;
         int signum$zero = CreateProgramVegNonVegActivity.defaultValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.l_3.a();
+        this$0.onBackPressed();
     }
 }

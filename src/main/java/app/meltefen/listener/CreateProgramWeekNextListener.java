@@ -8,7 +8,7 @@ import app.common.AppConstants;
 import app.meltefen.activity.CreateProgramMedicalHealthActivity;
 import app.meltefen.activity.CreateProgramWeekActivity;
 import kotlin.jvm.internal.Intrinsics;
-import j.p.e_2;
+import kotlin.text.StringsKt;
 
 public final class CreateProgramWeekNextListener implements View.OnClickListener {
     public final CreateProgramWeekActivity activity;
@@ -25,7 +25,7 @@ public final class CreateProgramWeekNextListener implements View.OnClickListener
         int i = this$0.selectedWeek;
         // Only a selectedWeek of 0 or more moves on; a negative value leaves the screen unchanged.
         if (i >= 0) {
-            String weeks = e_2.n(String.valueOf(i)).toString();
+            String weeks = StringsKt.trim(String.valueOf(i)).toString();
             Intrinsics.checkNotNullParameter(weeks, "<set-?>");
             // The week is stored in the global AppConstants.weeks, not passed as an intent extra,
             // before the medical-health step opens.

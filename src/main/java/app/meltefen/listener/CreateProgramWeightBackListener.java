@@ -19,8 +19,7 @@ public final class CreateProgramWeightBackListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         CreateProgramWeightActivity this$0 = activity;
-        int signum$zero = CreateProgramWeightActivity.initialValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.l_3.a();
+        this$0.onBackPressed();
     }
 }

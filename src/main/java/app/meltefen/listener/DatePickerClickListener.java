@@ -2,8 +2,8 @@ package app.meltefen.listener;
 
 import android.view.View;
 
-import e.d.a.a.b_2;
-import e.d.a.a.d_2;
+import com.github.dewinjm.monthyearpicker.MonthFormat;
+import com.github.dewinjm.monthyearpicker.MonthYearPickerDialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class DatePickerClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         WeightFragment fragment = this.fragment;
-        b_2 format = b_2.SHORT;
+        MonthFormat format = MonthFormat.SHORT;
         int currentYear = fragment.currentYear;
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
@@ -32,9 +32,9 @@ public final class DatePickerClickListener implements View.OnClickListener {
         calendar.clear();
         calendar.set(currentYear, 11, 31);
         long maxDate = calendar.getTimeInMillis();
-        d_2 picker = d_2.K0(fragment.selectedMonth, fragment.selectedYear, minDate, maxDate, null, null, format);
+        MonthYearPickerDialogFragment picker = MonthYearPickerDialogFragment.getInstance(fragment.selectedMonth, fragment.selectedYear, minDate, maxDate, null, null, format);
         Intrinsics.checkNotNull(picker);
-        picker.p0 = new MonthSetListener(fragment);
-        picker.J0(fragment.t0().C(), null);
+        picker.setOnDateSetListener(new GraphDatePickedListener(fragment));
+        picker.show(fragment.requireActivity().getSupportFragmentManager(), null);
     }
 }

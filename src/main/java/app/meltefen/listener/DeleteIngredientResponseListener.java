@@ -1,8 +1,9 @@
 package app.meltefen.listener;
 
-import app.core.common.AppUtils;
+import cc.cloudist.acplibrary.ACProgressFlower;
+import app.common.AppUtils;
 import app.common.LanguagePrefs;
-import app.core.common.network.ResultCallback;
+import app.common.network.ResultCallback;
 import app.meltefen.R;
 import app.meltefen.activity.AddIngredientActivity;
 
@@ -16,9 +17,9 @@ import org.json.JSONObject;
 public final class DeleteIngredientResponseListener implements ResultCallback {
 
     public final AddIngredientActivity activity;
-    public final d.a.a.c_2 loadingDialog;
+    public final ACProgressFlower loadingDialog;
 
-    public DeleteIngredientResponseListener(d.a.a.c_2 loadingDialog, AddIngredientActivity activity) {
+    public DeleteIngredientResponseListener(ACProgressFlower loadingDialog, AddIngredientActivity activity) {
         this.loadingDialog = loadingDialog;
         this.activity = activity;
     }

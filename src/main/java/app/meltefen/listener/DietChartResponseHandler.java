@@ -35,7 +35,7 @@ public final class DietChartResponseHandler implements ResultCallback {
                 if (Intrinsics.areEqual(response.getString("status"), "true")) {
                     appUtils.showToast(activity, activity.getResources().getString(R.string.programCreatedSuccessfully));
 
-                    PreferenceStore preferenceStore = activity.preferenceStore;
+                    PreferenceStore preferenceStore = activity.appHelper;
 
                     // user_type "2" goes to HomePaidActivity; any other value goes to
                     // HomeFreeActivity.

@@ -21,8 +21,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import retrofit2.Call;
-import shared.support.code.outline.OutlineHelpers;
-import ui.loading.dialog.LoadingDialog.Builder;
+import app.common.AppUtils;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 /**
  * Builds one request entry per selected option across all categories and submits them together as
@@ -70,19 +70,19 @@ public final class DietChartSubmitListener implements View.OnClickListener {
             if(activity.foodArray != null && activity.foodArray.length() > 0) {
                 Log.e("DATA", String.valueOf(activity.foodArray));
 
-                Builder builder = new Builder(activity);
-                builder.size = 100;
-                builder.textColor = Color.WHITE;
-                builder.progressColor = Color.DKGRAY;
-                activity.loadingDialog = OutlineHelpers.createLoadingDialog(builder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
+                ACProgressFlower.Builder builder = new ACProgressFlower.Builder(activity);
+                builder.direction(100);
+                builder.themeColor(Color.WHITE);
+                builder.fadeColor(Color.DKGRAY);
+                activity.loadingDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
                 AppConstants.loadingCounter = 0;
                 Log.e("Data", String.valueOf(activity.foodArray));
 
                 ApiService service = new RetrofitFactory().createRetrofit().create(ApiService.class);
-                final Call<ResponseBody> call = service.createProgram(OutlineHelpers.getPrefValue(activity.appHelper, "id"), AppConstants.accessKey, AppConstants.appVersion, OutlineHelpers.getPrefValue(activity.appHelper, "gender"),
-                        AppConstants.goalType, AppConstants.activityLevel, AppConstants.dietType, AppConstants.height, AppConstants.dietType, "0",
+                final Call<ResponseBody> call = service.createProgram(AppUtils.getPrefValue(activity.appHelper, "id"), AppConstants.programTitle, AppConstants.programDescription, AppUtils.getPrefValue(activity.appHelper, "gender"),
+                        AppConstants.programWeight, AppConstants.weeks, AppConstants.MEDICAL_HEALTH, AppConstants.VEGETARIAN, AppConstants.selectedQuestionId, AppConstants.selectedNeed,
                         activity.foodArray);
-                final ResultCallback callback = new DietChartCallback(activity);
+                final ResultCallback callback = new DietChartResponseHandler(activity);
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(callback, "callback");
                 call.enqueue(new ApiResponseHandler(callback));

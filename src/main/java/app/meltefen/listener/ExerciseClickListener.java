@@ -20,6 +20,6 @@ public final class ExerciseClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ComponentActivity activity = this.activity;
-        activity.l_3.a();
+        activity.onBackPressed();
     }
 }

@@ -19,7 +19,6 @@ public final class FavoriteClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		ComponentActivity favoriteActivity = this.activity;
-		int i = FavoriteActivity.initialValue;
-		favoriteActivity.l_3.a();
+		favoriteActivity.onBackPressed();
 	}
 }

@@ -12,7 +12,7 @@ import app.meltefen.activity.FavoriteActivity;
 import app.adapter.FavoritesAdapter;
 import app.common.LanguagePrefs;
 import app.common.PreferenceStore;
-import app.meltefen.common.network.ResultCallback;
+import app.common.network.ResultCallback;
 import app.model.RecipeGroup;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.meltefen.R
 import app.meltefen.activity.HomePaidActivity
-import app.meltefen.fragment.CommunityFreeFragment
+import app.home.CommunityFragment as CommunityFreeFragment
 
 /**
  * This is the Favourite tab of HomePaidActivity. Favourite shows its selected layout, and Home,

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.meltefen.R
 import app.meltefen.activity.HomeFreeActivity
-import app.meltefen.fragment.CommunityFreeFragment
+import app.home.CommunityFragment as CommunityFreeFragment
 
 /**
  * Switches the bottom bar to the favourites tab: each tab's icon and highlighted layout swap

@@ -6,7 +6,7 @@ import app.meltefen.activity.LoginActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.shared.util.helpers.CommonHelpers;
+import app.common.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,11 +28,11 @@ public final class FcmTokenListener implements OnCompleteListener {
         StringBuilder builder;
         // On failure, fcmToken keeps its previous value and only the exception is logged.
         if (!task.isSuccessful()) {
-            builder = CommonHelpers.startBuilder("Fetching FCM registration token failed");
+            builder = AppUtils.newStringBuilder("Fetching FCM registration token failed");
             builder.append(task.getException());
         } else {
-            activity.fcmToken = ((String) task.getResult()).toString();
-            builder = CommonHelpers.startBuilder("Fetching FCM registration token succeed");
+            activity.pendingText = ((String) task.getResult()).toString();
+            builder = AppUtils.newStringBuilder("Fetching FCM registration token succeed");
         }
         // Both outcomes are logged at error level under "TAG".
         Log.e("TAG", builder.toString());

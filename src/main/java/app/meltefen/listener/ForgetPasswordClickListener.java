@@ -17,8 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
-import shared.support.code.outline.OutlineHelpers;
-import ui.loading.dialog.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 /**
  * Validates the email field, then shows a snackbar message or starts the forgot-password request.
@@ -39,38 +38,38 @@ public final class ForgetPasswordClickListener implements View.OnClickListener {
         int messageId;
         // The locals pick the layout and message for the shared snackbar call at the end. The
         // valid-email branch returns early and never reaches that call.
-        if (OutlineHelpers.textEquals((EditText) activity.findCachedViewById(R.id.etEmail), "")) {
+        if (AppUtils.isTextEqual((EditText) activity.findCachedView(R.id.etEmail), "")) {
             utils = AppUtils.INSTANCE;
-            layout = (ScrollView) activity.findCachedViewById(R.id.forgetPasswordLayout);
+            layout = (ScrollView) activity.findCachedView(R.id.forgetPasswordLayout);
             resources = activity.getResources();
             messageId = R.string.pleseEnterEmail;
         } else {
             // Text of only spaces passes the empty check above. Trimmed, it fails this pattern and
             // gets the invalid-address message.
-            if (Patterns.EMAIL_ADDRESS.matcher(StringsKt.trim((CharSequence) ((EditText) activity.findCachedViewById(R.id.etEmail)).getText().toString()).toString())
+            if (Patterns.EMAIL_ADDRESS.matcher(StringsKt.trim((CharSequence) ((EditText) activity.findCachedView(R.id.etEmail)).getText().toString()).toString())
                     .matches()) {
-                LoadingDialog.Builder builder = new LoadingDialog.Builder(activity);
-                builder.size = 100;
-                builder.textColor = Color.WHITE;
-                builder.progressColor = Color.DKGRAY;
-                LoadingDialog dialog = OutlineHelpers.createLoadingDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()",
+                ACProgressFlower.Builder builder = new ACProgressFlower.Builder(activity);
+                builder.direction(100);
+                builder.themeColor(Color.WHITE);
+                builder.fadeColor(Color.DKGRAY);
+                ACProgressFlower dialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()",
                         false);
                 // The address is trimmed the same way as for the pattern match, so the checked
                 // value is the one sent.
-                Call<ResponseBody> call = ((ApiService) OutlineHelpers.createService(ApiService.class))
-                        .forgotPassword(StringsKt.trim((CharSequence) ((EditText) activity.findCachedViewById(R.id.etEmail)).getText().toString()).toString(), "2");
+                Call<ResponseBody> call = ((ApiService) AppUtils.createService(ApiService.class))
+                        .forgetPassword(StringsKt.trim((CharSequence) ((EditText) activity.findCachedView(R.id.etEmail)).getText().toString()).toString(), "2");
                 // The callback gets the dialog created above together with the activity.
-                ForgetPasswordCallback callback = new ForgetPasswordCallback(dialog, activity);
+                ForgotPasswordResponseCallback callback = new ForgotPasswordResponseCallback(dialog, activity);
                 Intrinsics.checkNotNullParameter(call, "call");
                 Intrinsics.checkNotNullParameter(callback, "callback");
                 call.enqueue(new ApiResponseHandler(callback));
                 return;
             }
             utils = AppUtils.INSTANCE;
-            layout = (ScrollView) activity.findCachedViewById(R.id.forgetPasswordLayout);
+            layout = (ScrollView) activity.findCachedView(R.id.forgetPasswordLayout);
             resources = activity.getResources();
             messageId = R.string.enterValidEmailAddress;
         }
-        utils.showSnackBar(activity, layout, resources.getString(messageId));
+        utils.showSnackbar(activity, layout, resources.getString(messageId));
     }
 }

@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import cc.cloudist.acplibrary.ACProgressFlower;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -7,9 +8,9 @@ import androidx.appcompat.app.AlertDialog;
 
 import app.meltefen.R;
 import app.meltefen.activity.ForgetPasswordActivity;
-import app.meltefen.common.AppUtils;
+import app.common.AppUtils;
 import app.common.LanguagePrefs;
-import app.meltefen.common.network.ResultCallback;
+import app.common.network.ResultCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,9 +19,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ForgotPasswordResponseCallback implements ResultCallback {
     public final ForgetPasswordActivity activity;
-    public final d.a.a.c_2 progressDialog;
+    public final ACProgressFlower progressDialog;
 
-    public ForgotPasswordResponseCallback(d.a.a.c_2 progressDialog, ForgetPasswordActivity forgetPasswordActivity) {
+    public ForgotPasswordResponseCallback(ACProgressFlower progressDialog, ForgetPasswordActivity forgetPasswordActivity) {
         this.progressDialog = progressDialog;
         this.activity = forgetPasswordActivity;
     }

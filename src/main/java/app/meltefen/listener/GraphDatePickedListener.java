@@ -2,6 +2,8 @@ package app.meltefen.listener;
 
 import android.widget.TextView;
 
+import com.github.dewinjm.monthyearpicker.MonthYearPickerDialog;
+
 import app.meltefen.R;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,17 +14,16 @@ import java.util.Arrays;
  * Month-and-year picker callback for DatePickerFragment. It stores the choice, shows it in
  * spinnerGraphTypeFree as "month - year" and reloads the weight data.
  */
-public final class GraphDatePickedListener implements e.d.a.a.c_2.a_2 {
-    public final DatePickerFragment fragment;
+public final class GraphDatePickedListener implements MonthYearPickerDialog.OnDateSetListener {
+    public final WeightFragment fragment;
 
-    public GraphDatePickedListener(DatePickerFragment datePickerFragment) {
+    public GraphDatePickedListener(WeightFragment datePickerFragment) {
         this.fragment = datePickerFragment;
     }
 
     @Override
-    public final void a(int i, int i2) {
-        DatePickerFragment datePickerFragment = this.fragment;
-        int i3 = DatePickerFragment.DEFAULT_VALUE;
+    public final void onDateSet(int i, int i2) {
+        WeightFragment datePickerFragment = this.fragment;
         Intrinsics.checkNotNullParameter(datePickerFragment, "this$0");
         // i2 is a month index from 0, used directly on getMonths(), so March arrives as 2.
         datePickerFragment.selectedMonth = i2;
@@ -34,7 +35,7 @@ public final class GraphDatePickedListener implements e.d.a.a.c_2.a_2 {
         // becomes "Mar".
         String substring = str.substring(0, 3);
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
-        String G = e.m.a.e_2.G(substring, ".", "", false, 4);
+        String G = substring.replace(".", "");
         StringBuilder sb = new StringBuilder();
         sb.append("%s");
         sb.append(" - ");

@@ -25,6 +25,6 @@ public final class HidePopupListener implements View.OnClickListener {
     public final void onClick(View view) {
         BookAppointmentActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((LinearLayout) activity.findCachedView(R.id.lytPopup)).setVisibility(8);
+        ((LinearLayout) activity.findViewCached(R.id.lytPopup)).setVisibility(8);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.meltefen.R
 import app.meltefen.activity.HomePaidActivity
-import app.meltefen.fragment.HomeFragment
+import app.home.HomeFragment
 
 /**
  * This is the Home tab of HomePaidActivity. Home shows its selected layout, and Favourite, More

@@ -1,15 +1,15 @@
 package app.meltefen.listener;
 
 import app.meltefen.activity.HomeFreeActivity;
-import h.a.c.a_2;
+import io.socket.emitter.Emitter;
 
-public final class HomeFreeUiCallback implements a_2.a_3 {
+public final class HomeFreeUiCallback implements Emitter.Listener {
     public final HomeFreeActivity activity;
 
     @Override
-    public final void a(Object... objArr) {
+    public final void call(Object... objArr) {
         HomeFreeActivity activity = this.activity;
-        activity.runOnUiThread(new HomeFreeUiRunnable(activity));
+        activity.runOnUiThread(new SetActiveStatusRunnable(activity));
     }
 
     public HomeFreeUiCallback(HomeFreeActivity activity) {

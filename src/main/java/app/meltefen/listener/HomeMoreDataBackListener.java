@@ -19,8 +19,8 @@ public final class HomeMoreDataBackListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Typed as ComponentActivity, so l_3 resolves to the field declared on that class.
         ComponentActivity this$0 = activity;
-        int companion = HomeMoreDataActivity.Companion;
+        int companion = HomeMoreDataActivity.initialIndex;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.l_3.a();
+        this$0.onBackPressed();
     }
 }

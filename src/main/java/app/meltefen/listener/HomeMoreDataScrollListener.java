@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.meltefen.activity.HomeMoreDataActivity;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HomeMoreDataScrollListener extends RecyclerView.q {
+public final class HomeMoreDataScrollListener extends RecyclerView.OnScrollListener {
     public final HomeMoreDataActivity activity;
     public final LinearLayoutManager layoutManager;
 
@@ -16,7 +16,7 @@ public final class HomeMoreDataScrollListener extends RecyclerView.q {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
 
         HomeMoreDataActivity this$0 = this.activity;
@@ -26,9 +26,9 @@ public final class HomeMoreDataScrollListener extends RecyclerView.q {
             return;
         }
 
-        this$0.visibleItemCount = layoutManager.y();
-        this.activity.totalItemCount = layoutManager.J();
-        this.activity.pastVisibleItems = layoutManager.l1();
+        this$0.visibleItemCount = layoutManager.getChildCount();
+        this.activity.totalItemCount = layoutManager.getItemCount();
+        this.activity.pastVisibleItems = layoutManager.findFirstVisibleItemPosition();
 
         // Request the next page once half of the list has been scrolled past.
         HomeMoreDataActivity screen = this.activity;

@@ -29,7 +29,7 @@ public final class HomePaidBookAppointmentListener implements View.OnClickListen
         ((LinearLayout) activity.findCachedView(R.id.layoutAdd)).setVisibility(8);
         // layoutAdd is hidden before this check, so it stays hidden even when the profile popup is
         // shown; btnPlus keeps its rotation in that case.
-        PreferenceStore preferenceStore = activity.preferenceStore;
+        PreferenceStore preferenceStore = activity.appHelper;
         Intrinsics.checkNotNull(preferenceStore);
         if (Intrinsics.areEqual((Object) preferenceStore.getString(""), (Object) "false")) {
             activity.showProfileUpdatePopup();

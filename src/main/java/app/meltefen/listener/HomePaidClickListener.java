@@ -26,7 +26,7 @@ public final class HomePaidClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		HomePaidActivity homePaidActivity = this.activity;
 		int i = HomePaidActivity.DEFAULT_VALUE;
-		PreferenceStore preferenceStore = homePaidActivity.preferenceStore;
+		PreferenceStore preferenceStore = homePaidActivity.appHelper;
 		// Only the exact value "false" stored under the empty key blocks recipe creation.
 		if ("false".equals(preferenceStore.getString("")))
 			homePaidActivity.showProfileUpdatePopup();

@@ -27,7 +27,7 @@ public final class HomePaidCreateProgramListener implements View.OnClickListener
     public final void onClick(View v) {
         HomePaidActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        PreferenceStore preferenceStore = activity.preferenceStore;
+        PreferenceStore preferenceStore = activity.appHelper;
         Intrinsics.checkNotNull(preferenceStore);
         // On "false" the profile popup is shown instead, and btnPlus and layoutAdd are left as
         // they are.

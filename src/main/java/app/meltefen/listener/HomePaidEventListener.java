@@ -4,7 +4,7 @@ import app.meltefen.activity.HomePaidActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class HomePaidEventListener implements h.a.c.a_2.a_3 {
+public final class HomePaidEventListener implements io.socket.emitter.Emitter.Listener {
 
     public final HomePaidActivity activity;
 
@@ -13,7 +13,7 @@ public final class HomePaidEventListener implements h.a.c.a_2.a_3 {
     }
 
     @Override
-    public final void a(Object[] objArr) {
+    public final void call(Object[] objArr) {
         HomePaidActivity homePaidActivity = activity;
         Intrinsics.checkNotNullParameter(homePaidActivity, "this$0");
         // The event arguments are ignored. OnlineStatusRunnable is posted with runOnUiThread so

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.meltefen.R
 import app.meltefen.activity.HomeFreeActivity
-import app.meltefen.fragment.HomeFreeFragment
+import app.home.HomeFreeFragment
 
 /**
  * Switches the bottom bar to the home tab: home shows its highlighted layout, the other two show

@@ -49,7 +49,7 @@ public final class ImageChooserClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.cameraPermission)");
             // OK hands over to CameraPermissionOkListener. Cancel has a null listener and only
             // closes the dialog.
-            CameraPermissionOkListener okListener = new CameraPermissionOkListener(activity);
+            PickImageDialogListener okListener = new PickImageDialogListener(activity);
             Intrinsics.checkNotNullParameter(activity, "context");
             Intrinsics.checkNotNullParameter(message, "message");
             Intrinsics.checkNotNullParameter(okListener, "okListener");
@@ -60,8 +60,8 @@ public final class ImageChooserClickListener implements View.OnClickListener {
             builder.create().show();
         } else {
             // Records which ImageView the picked picture belongs to before the chooser opens.
-            activity.currentImageView = imageView;
-            ImageChooser imageChooser = activity.imageChooser;
+            activity.recipeImageView = imageView;
+            ImageChooser imageChooser = activity.permissionManager;
             Intrinsics.checkNotNull(imageChooser);
             // The dialog is built on the chooser's own context, which must be non-null.
             Context context = imageChooser.context;

@@ -25,7 +25,7 @@ public final class ImageZoomClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ItemDetailActivity activity = this.activity;
-        String imageUrl = activity.imageHeaderUrl;
+        String imageUrl = activity.imageLink;
         Log.e("imageHeaderUrl", imageUrl);
         // The dialog opens only for a non-empty URL; an empty URL makes the click do nothing.
         if (!Intrinsics.areEqual(imageUrl, "") && imageUrl.length() > 0) {
@@ -35,11 +35,11 @@ public final class ImageZoomClickListener implements View.OnClickListener {
             View dialogView = LayoutInflater.from(activity).inflate(R.layout.zoomimage_alert, null);
             TouchImageView zoomImage = (TouchImageView) dialogView.findViewById(R.id.imageZoomAlert);
             // Load the header image into the zoomable view, with a placeholder while loading and on error
-            ((e.c.a.i_2) ((e.c.a.i_2) e.c.a.b_2.e(activity).l(imageUrl).j(R.drawable.image_placeholder))
-                    .e(R.drawable.image_placeholder)).B(zoomImage);
+            ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(activity).load(imageUrl).placeholder(R.drawable.image_placeholder))
+                    .error(R.drawable.image_placeholder)).into(zoomImage);
             // The dialog is rebuilt on every click, so each tap shows a fresh dialog.
             builder.setView(dialogView);
-            builder.setNeutralButton("Fermer", CloseDialogClickListener.INSTANCE);
+            builder.setNeutralButton("Fermer", ItemDetailDismissListener.INSTANCE);
             builder.show();
         }
     }

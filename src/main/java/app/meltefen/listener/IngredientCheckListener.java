@@ -27,7 +27,7 @@ public final class IngredientCheckListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ItemDetailActivity this$0 = activity;
-        int companion = ItemDetailActivity.Companion;
+        int companion = ItemDetailActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only the exact tag "unselected" selects; any other tag, including none, takes the
         // deselect branch.

@@ -11,8 +11,8 @@ import app.meltefen.R
 import app.meltefen.activity.AddIngredientActivity
 import app.common.network.ApiService
 import app.common.network.ApiResponseHandler
-import d.a.a.c_2
-import e.a.b.a.a_2
+import cc.cloudist.acplibrary.ACProgressFlower
+import app.common.AppUtils
 
 // Cancel Button Listener
 class IngredientRemoveListener(
@@ -61,13 +61,13 @@ class IngredientRemoveListener(
         // stored "id" preference.
         if (cancelButton.tag != null && cancelButton.tag.toString() != "") {
             val id = cancelButton.tag as String
-            val loadingDialog = a_2.S(c_2.b_2(ingredientActivity).apply {
-                d = 100
-                b = Color.WHITE
-                c = Color.DKGRAY
+            val loadingDialog = AppUtils.buildDialog(ACProgressFlower.Builder(ingredientActivity).apply {
+                direction(100)
+                themeColor(Color.WHITE)
+                fadeColor(Color.DKGRAY)
             }, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false)
-            val apiService = a_2.e(ApiService::class.java) as ApiService
-            val call = apiService.deleteIngredient(ingredientActivity.preferenceStore!!.getString("id").toString(), id)
+            val apiService = AppUtils.createService(ApiService::class.java)
+            val call = apiService.deleteTempIngredient(ingredientActivity.appHelper!!.getString("id").toString(), id)
             call.enqueue(
                     ApiResponseHandler(DeleteIngredientResponseListener(loadingDialog, ingredientActivity))
             )

@@ -5,9 +5,9 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.meltefen.activity.AddIngredientActivity;
-import app.meltefen.common.network.ResultCallback;
+import app.common.network.ResultCallback;
 
-import d.a.a.c_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import java.util.ArrayList;
 
@@ -23,9 +23,9 @@ import org.json.JSONObject;
  */
 public final class IngredientUnitsCallback implements ResultCallback {
     public final AddIngredientActivity activity;
-    public final c_2 dialog;
+    public final ACProgressFlower dialog;
 
-    public IngredientUnitsCallback(AddIngredientActivity activity, c_2 dialog) {
+    public IngredientUnitsCallback(AddIngredientActivity activity, ACProgressFlower dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

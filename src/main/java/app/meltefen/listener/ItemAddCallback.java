@@ -28,7 +28,7 @@ public final class ItemAddCallback implements ResultCallback {
             AppUtils appUtils = AppUtils.INSTANCE;
             appUtils.logLong(response);
             // The loading dialog is dismissed first on every path, before the reply is examined.
-            d.a.a.c_2 loadingDialog = this.activity.progressDialog;
+            cc.cloudist.acplibrary.ACProgressFlower loadingDialog = this.activity.progressDialog;
             Intrinsics.checkNotNull(loadingDialog);
             appUtils.dismissSafely(loadingDialog);
             if (success) {

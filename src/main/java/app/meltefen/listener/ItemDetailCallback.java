@@ -31,7 +31,7 @@ public final class ItemDetailCallback implements ResultCallback {
                     // For French, the server's success message is replaced by a fixed French text.
                     if ("fr".equals(activity.languagePrefs.getLanguage())) msg = "Ajouter avec succ\u00e8s !";
 
-                    AppUtils.INSTANCE.showOkDialog(activity, msg, DialogDismissListener.INSTANCE);
+                    AppUtils.INSTANCE.showOkDialog(activity, msg, new DialogDismissListener());
                 } else {
                     if (!"fr".equals(activity.languagePrefs.getLanguage())) AppUtils.INSTANCE.showToast(activity, object.getString("msg"));
                     else {

@@ -12,6 +12,6 @@ public final class ItemDetailDismissListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i10) {
-        int i11 = ItemDetailActivity.initialCounter;
+        int i11 = ItemDetailActivity.DEFAULT_VALUE;
     }
 }

@@ -64,7 +64,7 @@ public final class ItemDetailFavouriteCallback implements ResultCallback {
                         }
                         // The dialog shows whatever the element holds, including a value set
                         // before this call.
-                        AppUtils.INSTANCE.showOkDialog(activity, successMessage.element, new FavouriteAddedListener(activity));
+                        AppUtils.INSTANCE.showOkDialog(activity, successMessage.element, new ItemDetailLikeConfirmListener(activity));
                     } else {
                         String str2 = activity.categoryType;
                         if (str2 != null) {
@@ -89,7 +89,7 @@ public final class ItemDetailFavouriteCallback implements ResultCallback {
                         }
                         // This path mirrors the added case, using the removed messages and
                         // FavouriteRemovedListener.
-                        AppUtils.INSTANCE.showOkDialog(activity, failureMessage.element, new FavouriteRemovedListener(activity));
+                        AppUtils.INSTANCE.showOkDialog(activity, failureMessage.element, new ItemDetailLikeColorListener(activity));
                     }
                 } else if (!"fr".equals(this.activity.languagePrefs.getLanguage())) {
                     AppUtils.INSTANCE.showToast(activity, object.getString("msg"));

@@ -15,8 +15,8 @@ public final class ItemDetailLikeColorListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ((AppCompatImageView) this.activity.findCachedViewById(R.id.btnLike)).setImageResource(R.drawable.heart_icon);
-        ((AppCompatImageView) this.activity.findCachedViewById(R.id.btnLike)).setColorFilter(Color.parseColor("#e1e1e1"), PorterDuff.Mode.MULTIPLY);
+        ((AppCompatImageView) this.activity.findCachedView(R.id.btnLike)).setImageResource(R.drawable.heart_icon);
+        ((AppCompatImageView) this.activity.findCachedView(R.id.btnLike)).setColorFilter(Color.parseColor("#e1e1e1"), PorterDuff.Mode.MULTIPLY);
     }
 
     public ItemDetailLikeColorListener(ItemDetailActivity activity) {

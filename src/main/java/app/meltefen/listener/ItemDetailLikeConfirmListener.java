@@ -15,8 +15,8 @@ public final class ItemDetailLikeConfirmListener implements DialogInterface.OnCl
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        ((AppCompatImageView) this.activity.findCachedViewById(R.id.btnLike)).setImageResource(R.drawable.heart_filled);
-        ((AppCompatImageView) this.activity.findCachedViewById(R.id.btnLike)).setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
+        ((AppCompatImageView) this.activity.findCachedView(R.id.btnLike)).setImageResource(R.drawable.heart_filled);
+        ((AppCompatImageView) this.activity.findCachedView(R.id.btnLike)).setColorFilter(Color.RED, PorterDuff.Mode.MULTIPLY);
     }
 
     public ItemDetailLikeConfirmListener(ItemDetailActivity activity) {

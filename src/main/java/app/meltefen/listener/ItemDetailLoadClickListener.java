@@ -6,7 +6,7 @@ import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import app.meltefen.activity.ItemDetailActivity;
 
-import j.k.b.k_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Despite its name, a click sends toggleFavourite for the item in the intent's "id" extra, with
@@ -23,28 +23,28 @@ public final class ItemDetailLoadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ItemDetailActivity context = this.activity;
-        int i = ItemDetailActivity.initialCounter;
+        int i = ItemDetailActivity.DEFAULT_VALUE;
         // getStringExtra gives null when the extra is absent, and String.valueOf then sends the
         // text "null".
         String id = String.valueOf(context.getIntent().getStringExtra("id"));
-        d.a.a.c_2.b_2 loadingDialogBuilder = new d.a.a.c_2.b_2(context);
-        loadingDialogBuilder.d = 100;
-        loadingDialogBuilder.b = -1;
-        loadingDialogBuilder.c = -12303292;
+        cc.cloudist.acplibrary.ACProgressFlower.Builder loadingDialogBuilder = new cc.cloudist.acplibrary.ACProgressFlower.Builder(context);
+        loadingDialogBuilder.direction(100);
+        loadingDialogBuilder.themeColor(-1);
+        loadingDialogBuilder.fadeColor(-12303292);
         // The dialog is kept on the activity; nothing here dismisses it.
-        context.loadingDialog = e.a.b.a.a_2.S(
+        context.progressDialog = app.common.AppUtils.buildDialog(
             loadingDialogBuilder,
             null,
             "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()",
             false
         );
-        k_2<String> message = new k_2<>();
-        k_2<String> result = new k_2<>();
-        ApiService api = (ApiService) e.a.b.a.a_2.e(ApiService.class);
-        String userId = e.a.b.a.a_2.h(context.preferenceStore, "id");
+        ObjectRef<String> message = new ObjectRef<>();
+        ObjectRef<String> result = new ObjectRef<>();
+        ApiService api = app.common.AppUtils.createService(ApiService.class);
+        String userId = app.common.AppUtils.getPrefValue(context.appHelper, "id");
         String layout_type = context.layoutType;
-        o.d_2<l.j0> call = api.toggleFavourite(userId, id, layout_type);
+        retrofit2.Call<okhttp3.ResponseBody> call = api.toggleFavourite(userId, id, layout_type);
         ItemDetailFavouriteCallback favouriteCallback = new ItemDetailFavouriteCallback(context, message, result);
-        call.t(new ApiResponseHandler(favouriteCallback));
+        call.enqueue(new ApiResponseHandler(favouriteCallback));
     }
 }

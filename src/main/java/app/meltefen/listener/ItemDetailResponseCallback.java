@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.meltefen.R;
 import app.meltefen.activity.ItemDetailActivity;
 import app.adapter.SportSectionAdapter;
-import app.meltefen.common.AppUtils;
+import app.common.AppUtils;
 import app.common.LanguagePrefs;
-import app.meltefen.common.network.ResultCallback;
+import app.common.network.ResultCallback;
 import app.model.VideoSection;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -44,7 +44,7 @@ public final class ItemDetailResponseCallback implements ResultCallback {
             // closes on every outcome.
             AppUtils.INSTANCE.logLong(str);
             AppUtils appUtils = AppUtils.INSTANCE;
-            d.a.a.c_2 loadingDialog = this.activity.progressDialog;
+            cc.cloudist.acplibrary.ACProgressFlower loadingDialog = this.activity.progressDialog;
             // progressDialog must be set before the reply arrives, or checkNotNull throws.
             Intrinsics.checkNotNull(loadingDialog);
             appUtils.dismissSafely(loadingDialog);
@@ -59,7 +59,7 @@ public final class ItemDetailResponseCallback implements ResultCallback {
                     ((TextView) this.activity.findCachedView(R.id.textViewTitle)).setText(appUtils.capitalize(jSONObject2.getString("title_en")));
                     String string = jSONObject2.getString("image");
                     String string2 = jSONObject2.getString("description_en");
-                    ((HtmlTextView) this.activity.findCachedView(R.id.textViewSubTitleWithOutCard)).b(string2, new n.a.a.d_2((HtmlTextView) this.activity.findCachedView(R.id.textViewSubTitleWithOutCard)));
+                    ((HtmlTextView) this.activity.findCachedView(R.id.textViewSubTitleWithOutCard)).setHtml(string2, new org.sufficientlysecure.htmltextview.HtmlHttpImageGetter((HtmlTextView) this.activity.findCachedView(R.id.textViewSubTitleWithOutCard)));
                     // Any favorite value other than "0" marks the item liked. The heart is filled
                     // and tinted with -65536, which is 0xFFFF0000, opaque red. A "0" leaves the
                     // button as it was.
@@ -67,8 +67,8 @@ public final class ItemDetailResponseCallback implements ResultCallback {
                         ((AppCompatImageView) this.activity.findCachedView(R.id.btnLike)).setImageResource(R.drawable.heart_filled);
                         ((AppCompatImageView) this.activity.findCachedView(R.id.btnLike)).setColorFilter(-65536, PorterDuff.Mode.MULTIPLY);
                     }
-                    e.c.a.b_2.e(this.activity).l(jSONObject2.getString("image"))
-                            .B((AppCompatImageView) this.activity.findCachedView(R.id.imageViewHeader));
+                    com.bumptech.glide.Glide.with(this.activity).load(jSONObject2.getString("image"))
+                            .into((AppCompatImageView) this.activity.findCachedView(R.id.imageViewHeader));
                     ItemDetailActivity itemDetailActivity2 = this.activity;
                     String string3 = jSONObject2.getString("image");
                     Intrinsics.checkNotNullExpressionValue(string3, "json0.getString(\"image\")");
@@ -112,7 +112,7 @@ public final class ItemDetailResponseCallback implements ResultCallback {
                     RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(R.id.recyclerVideo);
                     // Orientation 0 is horizontal and false means not reversed, so videos scroll
                     // sideways.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(0, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
                     RecyclerView recyclerView2 = (RecyclerView) this.activity.findCachedView(R.id.recyclerVideo);
                     ItemDetailActivity itemDetailActivity4 = this.activity;
                     ArrayList<VideoSection.VideoItem.VideoClip> arrayList2 = itemDetailActivity4.videoItems;

@@ -12,8 +12,8 @@ import app.meltefen.R;
 import app.meltefen.activity.ItemDetailActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import l.ResponseBody;
-import o.Call;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 
@@ -31,7 +31,7 @@ public final class ItemDetailSubmitClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         ItemDetailActivity itemDetailActivity = activity;
-        int i10 = ItemDetailActivity.initialCounter;
+        int i10 = ItemDetailActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(itemDetailActivity, "this$0");
         if (((ArrayList) itemDetailActivity.selectedIds).size() == 0) {
             Toast.makeText(itemDetailActivity, itemDetailActivity.getResources().getString(R.string.pleaseSelectAtLeastOneItemFromIngrefients), 0).show();
@@ -39,13 +39,13 @@ public final class ItemDetailSubmitClickListener implements View.OnClickListener
         }
         // String.valueOf turns a missing "id" extra into the text "null" rather than throwing.
         String id = String.valueOf(activity.getIntent().getStringExtra("id"));
-        d.a.a.c_2.b_2 builder = new d.a.a.c_2.b_2(
+        cc.cloudist.acplibrary.ACProgressFlower.Builder builder = new cc.cloudist.acplibrary.ACProgressFlower.Builder(
                 activity
         );
-        builder.d = 100;
-        builder.b = -1;
-        builder.c = -12303292;
-        activity.progressDialog = e.a.b.a.a_2.S(
+        builder.direction(100);
+        builder.themeColor(-1);
+        builder.fadeColor(-12303292);
+        activity.progressDialog = app.common.AppUtils.buildDialog(
                 builder,
                 null,
                 "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()",
@@ -64,8 +64,8 @@ public final class ItemDetailSubmitClickListener implements View.OnClickListener
         sb.append("");
         sb.append(ids);
         Log.e("Param", sb.toString());
-        ApiService serv = new RetrofitFactory().createRetrofit().b(ApiService.class);
-        String userId = e.a.b.a.a_2.h(activity.appHelper, "id");
+        ApiService serv = new RetrofitFactory().createRetrofit().create(ApiService.class);
+        String userId = app.common.AppUtils.getPrefValue(activity.appHelper, "id");
         Object[] array = ids.toArray();
         Intrinsics.checkNotNullExpressionValue(array, "ids.toArray()");
         Call<ResponseBody> call = serv.toggleBookmark(userId, id, "2", array);
@@ -74,6 +74,6 @@ public final class ItemDetailSubmitClickListener implements View.OnClickListener
         Intrinsics.checkNotNullParameter(callback, "callback");
         // The result reaches ItemDetailCallback through ApiResponseHandler, not on this call
         // stack.
-        call.t(new ApiResponseHandler(callback));
+        call.enqueue(new ApiResponseHandler(callback));
     }
 }

@@ -22,11 +22,11 @@ public final class ItemShareListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ItemDetailActivity itemDetailActivity = this.activity;
-        int initialCounter = ItemDetailActivity.initialCounter;
+        int initialCounter = ItemDetailActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(itemDetailActivity, "this$0");
         // Fallback text. It is used when sourceType is null or is not one of the known types
         // below, and carries the deep link built from sourceType and itemId.
-        String shareText = "Hi, I just invited you to use the NutriPal app!\nDownload the app now.\nhttps://nutripal.example/deeplink/" + itemDetailActivity.sourceType + "-" + itemDetailActivity.itemId + "}";
+        String shareText = "Hi, I just invited you to use the NutriPal app!\nDownload the app now.\nhttps://nutripal.example/deeplink/" + itemDetailActivity.sourceType + "-" + itemDetailActivity.itemId;
         String sourceType = itemDetailActivity.sourceType;
         if (sourceType != null) {
             // Pick the share message for the item type; unknown types keep the generic invitation
@@ -56,11 +56,11 @@ public final class ItemShareListener implements View.OnClickListener {
             }
             // For a known type, the text becomes the item title, then the message, then the deep
             // link, and the generic invitation is dropped. Example: title "Soup", a recipe
-            // message, then a link ending in "Recipe-42}".
+            // message, then a link ending in "Recipe-42".
             if (message != null) {
                 StringBuilder builder = new StringBuilder();
-                builder.append((Object) ((TextView) itemDetailActivity.findViewCached(R.id.textViewTitle)).getText());
-                shareText = builder.append(message).append("https://nutripal.example/deeplink/").append(itemDetailActivity.sourceType).append('-').append(itemDetailActivity.itemId).append('}').toString();
+                builder.append((Object) ((TextView) itemDetailActivity.findCachedView(R.id.textViewTitle)).getText());
+                shareText = builder.append(message).append("https://nutripal.example/deeplink/").append(itemDetailActivity.sourceType).append('-').append(itemDetailActivity.itemId).toString();
             }
         }
         Intent intent = new Intent();

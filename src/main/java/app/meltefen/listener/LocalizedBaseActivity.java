@@ -88,4 +88,11 @@ public abstract class LocalizedBaseActivity extends AppCompatActivity {
      * Subclasses return the layout that onCreate passes to setContentView.
      */
     public abstract int getLayoutResId();
+
+    /**
+     * View lookup used by listeners of screens that keep no view cache of their own.
+     */
+    public android.view.View findCachedView(int id) {
+        return findViewById(id);
+    }
 }

@@ -8,8 +8,7 @@ import android.widget.ScrollView;
 
 import app.meltefen.R;
 import app.meltefen.activity.LoginActivity;
-import app.meltefen.common.AppUtils;
-import app.meltefen.common.helpers.SharedHelpers;
+import app.common.AppUtils;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,11 +28,10 @@ public final class LoginClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LoginActivity activity = this.activity;
-        int i = LoginActivity.initialValue;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Checks run in a fixed order and stop at the first failure, so each tap shows at most one
         // snackbar.
-        if (SharedHelpers.isEmpty((EditText) activity.findCachedView(R.id.etEmail), "")) {
+        if (AppUtils.isTextEqual((EditText) activity.findCachedView(R.id.etEmail), "")) {
             AppUtils appUtils = AppUtils.INSTANCE;
             ScrollView scrollView = (ScrollView) activity.findCachedView(R.id.loginLayout);
             Resources resources = activity.getResources();
@@ -43,7 +41,7 @@ public final class LoginClickListener implements View.OnClickListener {
             ScrollView scrollView2 = (ScrollView) activity.findCachedView(R.id.loginLayout);
             Resources resources2 = activity.getResources();
             appUtils2.showSnackbar(activity, scrollView2, resources2.getString(R.string.enterValidEmailAddress));
-        } else if (SharedHelpers.isEmpty((EditText) activity.findCachedView(R.id.etPassword), "")) {
+        } else if (AppUtils.isTextEqual((EditText) activity.findCachedView(R.id.etPassword), "")) {
             AppUtils appUtils3 = AppUtils.INSTANCE;
             ScrollView scrollView3 = (ScrollView) activity.findCachedView(R.id.loginLayout);
             Resources resources3 = activity.getResources();
@@ -56,15 +54,15 @@ public final class LoginClickListener implements View.OnClickListener {
         } else {
             // The loading dialog is created before the request and handed to LoginResponseHandler
             // together with the activity.
-            d.a.a.c_2.b_2 builder = new d.a.a.c_2.b_2(activity);
-            builder.d = 100;
-            builder.b = -1;
-            builder.c = -12303292;
-            d.a.a.c_2 dialog = SharedHelpers.showLoadingDialog(builder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
-            ApiService apiService = (ApiService) SharedHelpers.createService(ApiService.class);
+            cc.cloudist.acplibrary.ACProgressFlower.Builder builder = new cc.cloudist.acplibrary.ACProgressFlower.Builder(activity);
+            builder.direction(100);
+            builder.themeColor(-1);
+            builder.fadeColor(-12303292);
+            cc.cloudist.acplibrary.ACProgressFlower dialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
+            ApiService apiService = AppUtils.createService(ApiService.class);
             // Field text is read again here, so the values sent are what the fields hold at this
             // moment.
-            Call<ResponseBody> userLogin = apiService.login(SharedHelpers.getTextValue((EditText) activity.findCachedView(R.id.etEmail)), SharedHelpers.getTextValue((EditText) activity.findCachedView(R.id.etPassword)), activity.pendingText, "2");
+            Call<ResponseBody> userLogin = apiService.login(AppUtils.getText((EditText) activity.findCachedView(R.id.etEmail)), AppUtils.getText((EditText) activity.findCachedView(R.id.etPassword)), activity.pendingText, "2");
             LoginResponseHandler loginResponseHandler = new LoginResponseHandler(dialog, activity);
             Intrinsics.checkNotNullParameter(userLogin, "call");
             Intrinsics.checkNotNullParameter(loginResponseHandler, "callback");

@@ -7,26 +7,26 @@ import app.meltefen.activity.HomeFreeActivity;
 import app.meltefen.activity.HomePaidActivity;
 import app.meltefen.activity.LoginActivity;
 import app.common.AppConstants;
-import app.meltefen.common.AppUtils;
+import app.common.AppUtils;
 import app.common.PreferenceStore;
-import app.meltefen.common.network.ResultCallback;
+import app.common.network.ResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.widget.dialog.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 /**
  * Response handler for login request
  */
 public final class LoginResponseHandler implements ResultCallback {
 
-    public final LoadingDialog dialog;
+    public final ACProgressFlower dialog;
     public final LoginActivity activity;
 
-    public LoginResponseHandler(LoadingDialog dialog, LoginActivity activity) {
+    public LoginResponseHandler(ACProgressFlower dialog, LoginActivity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }
@@ -63,11 +63,11 @@ public final class LoginResponseHandler implements ResultCallback {
                     String isAppointmentBooked = innerObject.getString("isApointmentBooked");
                     String isWeightSubscribed = innerObject.getString("isWeightSubscribed");
                     String isCurveSubscribed = innerObject.getString("isCurveSubscribed");
-                    AppConstants.isProgramCreated = innerObject.getBoolean("isProgramCreated");
+                    AppConstants.programCreated = innerObject.getBoolean("isProgramCreated");
 
                     // Set Subscription details globally.
-                    AppConstants.packageId = innerObject.getString("package_id");
-                    AppConstants.package2Id = innerObject.getString("package2_id");
+                    AppConstants.packageId1 = innerObject.getString("package_id");
+                    AppConstants.packageId2 = innerObject.getString("package2_id");
                     String packageId = "0";
                     if (innerObject.has("package_id"))
                         packageId = innerObject.getString("package_id");
@@ -77,8 +77,8 @@ public final class LoginResponseHandler implements ResultCallback {
 
                     // Check if any of the subscription package is purchased.
                     // If any of the package is purchased then change the subscription status to true.
-                    if (!Intrinsics.areEqual(AppConstants.packageId, "")
-                            || !Intrinsics.areEqual(AppConstants.package2Id, "")) {
+                    if (!Intrinsics.areEqual(AppConstants.packageId1, "")
+                            || !Intrinsics.areEqual(AppConstants.packageId2, "")) {
                         AppConstants.subscriptionStatus = "true";
                     }
 
@@ -96,11 +96,11 @@ public final class LoginResponseHandler implements ResultCallback {
                     if (Intrinsics.areEqual(preferenceStore.getString("isPaidUser"), "false")) {
                         // Free mode.
                         // Open free user home screen.
-                        util.openActivity(activity, HomeFreeActivity.class, activity.bundle);
+                        util.startActivityClearTop(activity, HomeFreeActivity.class, activity.extras);
                     } else {
                         // Paid mode.
                         // Open paid user home screen.
-                        util.openActivity(activity, HomePaidActivity.class, activity.bundle);
+                        util.startActivityClearTop(activity, HomePaidActivity.class, activity.extras);
                     }
                 } else {
                     if (Intrinsics.areEqual(jsonObject.getString("msg"), "Your account is inactive,Please contact to Admin!")) {

@@ -21,6 +21,6 @@ public final class MedicalHealthBackClickListener implements View.OnClickListene
         int i = CreateProgramMedicalHealthActivity.defaultValue;
         // context is typed as ComponentActivity; l_3 is accessed through that type, so it must
         // stay visible there.
-        context.l_3.a();
+        context.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -29,13 +29,13 @@ public final class MedicalHealthNextListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // An empty healthStatus means nothing was chosen yet. The user gets a toast and stays on
         // this screen.
-        if (Intrinsics.areEqual(activity.healthStatus, "")) {
+        if (Intrinsics.areEqual(activity.label, "")) {
             Toast.makeText(activity, activity.getResources().getString(R.string.plesechooseHealthStatus), 0).show();
         } else {
             String value;
             // Only an exact match with the localized "yes" stores "1". Any other answer stores
             // "0", including a null status, which String.valueOf turns into "null".
-            if (Intrinsics.areEqual(String.valueOf(activity.healthStatus), activity.getResources().getString(R.string.yes))) {
+            if (Intrinsics.areEqual(String.valueOf(activity.label), activity.getResources().getString(R.string.yes))) {
                 value = "1";
             } else {
                 value = "0";
@@ -43,7 +43,7 @@ public final class MedicalHealthNextListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(value, "<set-?>");
             AppConstants.MEDICAL_HEALTH = value;
             // "yes" leads to an appointment, otherwise continue with the diet questions
-            activity.startActivity((Intrinsics.areEqual(activity.healthStatus, activity.getResources().getString(R.string.yes))
+            activity.startActivity((Intrinsics.areEqual(activity.label, activity.getResources().getString(R.string.yes))
                     ? new Intent(activity, BookAppointmentActivity.class) : new Intent(activity, CreateProgramVegNonVegActivity.class))
                     .putExtra("from", "medical_health"));
         }

@@ -24,13 +24,13 @@ public final class MedicalHealthYesClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         CreateProgramMedicalHealthActivity this$0 = activity;
-        int companion = CreateProgramMedicalHealthActivity.Companion;
+        int companion = CreateProgramMedicalHealthActivity.defaultValue;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // The localized yes text is stored as the chosen answer.
         this$0.label = this$0.getResources().getString(R.string.yes);
-        ((AppCompatImageView) this$0.getCachedView(R.id.imgFemaleRight)).setVisibility(View.INVISIBLE);
-        ((AppCompatImageView) this$0.getCachedView(R.id.imgMaleRight)).setVisibility(View.VISIBLE);
-        ((LinearLayout) this$0.getCachedView(R.id.lytPopup)).setVisibility(View.VISIBLE);
-        ((TextView) this$0.getCachedView(R.id.popUpTitle)).setText(this$0.getResources().getString(R.string.medicalPopMsg));
+        ((AppCompatImageView) this$0.findCachedView(R.id.imgFemaleRight)).setVisibility(View.INVISIBLE);
+        ((AppCompatImageView) this$0.findCachedView(R.id.imgMaleRight)).setVisibility(View.VISIBLE);
+        ((LinearLayout) this$0.findCachedView(R.id.lytPopup)).setVisibility(View.VISIBLE);
+        ((TextView) this$0.findCachedView(R.id.popUpTitle)).setText(this$0.getResources().getString(R.string.medicalPopMsg));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.meltefen.R
 import app.meltefen.activity.HomeFreeActivity
-import app.meltefen.fragment.MoreFreeFragment
+import app.home.MoreFreeFragment
 
 /**
  * This is the "More" tab of HomeFreeActivity. More shows its selected layout, Home and Favourite

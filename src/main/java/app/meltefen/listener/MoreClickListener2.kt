@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.meltefen.R
 import app.meltefen.activity.HomePaidActivity
-import app.meltefen.fragment.MoreFreeFragment
+import app.home.MoreFreeFragment
 
 /**
  * Shows MoreFreeFragment in HomePaidActivity with source passed as the "notification" argument.
@@ -15,7 +15,7 @@ import app.meltefen.fragment.MoreFreeFragment
 class MoreClickListener2(private val homePaidActivity: HomePaidActivity) : View.OnClickListener {
     override fun onClick(view: View) {
         homePaidActivity.apply {
-            Handler().postDelayed(DelayedOpenRunnable(this), 200)
+            Handler().postDelayed(HomePaidTabsRunnable(this), 200)
 
             findViewById<AppCompatImageView>(R.id.btnPlus).rotation = 0f
 

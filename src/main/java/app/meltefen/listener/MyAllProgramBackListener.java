@@ -17,7 +17,6 @@ public final class MyAllProgramBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ComponentActivity activity = this.activity;
-        int i = MyAllProgramActivity.initialValue;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Goes through the dispatcher, so any registered back callbacks run before the activity's
         // default finish.

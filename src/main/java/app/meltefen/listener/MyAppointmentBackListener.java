@@ -21,6 +21,6 @@ public final class MyAppointmentBackListener implements View.OnClickListener {
         MyAppointmentActivity this$0 = activity;
         int signum$zero = MyAppointmentActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.l_3.a();
+        this$0.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -21,6 +21,6 @@ public final class MyProgramDetailBackListener implements View.OnClickListener {
         MyProgramDetailActivity this$0 = activity;
         int signum$zero = MyProgramDetailActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.l_3.a();
+        this$0.getOnBackPressedDispatcher().onBackPressed();
     }
 }

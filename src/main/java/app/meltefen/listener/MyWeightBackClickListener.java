@@ -22,6 +22,6 @@ public final class MyWeightBackClickListener implements View.OnClickListener {
         ComponentActivity myWeightActivity = this.activity;
         int i = MyWeightActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(myWeightActivity, "this$0");
-        myWeightActivity.l_3.a();
+        myWeightActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

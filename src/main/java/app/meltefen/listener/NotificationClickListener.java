@@ -20,6 +20,6 @@ public final class NotificationClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		ComponentActivity notificationActivity = this.activity;
 		int i = NotificationActivity.START_PAGE;
-		notificationActivity.l_3.a();
+		notificationActivity.getOnBackPressedDispatcher().onBackPressed();
 	}
 }

@@ -2,8 +2,8 @@ package app.meltefen.listener;
 
 import app.meltefen.activity.NotificationActivity;
 
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import com.orangegangsters.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
+import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection;
 
 /**
  * Pull-to-refresh handler. The direction is ignored, so both swipe directions reload the same
@@ -19,6 +19,6 @@ public final class NotificationRefreshListener implements SwipyRefreshLayout.OnR
 
     @Override
     public final void onRefresh(SwipyRefreshLayoutDirection direction) {
-        activity.getData();
+        activity.loadNotifications();
     }
 }

@@ -127,7 +127,7 @@ public final class PackageListResponseCallback implements ResultCallback {
                     RecyclerView recyclerView = (RecyclerView)activity.findCachedView(R.id.recycleViewSubscription);
                     Intrinsics.checkNotNull(recyclerView);
                     // Orientation 1 is vertical, and items are not laid out in reverse.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                     PreferenceStore preferenceStore = this.activity.appHelper;
                     Intrinsics.checkNotNull(preferenceStore);
                     ArrayList<SubscriptionDetails> packageList = activity.packages;
@@ -142,7 +142,7 @@ public final class PackageListResponseCallback implements ResultCallback {
                     ArrayList<SubscriptionDetails> loadedPackages = activity.packages;
                     Intrinsics.checkNotNull(loadedPackages);
                     // M0 receives the index of the last package, so five packages pass 4.
-                    layoutManager.M0(loadedPackages.size() - 1);
+                    layoutManager.scrollToPosition(loadedPackages.size() - 1);
                 } else {
                     Toast toast;
                     LanguagePrefs languagePrefs = this.activity.languagePrefs;

@@ -24,12 +24,12 @@ public final class PaidHomeRedirect implements Runnable {
     public final void run() {
         TicketSuccessActivity ticketSuccessActivity = this.activity;
         Intrinsics.checkNotNullParameter(ticketSuccessActivity, "this$0");
-        PreferenceStore preferenceStore = ticketSuccessActivity.preferenceStore;
+        PreferenceStore preferenceStore = ticketSuccessActivity.appHelper;
         Intrinsics.checkNotNull(preferenceStore);
         // Both values are stored as strings before the new activity starts, so HomePaidActivity
         // finds the paid state already saved.
         preferenceStore.putString("user_type", "2");
-        PreferenceStore preferenceStore2 = ticketSuccessActivity.preferenceStore;
+        PreferenceStore preferenceStore2 = ticketSuccessActivity.appHelper;
         Intrinsics.checkNotNull(preferenceStore2);
         preferenceStore2.putString("isPaidUser", "true");
         Bundle bundle = new Bundle();

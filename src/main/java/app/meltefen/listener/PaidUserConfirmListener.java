@@ -25,16 +25,16 @@ public final class PaidUserConfirmListener implements DialogInterface.OnClickLis
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNull(dialog);
         dialog.dismiss();
-        PreferenceStore preferenceStore = activity.preferenceStore;
+        PreferenceStore preferenceStore = activity.appHelper;
         Intrinsics.checkNotNull(preferenceStore);
         preferenceStore.putString("user_type", "2");
-        PreferenceStore preferenceStore2 = activity.preferenceStore;
+        PreferenceStore preferenceStore2 = activity.appHelper;
         Intrinsics.checkNotNull(preferenceStore2);
         String extraId = activity.extraId;
         // A null extraId throws here, after user_type is already stored and before isPaidUser is.
         Intrinsics.checkNotNull(extraId);
         preferenceStore2.putString("0", extraId);
-        PreferenceStore preferenceStore3 = activity.preferenceStore;
+        PreferenceStore preferenceStore3 = activity.appHelper;
         Intrinsics.checkNotNull(preferenceStore3);
         preferenceStore3.putString("isPaidUser", "true");
         Bundle bundle = new Bundle();

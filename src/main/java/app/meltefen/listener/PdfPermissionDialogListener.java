@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.common.AppConstants;
 import app.meltefen.activity.PDFActivity;
 
-import b.i.b.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PdfPermissionDialogListener implements DialogInterface.OnClickListener {

@@ -23,7 +23,7 @@ public final class PermissionRequestListener2 implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialogInterface, int which) {
         BookAppointmentActivity bookAppointmentActivity = this.activity;
         String[] permissions = this.permissions;
-        int initialValue = BookAppointmentActivity.initialValue;
+        int initialValue = BookAppointmentActivity.INITIAL_STATE;
         Intrinsics.checkNotNullParameter(bookAppointmentActivity, "this$0");
         Intrinsics.checkNotNullParameter(permissions, "$permissions");
         // Runtime permission requests exist only from API 23, so below that the click does

@@ -22,6 +22,6 @@ public final class PickImageDialogListener implements DialogInterface.OnClickLis
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The outcome arrives in the activity's onRequestPermissionsResult with request code 200,
         // so that handler must check this same code.
-        ActivityCompat.requestPermissions(activity, AppConstants.PERMISSIONS, 200);
+        ActivityCompat.requestPermissions(activity, AppConstants.permissions, 200);
     }
 }

@@ -18,8 +18,8 @@ public final class PopupCloseClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BookAppointmentActivity context = this.activity;
-        int i = BookAppointmentActivity.initialValue;
-        LinearLayout lytPopup = (LinearLayout) context.findCachedView(R.id.lytPopup);
+        int i = BookAppointmentActivity.INITIAL_STATE;
+        LinearLayout lytPopup = (LinearLayout) context.findViewCached(R.id.lytPopup);
         // 8 is View.GONE, so the popup also stops taking layout space, unlike View.INVISIBLE.
         lytPopup.setVisibility(8);
     }

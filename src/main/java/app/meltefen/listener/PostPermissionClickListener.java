@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.common.AppConstants;
 import app.meltefen.activity.AddPostActivity;
 
-import b.i.b.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PostPermissionClickListener implements DialogInterface.OnClickListener {
@@ -18,7 +18,7 @@ public final class PostPermissionClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialogInterface, int i10) {
         AddPostActivity addPostActivity = activity;
-        int i11 = AddPostActivity.defaultFlags;
+        int i11 = AddPostActivity.NONE;
         Intrinsics.checkNotNullParameter(addPostActivity, "this$0");
         // Uses the same request code 200 as the other permission prompts, so AddPostActivity's
         // result handler must check for 200.

@@ -20,6 +20,6 @@ public final class ProfileBackClickListener implements View.OnClickListener {
         ComponentActivity context = this.activity;
         int i = ProfileActivity.DEFAULT_VALUE;
         // As in the other back listeners, l_3.a() is reached through the ComponentActivity type.
-        context.l_3.a();
+        context.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -3,7 +3,6 @@ package app.meltefen.listener;
 import android.content.pm.PackageManager;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 
 import app.common.ImageChooser;
 import app.meltefen.R;
@@ -15,26 +14,24 @@ public final class ProfileCameraPermissionListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         ProfileActivity activity = this.activity;
-        int readPermission = b.i.c.a_2.a(activity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
-        int writePermission = b.i.c.a_2.a(activity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
-        int cameraPermission = b.i.c.a_2.a(activity.getApplicationContext(), "android.permission.CAMERA");
+        int readPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE");
+        int writePermission = androidx.core.content.ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+        int cameraPermission = androidx.core.content.ContextCompat.checkSelfPermission(activity.getApplicationContext(), "android.permission.CAMERA");
         if (!(readPermission == PackageManager.PERMISSION_GRANTED
                 && writePermission == PackageManager.PERMISSION_GRANTED
                 && cameraPermission == PackageManager.PERMISSION_GRANTED)) {
             // Ask before requesting the missing permissions
             String message = activity.getResources().getString(R.string.cameraPermission);
-            ProfilePermissionDialogOkListener okListener = new ProfilePermissionDialogOkListener(activity);
-            b.b.c.g_2.a_2 builder = new b.b.c.g_2.a_2(activity);
-            builder.a.f = message;
-            builder.b(activity.getResources().getString(R.string.ok), okListener);
+            ProfilePermissionListener okListener = new ProfilePermissionListener(activity);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            builder.setMessage(message);
+            builder.setPositiveButton(activity.getResources().getString(R.string.ok), okListener);
             String cancelText = activity.getResources().getString(R.string.cancel);
-            AlertController.b_2 params = builder.a;
-            params.i = cancelText;
-            params.j = null;
-            builder.a().show();
+            builder.setNegativeButton(cancelText, null);
+            builder.create().show();
         } else {
             ImageChooser chooser = activity.imageChooser;
-            chooser.showChooser();
+            chooser.showImageSourceDialog();
         }
     }
 

@@ -10,7 +10,7 @@ import app.common.AppConstants;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Dialog button that asks for AppConstants.PERMISSIONS.
+ * Dialog button that asks for AppConstants.permissions.
  */
 public final class ProfilePermissionListener implements DialogInterface.OnClickListener {
     public final ProfileActivity activity;
@@ -25,6 +25,6 @@ public final class ProfilePermissionListener implements DialogInterface.OnClickL
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Request code 200 is handed back to the activity's permission result callback to identify
         // this request.
-        ActivityCompat.requestPermissions(activity, AppConstants.PERMISSIONS, 200);
+        ActivityCompat.requestPermissions(activity, AppConstants.permissions, 200);
     }
 }

@@ -10,12 +10,10 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import app.common.AppConstants;
 import app.common.AppUtils;
-import app.common.InlineHelpers;
 import app.common.PreferenceStore;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import app.meltefen.R;
-import app.meltefen.activity.DismissClickListener;
 import app.meltefen.activity.ProfileActivity;
 
 import java.io.File;
@@ -46,31 +44,31 @@ public final class ProfileSaveListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(profileActivity, "this$0");
         // Checks run in a fixed order: name, mobile, address, date of birth, goal, weight, height,
         // then activity level.
-        if (InlineHelpers.textEquals((EditText) profileActivity.getCachedView(R.id.etName), "")) {
+        if (AppUtils.isTextEqual((EditText) profileActivity.getCachedView(R.id.etName), "")) {
             AppUtils appUtils = AppUtils.INSTANCE;
             appUtils.showSnackbar(profileActivity, (LinearLayout) profileActivity.getCachedView(R.id.profileLayout), profileActivity.getResources().getString(R.string.pleaseEnterName));
-        } else if (Intrinsics.areEqual(StringsKt.n(StringsKt.n(((EditText) profileActivity.getCachedView(R.id.etmobile)).getText().toString()).toString()).toString(), "")) {
+        } else if (Intrinsics.areEqual(StringsKt.trim(StringsKt.trim(((EditText) profileActivity.getCachedView(R.id.etmobile)).getText().toString()).toString()).toString(), "")) {
             AppUtils appUtils = AppUtils.INSTANCE;
             appUtils.showSnackbar(profileActivity, (LinearLayout) profileActivity.getCachedView(R.id.profileLayout), profileActivity.getResources().getString(R.string.enterMobile));
-        } else if (StringsKt.n(((EditText) profileActivity.getCachedView(R.id.etmobile)).getText().toString()).toString().length() < 10) {
+        } else if (StringsKt.trim(((EditText) profileActivity.getCachedView(R.id.etmobile)).getText().toString()).toString().length() < 10) {
             AppUtils appUtils = AppUtils.INSTANCE;
             appUtils.showSnackbar(profileActivity, (LinearLayout) profileActivity.getCachedView(R.id.profileLayout), profileActivity.getResources().getString(R.string.enterMobile10));
-        } else if (InlineHelpers.textMatches((EditText) profileActivity.getCachedView(R.id.etaddress), "")) {
+        } else if (AppUtils.isTextEqual((EditText) profileActivity.getCachedView(R.id.etaddress), "")) {
             AppUtils appUtils = AppUtils.INSTANCE;
             appUtils.showSnackbar(profileActivity, (LinearLayout) profileActivity.getCachedView(R.id.profileLayout), profileActivity.getResources().getString(R.string.enterAddress));
-        } else if (!Intrinsics.areEqual(StringsKt.n(((TextView) profileActivity.getCachedView(R.id.etdob)).getText().toString()).toString(), "")) {
+        } else if (!Intrinsics.areEqual(StringsKt.trim(((TextView) profileActivity.getCachedView(R.id.etdob)).getText().toString()).toString(), "")) {
             // Empty and "." values are caught here, ahead of the Double.parseDouble calls below,
             // which throw NumberFormatException on either text.
-            if (InlineHelpers.textMatches((EditText) profileActivity.getCachedView(R.id.etGoal), "") || InlineHelpers.textMatches((EditText) profileActivity.getCachedView(R.id.etGoal), ".")) {
+            if (AppUtils.isTextEqual((EditText) profileActivity.getCachedView(R.id.etGoal), "") || AppUtils.isTextEqual((EditText) profileActivity.getCachedView(R.id.etGoal), ".")) {
                 AppUtils appUtils = AppUtils.INSTANCE;
                 appUtils.showSnackbar(profileActivity, (LinearLayout) profileActivity.getCachedView(R.id.profileLayout), profileActivity.getResources().getString(R.string.enterYourGoal));
-            } else if (InlineHelpers.textMatches((EditText) profileActivity.getCachedView(R.id.etWeight), ".") || InlineHelpers.textMatches((EditText) profileActivity.getCachedView(R.id.etWeight), "")) {
+            } else if (AppUtils.isTextEqual((EditText) profileActivity.getCachedView(R.id.etWeight), ".") || AppUtils.isTextEqual((EditText) profileActivity.getCachedView(R.id.etWeight), "")) {
                 AppUtils appUtils = AppUtils.INSTANCE;
                 appUtils.showSnackbar(profileActivity, (LinearLayout) profileActivity.getCachedView(R.id.profileLayout), profileActivity.getResources().getString(R.string.enterYourWeight));
             } else if (Double.parseDouble(((EditText) profileActivity.getCachedView(R.id.etWeight)).getText().toString()) < Double.parseDouble(((EditText) profileActivity.getCachedView(R.id.etGoal)).getText().toString())) {
                 AppUtils appUtils = AppUtils.INSTANCE;
                 appUtils.showSnackbar(profileActivity, (LinearLayout) profileActivity.getCachedView(R.id.profileLayout), profileActivity.getResources().getString(R.string.weightCantLessThenGoal));
-            } else if (InlineHelpers.textMatches((EditText) profileActivity.getCachedView(R.id.edtHeight), ".") || InlineHelpers.textEquals((EditText) profileActivity.getCachedView(R.id.edtHeight), "")) {
+            } else if (AppUtils.isTextEqual((EditText) profileActivity.getCachedView(R.id.edtHeight), ".") || AppUtils.isTextEqual((EditText) profileActivity.getCachedView(R.id.edtHeight), "")) {
                 AppUtils appUtils = AppUtils.INSTANCE;
                 appUtils.showSnackbar(profileActivity, (LinearLayout) profileActivity.getCachedView(R.id.profileLayout), profileActivity.getResources().getString(R.string.pleaseEnterYourHeight));
             } else if (Double.parseDouble(((EditText) profileActivity.getCachedView(R.id.edtHeight)).getText().toString()) <= 0.0d || Double.parseDouble(((EditText) profileActivity.getCachedView(R.id.edtHeight)).getText().toString()) > 3.0d) {
@@ -79,66 +77,66 @@ public final class ProfileSaveListener implements View.OnClickListener {
             } else if (Intrinsics.areEqual(((AppCompatSpinner) profileActivity.getCachedView(R.id.spinner)).getSelectedItem().toString(), "A quel point \u00eates-vous actif?") || Intrinsics.areEqual(((AppCompatSpinner) profileActivity.getCachedView(R.id.spinner)).getSelectedItem().toString(), "How active you are?")) {
                 String message = profileActivity.getResources().getString(R.string.activityLavelEmptyMsg);
                 Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.st\u2026ng.activityLavelEmptyMsg)");
-                DismissClickListener dismissClickListener = new DismissClickListener();
+                DialogDismissListener dismissClickListener = new DialogDismissListener();
                 Intrinsics.checkNotNullParameter(profileActivity, "context");
                 Intrinsics.checkNotNullParameter(message, "message");
                 Intrinsics.checkNotNullParameter(dismissClickListener, "okListener");
                 AlertDialog.Builder builder = new AlertDialog.Builder(profileActivity);
-                builder.P.f = message;
-                builder.b(profileActivity.getResources().getString(R.string.ok), dismissClickListener);
-                builder.P.m = false;
-                builder.a().show();
+                builder.setMessage(message);
+                builder.setPositiveButton(profileActivity.getResources().getString(R.string.ok), dismissClickListener);
+                builder.setCancelable(false);
+                builder.create().show();
             } else {
                 // preferenceStore must be set by this point, or checkNotNull throws.
-                PreferenceStore preferenceStore = profileActivity.preferenceStore;
+                PreferenceStore preferenceStore = profileActivity.appHelper;
                 Intrinsics.checkNotNull(preferenceStore);
                 String userId = preferenceStore.getString("id");
-                MediaType nameType = MediaType.b("text/plain");
-                RequestBody nameBody = InlineHelpers.textBody((EditText) profileActivity.getCachedView(R.id.etName), nameType);
-                RequestBody countryCodeBody = RequestBody.create(MediaType.b("text/plain"), ((TextView) profileActivity.getCachedView(R.id.txtCountryCode)).getText().toString());
-                MediaType mobileType = MediaType.b("text/plain");
-                RequestBody mobileBody = InlineHelpers.textBody((EditText) profileActivity.getCachedView(R.id.etmobile), mobileType);
-                MediaType addressType = MediaType.b("text/plain");
-                RequestBody addressBody = InlineHelpers.textBody((EditText) profileActivity.getCachedView(R.id.etaddress), addressType);
-                RequestBody dobBody = RequestBody.create(MediaType.b("text/plain"), ((TextView) profileActivity.getCachedView(R.id.etdob)).getText().toString());
+                MediaType nameType = MediaType.parse("text/plain");
+                RequestBody nameBody = AppUtils.textBody((EditText) profileActivity.getCachedView(R.id.etName), nameType);
+                RequestBody countryCodeBody = RequestBody.create(MediaType.parse("text/plain"), ((TextView) profileActivity.getCachedView(R.id.txtCountryCode)).getText().toString());
+                MediaType mobileType = MediaType.parse("text/plain");
+                RequestBody mobileBody = AppUtils.textBody((EditText) profileActivity.getCachedView(R.id.etmobile), mobileType);
+                MediaType addressType = MediaType.parse("text/plain");
+                RequestBody addressBody = AppUtils.textBody((EditText) profileActivity.getCachedView(R.id.etaddress), addressType);
+                RequestBody dobBody = RequestBody.create(MediaType.parse("text/plain"), ((TextView) profileActivity.getCachedView(R.id.etdob)).getText().toString());
                 // Gender is sent one-based, so the first spinner entry sends "1".
                 int gender = ((AppCompatSpinner) profileActivity.getCachedView(R.id.spinnerGender)).getSelectedItemPosition() + 1;
-                RequestBody genderBody = RequestBody.create(MediaType.b("text/plain"), String.valueOf(gender));
-                MediaType nutritionType = MediaType.b("text/plain");
-                RequestBody nutritionBody = InlineHelpers.textBody((EditText) profileActivity.getCachedView(R.id.etNeutrition), nutritionType);
-                MediaType goalType = MediaType.b("text/plain");
-                RequestBody goalBody = InlineHelpers.textBody((EditText) profileActivity.getCachedView(R.id.etGoal), goalType);
-                MediaType weightType = MediaType.b("text/plain");
-                RequestBody weightBody = InlineHelpers.textBody((EditText) profileActivity.getCachedView(R.id.etWeight), weightType);
-                MediaType heightType = MediaType.b("text/plain");
-                RequestBody heightBody = InlineHelpers.textBody((EditText) profileActivity.getCachedView(R.id.edtHeight), heightType);
-                MediaType heightCmType = MediaType.b("text/plain");
-                RequestBody heightCmBody = InlineHelpers.textBody((EditText) profileActivity.getCachedView(R.id.edtHeightCM), heightCmType);
+                RequestBody genderBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(gender));
+                MediaType nutritionType = MediaType.parse("text/plain");
+                RequestBody nutritionBody = AppUtils.textBody((EditText) profileActivity.getCachedView(R.id.etNeutrition), nutritionType);
+                MediaType goalType = MediaType.parse("text/plain");
+                RequestBody goalBody = AppUtils.textBody((EditText) profileActivity.getCachedView(R.id.etGoal), goalType);
+                MediaType weightType = MediaType.parse("text/plain");
+                RequestBody weightBody = AppUtils.textBody((EditText) profileActivity.getCachedView(R.id.etWeight), weightType);
+                MediaType heightType = MediaType.parse("text/plain");
+                RequestBody heightBody = AppUtils.textBody((EditText) profileActivity.getCachedView(R.id.edtHeight), heightType);
+                MediaType heightCmType = MediaType.parse("text/plain");
+                RequestBody heightCmBody = AppUtils.textBody((EditText) profileActivity.getCachedView(R.id.edtHeightCM), heightCmType);
                 // Activity level is sent as the raw zero-based position, unlike gender.
                 int activityLevel = ((AppCompatSpinner) profileActivity.getCachedView(R.id.spinner)).getSelectedItemPosition();
-                RequestBody activityBody = RequestBody.create(MediaType.b("text/plain"), String.valueOf(activityLevel));
+                RequestBody activityBody = RequestBody.create(MediaType.parse("text/plain"), String.valueOf(activityLevel));
                 MultipartBody.Part imagePart;
                 // Without a picked image, the request still carries a profile_img part, with an
                 // empty file name and an empty body.
                 if (AppConstants.profileImageFile == null) {
-                    imagePart = MultipartBody.Part.createFormData("profile_img", "", RequestBody.create(MediaType.b("text/plain"), ""));
+                    imagePart = MultipartBody.Part.createFormData("profile_img", "", RequestBody.create(MediaType.parse("text/plain"), ""));
                 } else {
-                    MediaType multipartType = MediaType.a("multipart/form-data");
+                    MediaType multipartType = MediaType.get("multipart/form-data");
                     File imageFile = AppConstants.profileImageFile;
                     Intrinsics.checkNotNull(imageFile);
-                    l.f0 fileBody = new l.f0(multipartType, imageFile);
+                    RequestBody fileBody = RequestBody.create(multipartType, imageFile);
                     File namedFile = AppConstants.profileImageFile;
                     Intrinsics.checkNotNull(namedFile);
                     String fileName = namedFile.getName();
                     Intrinsics.checkNotNull(fileBody);
                     imagePart = MultipartBody.Part.createFormData("profile_img", fileName, fileBody);
                 }
-                d.a.a.c_2.b_2 dialogBuilder = new d.a.a.c_2.b_2(profileActivity);
-                dialogBuilder.d = 100;
-                dialogBuilder.b = -1;
-                dialogBuilder.c = -12303292;
-                d.a.a.c_2 loadingDialog = InlineHelpers.buildDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
-                ApiService apiService = (ApiService) InlineHelpers.createService(ApiService.class);
+                cc.cloudist.acplibrary.ACProgressFlower.Builder dialogBuilder = new cc.cloudist.acplibrary.ACProgressFlower.Builder(profileActivity);
+                dialogBuilder.direction(100);
+                dialogBuilder.themeColor(-1);
+                dialogBuilder.fadeColor(-12303292);
+                cc.cloudist.acplibrary.ACProgressFlower loadingDialog = AppUtils.buildDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
+                ApiService apiService = AppUtils.createService(ApiService.class);
                 // String.valueOf turns a missing id into the text "null" rather than failing.
                 String userIdText = String.valueOf(userId);
                 Intrinsics.checkNotNullExpressionValue(nameBody, "user_name");

@@ -6,7 +6,7 @@ import app.common.LanguagePrefs;
 import app.common.network.ResultCallback;
 import app.meltefen.activity.ProfileActivity;
 
-import d.a.a.c_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONException;
@@ -14,9 +14,9 @@ import org.json.JSONObject;
 
 public final class ProfileUpdateResponseCallback implements ResultCallback {
     public final ProfileActivity activity;
-    public final c_2 dialog;
+    public final ACProgressFlower dialog;
 
-    public ProfileUpdateResponseCallback(c_2 dialog, ProfileActivity profileActivity) {
+    public ProfileUpdateResponseCallback(ACProgressFlower dialog, ProfileActivity profileActivity) {
         this.dialog = dialog;
         this.activity = profileActivity;
     }
@@ -41,7 +41,7 @@ public final class ProfileUpdateResponseCallback implements ResultCallback {
                     AppUtils.INSTANCE.showOkDialog(
                             activity,
                             "Mise à jour réussie !",
-                            SuccessIcon.INSTANCE
+                            SimpleDismissListener.INSTANCE
                     );
                 } else {
                     String message = json.getString("msg");
@@ -49,7 +49,7 @@ public final class ProfileUpdateResponseCallback implements ResultCallback {
                     AppUtils.INSTANCE.showOkDialog(
                             activity,
                             message,
-                            ErrorIcon.INSTANCE
+                            SimpleDismissListener.INSTANCE
                     );
                 }
                 // The reload runs after the dialog is shown, in both language branches.

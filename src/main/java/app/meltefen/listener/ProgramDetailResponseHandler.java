@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ProgramDetailAdapter;
 import app.adapter.ProgramNotesAdapter;
 import app.common.LanguagePrefs;
-import app.meltefen.common.network.ResultCallback;
+import app.common.network.ResultCallback;
 import app.model.ExerciseGroup;
 import app.model.MealPlanDay;
 import app.meltefen.R;
 import app.meltefen.activity.MyProgramDetailActivity;
 
-import dialogs.loading.core.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import java.util.ArrayList;
 
@@ -32,11 +32,11 @@ import org.json.JSONObject;
  * JSONException from a malformed body or a missing required key is rethrown unchecked.
  */
 public final class ProgramDetailResponseHandler implements ResultCallback {
-    public final LoadingDialog dialog;
+    public final ACProgressFlower dialog;
 
     public final MyProgramDetailActivity activity;
 
-    public ProgramDetailResponseHandler(LoadingDialog loadingDialog, MyProgramDetailActivity activity) {
+    public ProgramDetailResponseHandler(ACProgressFlower loadingDialog, MyProgramDetailActivity activity) {
         this.dialog = loadingDialog;
         this.activity = activity;
     }
@@ -216,16 +216,16 @@ public final class ProgramDetailResponseHandler implements ResultCallback {
 
                         // Only the values matched here set the week label. Any other value leaves
                         // tvWeek as it was.
-                        if (j.p.e_2.a(weeks, "1", false, 2)) {
+                        if (kotlin.text.StringsKt.contains(weeks, "1", false)) {
                             ((TextView) this.activity.getCachedView(R.id.tvWeek)).setText("1ère semaine");
                         } else {
-                            if (j.p.e_2.a(weeks, "2", false, 2)) {
+                            if (kotlin.text.StringsKt.contains(weeks, "2", false)) {
                                 ((TextView) this.activity.getCachedView(R.id.tvWeek)).setText("2ère semaine");
                             } else {
-                                if (j.p.e_2.a(weeks, "3", false, 2)) {
+                                if (kotlin.text.StringsKt.contains(weeks, "3", false)) {
                                     ((TextView) this.activity.getCachedView(R.id.tvWeek)).setText("3ère semaine");
                                 } else {
-                                    if (j.p.e_2.a(weeks, "4", false, 2)) {
+                                    if (kotlin.text.StringsKt.contains(weeks, "4", false)) {
                                         ((TextView) this.activity.getCachedView(R.id.tvWeek)).setText("4ère semaine");
                                     }
                                 }
@@ -237,10 +237,10 @@ public final class ProgramDetailResponseHandler implements ResultCallback {
                         MyProgramDetailActivity myProgramDetailActivity = activity;
                         int i = MyProgramDetailActivity.DEFAULT_CODE;
 
-                        ((RecyclerView) myProgramDetailActivity.getCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(1, false));
+                        ((RecyclerView) myProgramDetailActivity.getCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(myProgramDetailActivity, 1, false));
                         ((RecyclerView) myProgramDetailActivity.getCachedView(R.id.recyclerView)).setAdapter(new ProgramDetailAdapter(myProgramDetailActivity, myProgramDetailActivity.programList));
 
-                        ((RecyclerView) myProgramDetailActivity.getCachedView(R.id.recyclerViewNotes)).setLayoutManager(new LinearLayoutManager(1, false));
+                        ((RecyclerView) myProgramDetailActivity.getCachedView(R.id.recyclerViewNotes)).setLayoutManager(new LinearLayoutManager(myProgramDetailActivity, 1, false));
                         ((RecyclerView) myProgramDetailActivity.getCachedView(R.id.recyclerViewNotes)).setAdapter(new ProgramNotesAdapter(myProgramDetailActivity.programNames));
                     } else {
                         // This branch runs when "diet_chart" is an empty string.

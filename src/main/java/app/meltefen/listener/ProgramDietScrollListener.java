@@ -11,7 +11,7 @@ import app.model.MenuCategory;
 import app.meltefen.R;
 import app.meltefen.activity.CreateProgramDietChartActivity;
 
-import j.k.b.k_2;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.ArrayList;
 
@@ -21,10 +21,10 @@ import java.util.ArrayList;
  */
 public final class ProgramDietScrollListener extends RecyclerView.OnScrollListener {
 
-    public final k_2<LinearLayoutManager> layoutManagerRef;
+    public final ObjectRef<LinearLayoutManager> layoutManagerRef;
     public final CreateProgramDietChartActivity activity;
 
-    public ProgramDietScrollListener(k_2<LinearLayoutManager> layoutManagerRef, CreateProgramDietChartActivity activity) {
+    public ProgramDietScrollListener(ObjectRef<LinearLayoutManager> layoutManagerRef, CreateProgramDietChartActivity activity) {
         this.layoutManagerRef = layoutManagerRef;
         this.activity = activity;
     }
@@ -32,7 +32,7 @@ public final class ProgramDietScrollListener extends RecyclerView.OnScrollListen
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         int firstVisibleItemPosition;
-        firstVisibleItemPosition = this.layoutManagerRef.g.l1();
+        firstVisibleItemPosition = this.layoutManagerRef.element.findFirstVisibleItemPosition();
         Log.e("POSITION", firstVisibleItemPosition + "");
         // Stored in the shared field first; the adapter update, header scroll and programItems
         // lookup below all read it back from there.
@@ -41,8 +41,8 @@ public final class ProgramDietScrollListener extends RecyclerView.OnScrollListen
         HeaderDietAdapter headerDietAdapter = activity.headerAdapter;
         headerDietAdapter.selectedPosition = AppConstants.selectedPosition;
         // Refresh the header so the new selection is drawn
-        activity.headerAdapter.g.b();
-        ((RecyclerView) activity.findCachedView(R.id.recyclerViewHeader)).o0(AppConstants.selectedPosition);
+        activity.headerAdapter.notifyDataSetChanged();
+        ((RecyclerView) activity.findCachedView(R.id.recyclerViewHeader)).scrollToPosition(AppConstants.selectedPosition);
         ArrayList<MenuCategory> programItems = CreateProgramDietChartActivity.programItems;
         // The position indexes programItems directly, so that list must match the scrolled list
         // row for row; a position outside it throws IndexOutOfBoundsException.

@@ -7,11 +7,11 @@ import app.meltefen.activity.TicketSuccessActivity;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import app.common.network.ResultCallback;
-import e.a.a.a.AcknowledgePurchaseResponseListener;
-import e.a.a.a.BillingResult;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import kotlin.jvm.internal.Intrinsics;
-import l.ResponseBody;
-import o.Call;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -33,15 +33,15 @@ public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseRes
      * with its token, to the server whatever the response code.
      */
     @Override
-    public final void a(BillingResult billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         TicketSuccessActivity ticketSuccessActivity = activity;
         String str = purchaseToken;
         int i10 = TicketSuccessActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(ticketSuccessActivity, "this$0");
         Intrinsics.checkNotNullParameter(str, "$purchaseToken");
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.a;
-        String debugMessage = billingResult.b;
+        int responseCode = billingResult.getResponseCode();
+        String debugMessage = billingResult.getDebugMessage();
         Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
         Log.e(ticketSuccessActivity.logTag, debugMessage);
         Log.e(ticketSuccessActivity.logTag, String.valueOf(responseCode));
@@ -58,8 +58,8 @@ public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseRes
         calendar.add(2, 1);
         String format2 = simpleDateFormat.format(calendar.getTime());
         Intrinsics.checkNotNullExpressionValue(format2, "df.format(endTime)");
-        ApiService serv = (ApiService) e.a.b.a.a_2.e(ApiService.class);
-        String userId = e.a.b.a.a_2.h(ticketSuccessActivity.appHelper, "id");
+        ApiService serv = app.common.AppUtils.createService(ApiService.class);
+        String userId = app.common.AppUtils.getPrefValue(ticketSuccessActivity.appHelper, "id");
         String str2 = ticketSuccessActivity.ticketId;
         // ticketId, type and amount must already be set on the activity. A null one throws before
         // any request is made.
@@ -69,9 +69,9 @@ public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseRes
         String str4 = ticketSuccessActivity.amount;
         Intrinsics.checkNotNull(str4);
         Call<ResponseBody> call = serv.payInAppPurchase(userId, str2, str3, str4, str, format, format2);
-        ResultCallback callback = new TicketSuccessCallback(ticketSuccessActivity);
+        ResultCallback callback = new TicketPaymentCallback(ticketSuccessActivity);
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        call.t(new ApiResponseHandler(callback));
+        call.enqueue(new ApiResponseHandler(callback));
     }
 }

@@ -6,12 +6,12 @@ import android.widget.Toast;
 
 import app.meltefen.R;
 import app.meltefen.activity.AddRecipeActivity;
-import app.meltefen.common.network.ResultCallback;
+import app.common.network.ResultCallback;
 import app.model.NamedId;
 
 import com.androidbuts.multispinnerfilter.MultiSpinnerSearch;
 
-import e.b.a.f_2;
+import com.androidbuts.multispinnerfilter.KeyPairBoolData;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,17 +21,17 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ui.widget.dialog.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 /**
  * Handler to handle recipe category item request response
  */
 public final class RecipeCategoryResponseHandler implements ResultCallback {
 
-    public final LoadingDialog dialog;
+    public final ACProgressFlower dialog;
     public final AddRecipeActivity activity;
 
-    public RecipeCategoryResponseHandler(LoadingDialog dialog, AddRecipeActivity activity) {
+    public RecipeCategoryResponseHandler(ACProgressFlower dialog, AddRecipeActivity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }
@@ -81,7 +81,7 @@ public final class RecipeCategoryResponseHandler implements ResultCallback {
                     }
                 }
 
-                ArrayList<f_2> ingredientItems = new ArrayList<>();
+                ArrayList<KeyPairBoolData> ingredientItems = new ArrayList<>();
 
                 // Configure spinner search.
                 ((MultiSpinnerSearch) this.activity.findCachedView(R.id.spinnerCategory)).setSearchEnabled(false);
@@ -94,21 +94,21 @@ public final class RecipeCategoryResponseHandler implements ResultCallback {
                 ArrayList<NamedId> catList = this.activity.ingredientList;
                 Intrinsics.checkNotNull(catList);
                 for (int i = 0, ie = catList.size(); i < ie; i++) {
-                    f_2 item = new f_2();
+                    KeyPairBoolData item = new KeyPairBoolData();
                     ArrayList<NamedId> categories = this.activity.ingredientList;
                     Intrinsics.checkNotNull(categories);
                     String id = categories.get(i).id;
                     Intrinsics.checkNotNull(id);
-                    item.a = Long.parseLong(id);
+                    item.setId(Long.parseLong(id));
                     ArrayList<NamedId> categories2 = this.activity.ingredientList;
                     Intrinsics.checkNotNull(categories2);
-                    item.b = categories2.get(i).title;
-                    item.c = false;
+                    item.setName(categories2.get(i).title);
+                    item.setSelected(false);
                     ingredientItems.add(item);
                 }
 
                 // Initialize spinner.
-                ((MultiSpinnerSearch) this.activity.findCachedView(R.id.spinnerCategory)).c(ingredientItems, new CategoryPickListener(this.activity));
+                ((MultiSpinnerSearch) this.activity.findCachedView(R.id.spinnerCategory)).setItems(ingredientItems, new AddRecipeSelectionListener(this.activity));
             } else {
                 Toast.makeText(this.activity, response, Toast.LENGTH_SHORT).show();
             }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import app.meltefen.activity.AddRecipeActivity;
 
-import e.b.a.f_2;
-import e.b.a.g_2;
+import com.androidbuts.multispinnerfilter.KeyPairBoolData;
+import com.androidbuts.multispinnerfilter.MultiSpinnerListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Rebuilds the activity's ingredientNames from the list delivered through a(List).
  */
-public final class RecipeIngredientsListener implements g_2 {
+public final class RecipeIngredientsListener implements MultiSpinnerListener {
     public final AddRecipeActivity activity;
 
     public RecipeIngredientsListener(AddRecipeActivity addRecipeActivity) {
@@ -23,7 +23,7 @@ public final class RecipeIngredientsListener implements g_2 {
     }
 
     @Override // e.b.a.g_2
-    public final void a(List list) {
+    public final void onItemsSelected(List<KeyPairBoolData> list) {
         AddRecipeActivity addRecipeActivity = this.activity;
         int zero = AddRecipeActivity.ZERO;
         Intrinsics.checkNotNullParameter(addRecipeActivity, "this$0");
@@ -35,7 +35,7 @@ public final class RecipeIngredientsListener implements g_2 {
         int size = list.size();
         for (int index = 0; index < size; index++) {
             // Only entries whose field c is true are considered.
-            if (((f_2) list.get(index)).c) {
+            if (list.get(index).isSelected()) {
                 ArrayList<String> selectedNames = addRecipeActivity.ingredientNames;
                 Intrinsics.checkNotNull(selectedNames);
                 if (selectedNames.size() >= index) {
@@ -43,15 +43,15 @@ public final class RecipeIngredientsListener implements g_2 {
                     Intrinsics.checkNotNull(existingNames);
                     // The contains check keeps duplicate ids out. Ids are stored as text, e.g. 42
                     // becomes "42".
-                    if (!existingNames.contains(String.valueOf(((f_2) list.get(index)).a))) {
+                    if (!existingNames.contains(String.valueOf(list.get(index).getId()))) {
                         ArrayList<String> updatedNames = addRecipeActivity.ingredientNames;
                         Intrinsics.checkNotNull(updatedNames);
-                        updatedNames.add(String.valueOf(((f_2) list.get(index)).a));
+                        updatedNames.add(String.valueOf(list.get(index).getId()));
                     }
                 }
-                long id = ((f_2) list.get(index)).a;
-                String name = ((f_2) list.get(index)).b;
-                boolean selected = ((f_2) list.get(index)).c;
+                long id = list.get(index).getId();
+                String name = list.get(index).getName();
+                boolean selected = list.get(index).isSelected();
                 ArrayList<String> currentNames = addRecipeActivity.ingredientNames;
                 Intrinsics.checkNotNull(currentNames);
                 // Logs each considered entry together with the list as it stands.

@@ -44,68 +44,68 @@ public final class RecipeSubmitClickListener implements View.OnClickListener {
 
         // Checks run in a fixed order: title, image, category, type, preparation steps,
         // ingredients. Only the first failure is reported.
-        if (e.a.b.a.a_2.N((EditText) context.findCachedView(R.id.etTitle), "")) {
+        if (app.common.AppUtils.isTextEqual((EditText) context.findCachedView(R.id.etTitle), "")) {
             message = context.getResources().getString(R.string.pleaseEnterTitle);
         } else if (!Intrinsics.areEqual(((TextView) context.findCachedView(R.id.txtRecipeImage1)).getText(), context.getResources().getString(R.string.noImageSelected))) {
             // Spinners still showing their prompt text count as nothing selected.
             if (!Intrinsics.areEqual(((MultiSpinnerSearch) context.findCachedView(R.id.spinnerCategory)).getSelectedItem(), context.getResources().getString(R.string.selectRecipeCategory))) {
                 if (!Intrinsics.areEqual(((MultiSpinnerSearch) context.findCachedView(R.id.spinnerRecipe)).getSelectedItem(), context.getResources().getString(R.string.selectRecipeType))) {
-                    if (!e.a.b.a.a_2.N(
+                    if (!app.common.AppUtils.isTextEqual(
                             (EditText) context.findCachedView(R.id.etPreperationStep), "")) {
                         ArrayList<AddIngredientActivity.RecipeIngredient> recipeIngredients = context.ingredientItems;
 
                         // An empty ingredient list stops the submit with the addIngredients
                         // message.
                         if (recipeIngredients.size() != 0) {
-                            PreferenceStore preferenceStore = context.preferenceStore;
+                            PreferenceStore preferenceStore = context.appHelper;
                             String userId;
                             // If getString returns null, String.valueOf sends the text "null" as
                             // the user id.
                             userId = String.valueOf(preferenceStore.getString("id"));
-                            l.g0 title_en = e.a.b.a.a_2.K(
+                            okhttp3.RequestBody title_en = app.common.AppUtils.textBody(
                                     (EditText) context.findCachedView(R.id.etTitle),
-                                    l.x.b("text/plain")
+                                    okhttp3.MediaType.parse("text/plain")
                             );
-                            l.g0 preparation_steps_en = e.a.b.a.a_2.K(
+                            okhttp3.RequestBody preparation_steps_en = app.common.AppUtils.textBody(
                                     (EditText) context.findCachedView(R.id.etPreperationStep),
-                                    l.x.b("text/plain")
+                                    okhttp3.MediaType.parse("text/plain")
                             );
-                            l.g0 preparation_time = l.g0.c(
-                                    l.x.b("text/plain"),
+                            okhttp3.RequestBody preparation_time = okhttp3.RequestBody.create(
+                                    okhttp3.MediaType.parse("text/plain"),
                                     ((Spinner) context.findCachedView(R.id.spinnerPreperationTime)).getSelectedItem().toString()
                             );
                             // String.valueOf renders a two-item list as "[a, b]"; G is then
                             // applied with "[" and then "]", each paired with "".
-                            l.g0 category_en = l.g0.c(
-                                    l.x.b("text/plain"),
-                                    e.m.a.e_2.G(e.m.a.e_2.G(
+                            okhttp3.RequestBody category_en = okhttp3.RequestBody.create(
+                                    okhttp3.MediaType.parse("text/plain"),
+                                    kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(
                                             String.valueOf(context.ingredientIds),
-                                            "[", "", false, 4),
-                                            "]", "", false, 4
+                                            "[", "", false),
+                                            "]", "", false
                                     )
                             );
-                            l.g0 recipe_type_en = l.g0.c(
-                                    l.x.b("text/plain"),
-                                    e.m.a.e_2.G(e.m.a.e_2.G(
+                            okhttp3.RequestBody recipe_type_en = okhttp3.RequestBody.create(
+                                    okhttp3.MediaType.parse("text/plain"),
+                                    kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(
                                             String.valueOf(context.ingredientNames),
-                                            "[", "", false, 4),
-                                            "]", "", false, 4
+                                            "[", "", false),
+                                            "]", "", false
                                     )
                             );
                             // Calories always go as an empty text part.
-                            l.g0 calories_en = l.g0.c(l.x.b("text/plain"), "");
-                            l.g0 portion = l.g0.c(
-                                    l.x.b("text/plain"),
+                            okhttp3.RequestBody calories_en = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), "");
+                            okhttp3.RequestBody portion = okhttp3.RequestBody.create(
+                                    okhttp3.MediaType.parse("text/plain"),
                                     ((Spinner) context.findCachedView(R.id.spinnerPortion)).getSelectedItem().toString()
                             );
                             ArrayList description = new ArrayList();
-                            if (j.p.e_2.a(
+                            if (kotlin.text.StringsKt.contains(
                                     ((EditText) context.findCachedView(R.id.etIngradiants)).getText().toString(),
-                                    ",", false, 2
+                                    ",", false
                             )) {
-                                List parts = j.p.e_2.k(
+                                List parts = kotlin.text.StringsKt.split(
                                         ((EditText) context.findCachedView(R.id.etIngradiants)).getText().toString(),
-                                        new String[]{","}, false, 0, 6
+                                        new String[]{","}, false, 0
                                 );
                                 int size = parts.size();
                                 for (int index = 0; index < size; index++) {
@@ -118,30 +118,30 @@ public final class RecipeSubmitClickListener implements View.OnClickListener {
                             // The video part is always sent: a chosen file as a named file part,
                             // otherwise an empty text part with an empty filename, so the request
                             // keeps the same fields.
-                            final l.y.b_2 video;
+                            final okhttp3.MultipartBody.Part video;
                             if (context.videoFile != null) {
-                                l.x videoMediaType = l.x.a("multipart/form-data");
-                                l.f0 videoBody = new l.f0(videoMediaType, context.videoFile);
+                                okhttp3.MediaType videoMediaType = okhttp3.MediaType.get("multipart/form-data");
+                                okhttp3.RequestBody videoBody = okhttp3.RequestBody.create(videoMediaType, context.videoFile);
                                 File videoFile = context.videoFile;
                                 String name = videoFile.getName();
-                                video = l.y.b_2.b("video", name, videoBody);
+                                video = okhttp3.MultipartBody.Part.createFormData("video", name, videoBody);
                             } else {
-                                l.g0 emptyBody = l.g0.c(l.x.b("text/plain"), "");
-                                video = l.y.b_2.b("video", "", emptyBody);
+                                okhttp3.RequestBody emptyBody = okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), "");
+                                video = okhttp3.MultipartBody.Part.createFormData("video", "", emptyBody);
                             }
 
-                            l.x recipeImage = l.x.a("multipart/form-data");
+                            okhttp3.MediaType recipeImage = okhttp3.MediaType.get("multipart/form-data");
                             File imageFile = context.recipeImageFile;
 
-                            l.f0 requestFile = new l.f0(recipeImage, imageFile);
+                            okhttp3.RequestBody requestFile = okhttp3.RequestBody.create(recipeImage, imageFile);
                             File namedImageFile = context.recipeImageFile;
 
                             // getName throws NullPointerException if recipeImageFile was never
                             // set.
                             String imageName = namedImageFile.getName();
-                            final l.y.b_2 recipeBody = l.y.b_2.b("recipe_image", imageName, requestFile);
+                            final okhttp3.MultipartBody.Part recipeBody = okhttp3.MultipartBody.Part.createFormData("recipe_image", imageName, requestFile);
 
-                            final ArrayList<l.y.b_2> recipeImages;
+                            final ArrayList<okhttp3.MultipartBody.Part> recipeImages;
 
                             // uploadImages always carries at least one part: one file part per
                             // selected Uri, or a single empty text part when none were picked.
@@ -154,35 +154,35 @@ public final class RecipeSubmitClickListener implements View.OnClickListener {
                                     // new File throws NullPointerException if getPath returns null
                                     // for a Uri.
                                     File file = new File(UriPathResolver.getPath(context, uri));
-                                    l.x fileMediaType = l.x.a("multipart/form-data");
-                                    l.f0 fileBody = new l.f0(fileMediaType, file);
-                                    l.y.b_2 imagePart = l.y.b_2.b(
+                                    okhttp3.MediaType fileMediaType = okhttp3.MediaType.get("multipart/form-data");
+                                    okhttp3.RequestBody fileBody = okhttp3.RequestBody.create(fileMediaType, file);
+                                    okhttp3.MultipartBody.Part imagePart = okhttp3.MultipartBody.Part.createFormData(
                                             "uploadImages", file.getName(),
                                             fileBody);
                                     recipeImages.add(imagePart);
                                 }
                             } else {
                                 recipeImages = new ArrayList<>();
-                                l.y.b_2 emptyImagePart = l.y.b_2.b(
+                                okhttp3.MultipartBody.Part emptyImagePart = okhttp3.MultipartBody.Part.createFormData(
                                         "uploadImages", "",
-                                        l.g0.c(l.x.b("text/plain"), "")
+                                        okhttp3.RequestBody.create(okhttp3.MediaType.parse("text/plain"), "")
                                 );
                                 recipeImages.add(emptyImagePart);
                             }
                             // The loading dialog is passed to AddRecipeSaveResponseCallback;
                             // nothing in this method dismisses it.
-                            d.a.a.c_2.b_2 builder = new d.a.a.c_2.b_2(context);
-                            builder.d = 100;
-                            builder.b = -1;
-                            builder.c = -12303292;
-                            d.a.a.c_2 loadingDialog = e.a.b.a.a_2.S(
+                            cc.cloudist.acplibrary.ACProgressFlower.Builder builder = new cc.cloudist.acplibrary.ACProgressFlower.Builder(context);
+                            builder.direction(100);
+                            builder.themeColor(-1);
+                            builder.fadeColor(-12303292);
+                            cc.cloudist.acplibrary.ACProgressFlower loadingDialog = app.common.AppUtils.buildDialog(
                                     builder, null,
                                     "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()",
                                     false
                             );
                             // Parts go in the order addRecipe declares them: user id, seven text
                             // fields, video, main image, then the extra images.
-                            o.d_2<l.j0> call = ((ApiService) e.a.b.a.a_2.e(ApiService.class)).addRecipe(
+                            retrofit2.Call<okhttp3.ResponseBody> call = app.common.AppUtils.createService(ApiService.class).addRecipe(
                                     userId,
                                     title_en, preparation_steps_en, preparation_time, category_en, recipe_type_en, calories_en, portion,
                                     video,
@@ -190,7 +190,7 @@ public final class RecipeSubmitClickListener implements View.OnClickListener {
                                     recipeImages
                             );
                             AddRecipeSaveResponseCallback callback = new AddRecipeSaveResponseCallback(loadingDialog, context);
-                            call.t(new ApiResponseHandler(callback));
+                            call.enqueue(new ApiResponseHandler(callback));
                             // Returning here skips the toast, which only validation failures
                             // reach.
                             return;

@@ -11,8 +11,7 @@ import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
 import app.meltefen.R;
 import app.meltefen.activity.RegistrationActivity;
-import app.shared.util.CommonHelpers;
-import d.a.a.c_2;
+import cc.cloudist.acplibrary.ACProgressFlower;
 import kotlin.text.StringsKt;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
@@ -34,18 +33,18 @@ public final class RegistrationClickListener implements View.OnClickListener {
         // The first failing check picks the snackbar text, so only one error shows at a time, in
         // field order.
         int messageId;
-        if (CommonHelpers.isTextEqual((EditText) activity.findCachedView(R.id.etName), "")) {
+        if (AppUtils.isTextEqual((EditText) activity.findCachedView(R.id.etName), "")) {
             messageId = R.string.pleaseEnterName;
-        } else if (CommonHelpers.textEquals((EditText) activity.findCachedView(R.id.etEmail), "")) {
+        } else if (AppUtils.isTextEqual((EditText) activity.findCachedView(R.id.etEmail), "")) {
             messageId = R.string.pleseEnterEmail;
         } else if (!Patterns.EMAIL_ADDRESS.matcher(StringsKt.trim((CharSequence) ((EditText) activity.findCachedView(R.id.etEmail)).getText().toString())
                 .toString()).matches()) {
             messageId = R.string.enterValidEmailAddress;
-        } else if (CommonHelpers.textEquals((EditText) activity.findCachedView(R.id.etPassword), "")) {
+        } else if (AppUtils.isTextEqual((EditText) activity.findCachedView(R.id.etPassword), "")) {
             messageId = R.string.pleaseEnterPassword;
-        } else if (StringsKt.trim((CharSequence) ((EditText) activity.findCachedView(R.id.etPassword)).getText().toString()).toString().length() < 5) {
+        } else if (StringsKt.trim((CharSequence) ((EditText) activity.findCachedView(R.id.etPassword)).getText().toString()).toString().length() < 6) {
             messageId = R.string.passwordLengthMustBeGreaterThenFive;
-        } else if (CommonHelpers.textEquals((EditText) activity.findCachedView(R.id.etConfirmPassword), "")) {
+        } else if (AppUtils.isTextEqual((EditText) activity.findCachedView(R.id.etConfirmPassword), "")) {
             messageId = R.string.pleaseEnterConfirmPassword;
         } else {
             // A match returns early, after either the terms check or sending the request. A
@@ -60,20 +59,20 @@ public final class RegistrationClickListener implements View.OnClickListener {
                     return;
                 }
                 // Progress dialog shown while the registration request runs
-                c_2.b_2 builder = new c_2.b_2(activity);
-                builder.d = 100;
-                builder.b = Color.WHITE;
-                builder.c = Color.DKGRAY;
-                c_2 dialog = CommonHelpers.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()",
+                ACProgressFlower.Builder builder = new ACProgressFlower.Builder(activity);
+                builder.direction(100);
+                builder.themeColor(Color.WHITE);
+                builder.fadeColor(Color.DKGRAY);
+                ACProgressFlower dialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()",
                         false);
                 // The trimmed password is sent, which is the same text the length check measured.
-                Call<ResponseBody> call = ((ApiService) CommonHelpers.createService(ApiService.class))
-                        .register(CommonHelpers.textOf((EditText) activity.findCachedView(R.id.etName)),
-                                CommonHelpers.textOf((EditText) activity.findCachedView(R.id.etEmail)),
+                Call<ResponseBody> call = AppUtils.createService(ApiService.class)
+                        .signUp(AppUtils.getText((EditText) activity.findCachedView(R.id.etName)),
+                                AppUtils.getText((EditText) activity.findCachedView(R.id.etEmail)),
                                 StringsKt.trim((CharSequence) ((EditText) activity.findCachedView(R.id.etPassword)).getText().toString()).toString());
                 // The request runs asynchronously, and RegistrationCallback receives the progress
                 // dialog and the activity.
-                call.enqueue(new ApiResponseHandler(new RegistrationCallback(dialog, activity)));
+                call.enqueue(new ApiResponseHandler(new RegistrationResponseHandler(dialog, activity)));
                 return;
             }
             messageId = R.string.passwordDoesNotMatch;

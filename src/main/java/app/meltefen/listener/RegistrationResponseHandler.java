@@ -2,14 +2,14 @@ package app.meltefen.listener;
 
 import android.widget.EditText;
 
-import app.common.util.AppUtils;
+import app.common.AppUtils;
 import app.common.PreferenceStore;
-import app.common.util.network.ResultCallback;
+import app.common.network.ResultCallback;
 import app.meltefen.R;
 import app.meltefen.activity.HomeFreeActivity;
 import app.meltefen.activity.HomePaidActivity;
 import app.meltefen.activity.RegistrationActivity;
-import d.a.a.LoadingDialog;
+import cc.cloudist.acplibrary.ACProgressFlower;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 // Handles the registration response: saves the user and opens the home screen for the user type
 public final class RegistrationResponseHandler implements ResultCallback {
-    public final LoadingDialog callback;
+    public final ACProgressFlower callback;
     public final RegistrationActivity activity;
 
     @Override
@@ -35,7 +35,7 @@ public final class RegistrationResponseHandler implements ResultCallback {
                     String userType = obj.getString("user_type");
                     String username = obj.getString("user_name");
                     String email = obj.getString("email");
-                    String password = ((EditText) this.activity.findCachedViewById(R.id.etPassword)).getText().toString();
+                    String password = ((EditText) this.activity.findCachedView(R.id.etPassword)).getText().toString();
                     String image = obj.getString("profile_img");
                     String mobile = obj.getString("mobile");
                     String countryCode = obj.getString("country_code_id");
@@ -83,7 +83,7 @@ public final class RegistrationResponseHandler implements ResultCallback {
         }
     }
 
-    public RegistrationResponseHandler(LoadingDialog helper, RegistrationActivity activity) {
+    public RegistrationResponseHandler(ACProgressFlower helper, RegistrationActivity activity) {
         this.callback = helper;
         this.activity = activity;
     }

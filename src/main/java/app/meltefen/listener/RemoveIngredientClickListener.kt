@@ -10,8 +10,8 @@ import app.common.network.ApiResponseHandler
 import app.common.network.ApiService
 import app.meltefen.R
 import app.meltefen.activity.AddRecipeActivity
-import app.util.AppUtils
-import d.a.a.c_2
+import app.common.AppUtils
+import cc.cloudist.acplibrary.ACProgressFlower
 
 /**
  * Removes one ingredient row from lytMain, keeps activity.ingredientItems in step, and deletes the
@@ -64,15 +64,15 @@ class RemoveIngredientClickListener(
         // A non-empty tag holds the id of an ingredient already stored on the server
         if (btnCancel.tag != null && btnCancel.tag.toString() != "") {
             val id = btnCancel.tag as String
-            val builder = c_2.b_2(activity)
-            builder.d = 100
-            builder.b = Color.WHITE
-            builder.c = Color.DKGRAY
-            val dialog = AppUtils.build(builder, null, false)
+            val builder = ACProgressFlower.Builder(activity)
+            builder.direction(100)
+            builder.themeColor(Color.WHITE)
+            builder.fadeColor(Color.DKGRAY)
+            val dialog = AppUtils.buildDialog(builder, null, "", false)
             val apiService = AppUtils.createService(ApiService::class.java)
             // The user id comes from preferenceStore key "id"; preferenceStore must be non-null.
             val call =
-                apiService.deleteTempIngredient(activity.preferenceStore!!.getString("id").toString(), id)
+                apiService.deleteTempIngredient(activity.appHelper!!.getString("id").toString(), id)
             call.enqueue(ApiResponseHandler(AddRecipeResponseHandler(dialog, activity)))
         }
     }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.meltefen.R
 import app.meltefen.activity.HomePaidActivity
-import app.meltefen.fragment.ResourceFragment
+import app.home.FavoriteFragment as ResourceFragment
 
 /**
  * This is the Resource tab of HomePaidActivity. Resource shows its selected layout, and Home,

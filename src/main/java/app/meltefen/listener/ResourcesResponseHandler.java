@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.common.LanguagePrefs;
-import app.common.util.network.ResultCallback;
+import app.common.network.ResultCallback;
 import app.model.VideoGroup;
 import app.meltefen.activity.ResourcesActivity;
 

@@ -13,7 +13,7 @@ import app.meltefen.R
 import app.meltefen.activity.CreateProgramWhatYouLookingFor
 import app.meltefen.utilitis.HorizontalSliderLayoutManager
 import app.model.Question
-import app.meltefen.adapter.ListAdapter
+import app.adapter.ListAdapter
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -82,9 +82,9 @@ class SearchResponseCallback(private val activity: CreateProgramWhatYouLookingFo
             val layoutManager = HorizontalSliderLayoutManager(activity)
 
             // register the snap listener
-            layoutManager.setOnItemSelectionListener(ItemSelectListener())
+            layoutManager.listener = ItemSelectListener()
             // finally attach the layout manager to recyclerView and also our adapter
-            layoutManager.y = true
+            layoutManager.isSmoothScrollbarEnabled = true
             activity.findViewById<RecyclerView>(R.id.recyclerView).setLayoutManager(layoutManager)
             activity.findViewById<RecyclerView>(R.id.recyclerView)
                 .setAdapter(ListAdapter(activity, activity.itemList!!))

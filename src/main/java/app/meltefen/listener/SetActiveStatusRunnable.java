@@ -5,7 +5,7 @@ import android.util.Log;
 import app.common.AppConstants;
 import app.meltefen.activity.HomeFreeActivity;
 
-import h.a.b.Socket;
+import io.socket.client.Socket;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,14 +33,14 @@ public final class SetActiveStatusRunnable implements Runnable {
             Intrinsics.checkNotNullParameter(homeFreeActivity, "this$0");
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("");
-            Socket socket = AppConstants.socket;
-            // AppConstants.socket must be set before this runs. Otherwise an
+            Socket socket = AppConstants.mSocket;
+            // AppConstants.mSocket must be set before this runs. Otherwise an
             // uninitialised-property exception is thrown before anything is sent.
             if (socket == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mSocket");
                 throw null;
             }
-            stringBuilder.append(socket.d);
+            stringBuilder.append(socket.connected());
             Log.e("SOCKET_CONNECTED", stringBuilder.toString());
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("activeStatus", "online");
@@ -49,9 +49,9 @@ public final class SetActiveStatusRunnable implements Runnable {
             if (!Intrinsics.areEqual(activity.appHelper.getString("id"), "")) {
                 jsonObject.put("id", Integer.parseInt(activity.appHelper.getString("id")));
             }
-            Socket socket2 = AppConstants.socket;
+            Socket socket2 = AppConstants.mSocket;
             if (socket2 != null) {
-                socket2.a("active_status", jsonObject);
+                socket2.emit("active_status", jsonObject);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mSocket");
                 throw null;

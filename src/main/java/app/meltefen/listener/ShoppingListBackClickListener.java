@@ -23,6 +23,6 @@ public final class ShoppingListBackClickListener implements View.OnClickListener
         ComponentActivity shoppingListActivity = this.activity;
         int i = ShoppingListActivity.defaultValue;
         Intrinsics.checkNotNullParameter(shoppingListActivity, "this$0");
-        shoppingListActivity.l_3.a();
+        shoppingListActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

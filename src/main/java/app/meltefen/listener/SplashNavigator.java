@@ -23,13 +23,13 @@ public final class SplashNavigator implements Runnable {
     @Override
     public final void run() {
         SplashActivity activity = this.activity;
-        PreferenceStore preferenceStore = activity.preferenceStore;
+        PreferenceStore preferenceStore = activity.appHelper;
         Intrinsics.checkNotNull(preferenceStore);
         if (!Intrinsics.areEqual(preferenceStore.getString("id"), "")) {
-            PreferenceStore emailStore = activity.preferenceStore;
+            PreferenceStore emailStore = activity.appHelper;
             Intrinsics.checkNotNull(emailStore);
             String email = emailStore.getString("email");
-            PreferenceStore passwordStore = activity.preferenceStore;
+            PreferenceStore passwordStore = activity.appHelper;
             Intrinsics.checkNotNull(passwordStore);
             activity.login(email, passwordStore.getString("password"));
         } else {

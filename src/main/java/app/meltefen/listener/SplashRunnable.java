@@ -54,7 +54,7 @@ public final class SplashRunnable implements Runnable {
 			window.addFlags(Integer.MIN_VALUE);
 			window.setStatusBarColor(Color.parseColor("#333842"));
 			window.setNavigationBarColor(Color.parseColor("#333842"));
-			FirebaseMessaging.c().f().b(new FcmTokenListener2(splashActivity));
+			FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new FcmTokenListener2(splashActivity));
 			// A "notificationData" extra routes to SplashNavigator, otherwise to
 			// SplashLoginRunnable. Both run after 2000 ms on the main looper.
 			if (splashActivity.getIntent().getExtras() == null || splashActivity.getIntent().getExtras().getString("notificationData") == null)

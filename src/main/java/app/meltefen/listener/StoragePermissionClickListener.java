@@ -21,6 +21,6 @@ public final class StoragePermissionClickListener implements DialogInterface.OnC
         Intrinsics.checkNotNullParameter(addIngredientActivity, "this$0");
         // Any dialog button runs this, since i is ignored. Request code 200 with
         // AppConstants.storagePermissions is the same pair the recipe screen uses.
-        b.i.b.a_2.d(addIngredientActivity, AppConstants.storagePermissions, 200);
+        androidx.core.app.ActivityCompat.requestPermissions(addIngredientActivity, AppConstants.storagePermissions, 200);
     }
 }

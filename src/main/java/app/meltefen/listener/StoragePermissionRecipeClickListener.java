@@ -22,6 +22,6 @@ public final class StoragePermissionRecipeClickListener implements DialogInterfa
         Intrinsics.checkNotNullParameter(addRecipeActivity, "context");
         // Every dialog button runs this because i is ignored. Request code 200 and
         // AppConstants.storagePermissions match StoragePermissionClickListener.
-        b.i.b.a_2.d(addRecipeActivity, AppConstants.storagePermissions, 200);
+        androidx.core.app.ActivityCompat.requestPermissions(addRecipeActivity, AppConstants.storagePermissions, 200);
     }
 }

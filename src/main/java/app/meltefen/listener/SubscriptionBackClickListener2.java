@@ -24,6 +24,6 @@ public final class SubscriptionBackClickListener2 implements View.OnClickListene
         ComponentActivity subscriptionDetailActivity = this.activity;
         int i10 = SubscriptionDetailActivity.defaultValue;
         Intrinsics.checkNotNullParameter(subscriptionDetailActivity, "this$0");
-        subscriptionDetailActivity.l_3.a();
+        subscriptionDetailActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

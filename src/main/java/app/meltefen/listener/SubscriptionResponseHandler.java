@@ -99,23 +99,23 @@ public final class SubscriptionResponseHandler implements ResultCallback {
 
                     RecyclerView recyclerView = (RecyclerView) activity.findCachedView(R.id.recycleViewSubscription);
                     Intrinsics.checkNotNull(recyclerView);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-                    PreferenceStore preferenceStore = activity.prefs;
+                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                    PreferenceStore preferenceStore = activity.appHelper;
                     Intrinsics.checkNotNull(preferenceStore);
                     ArrayList<SubscriptionDetails> arrayList2 = activity.itemList;
                     Intrinsics.checkNotNull(arrayList2);
                     // The adapter gets the same itemList instance that was just filled.
-                    activity.subscriptionAdapter = new SubscriptionAdapter(preferenceStore, activity, arrayList2);
+                    activity.helper = new SubscriptionAdapter(preferenceStore, activity, arrayList2);
                     RecyclerView recyclerView2 = (RecyclerView) activity.findCachedView(R.id.recycleViewSubscription);
                     Intrinsics.checkNotNull(recyclerView2);
-                    recyclerView2.setAdapter(activity.subscriptionAdapter);
+                    recyclerView2.setAdapter(activity.helper);
                     RecyclerView.LayoutManager layoutManager = ((RecyclerView) activity.findCachedView(R.id.recycleViewSubscription)).getLayoutManager();
                     Intrinsics.checkNotNull(layoutManager);
                     ArrayList<SubscriptionDetails> arrayList3 = activity.itemList;
                     Intrinsics.checkNotNull(arrayList3);
                     // Called with the index of the last package; with an empty itemList the
                     // argument is -1.
-                    layoutManager.M0(arrayList3.size() - 1);
+                    layoutManager.scrollToPosition(arrayList3.size() - 1);
                     // Returns so the "not found" toast below runs only when status is not "true".
                     return;
                 }

@@ -6,8 +6,8 @@ import android.os.Looper;
 
 import app.meltefen.R;
 import app.meltefen.activity.TicketSuccessActivity;
-import app.meltefen.common.AppUtils;
-import app.meltefen.common.network.ResultCallback;
+import app.common.AppUtils;
+import app.common.network.ResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class TicketPaymentCallback implements ResultCallback {
                     // DelayedFinishRunnable runs.
                     Looper looper = Looper.myLooper();
                     Intrinsics.checkNotNull(looper);
-                    new Handler(looper).postDelayed(new DelayedFinishRunnable(activity), 2000L);
+                    new Handler(looper).postDelayed(new PaidHomeRedirect(activity), 2000L);
                 }
             } else
                 AppUtils.INSTANCE.showToast(activity, str);

@@ -13,7 +13,7 @@ public final class TicketSuccessBackListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ComponentActivity activity = this.activity;
-        activity.l_3.a();
+        activity.getOnBackPressedDispatcher().onBackPressed();
     }
 
     public TicketSuccessBackListener(TicketSuccessActivity activity) {

@@ -6,10 +6,10 @@ import app.meltefen.activity.TicketSuccessActivity;
 
 import com.android.billingclient.api.SkuDetails;
 
-import e.a.a.a.BillingClient;
-import e.a.a.a.BillingFlowParams;
-import e.a.a.a.BillingResult;
-import e.a.a.a.SkuDetailsResponseListener;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,15 +20,15 @@ public final class TicketSuccessBillingListener implements SkuDetailsResponseLis
     public final TicketSuccessActivity activity;
 
     @Override
-    public final void a(BillingResult billingResult, List list) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List list) {
         TicketSuccessActivity activity = this.activity;
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             if (!list.isEmpty()) {
                 for (SkuDetails details : (List<SkuDetails>) list) {
                     BillingFlowParams params;
                     BillingClient client;
-                    if (Intrinsics.areEqual(activity.planType, "1")) {
-                        params = e.a.b.a.a_2.T(new BillingFlowParams.Builder(), (SkuDetails) list.get(0),
+                    if (Intrinsics.areEqual(activity.type, "1")) {
+                        params = app.common.AppUtils.buildFlowParams(BillingFlowParams.newBuilder(), (SkuDetails) list.get(0),
                                 "newBuilder()\n           \u2026                 .build()");
                         client = activity.mBillingClient;
                         if (client == null) {
@@ -36,10 +36,10 @@ public final class TicketSuccessBillingListener implements SkuDetailsResponseLis
                             throw null;
                         }
                     } else {
-                        if (!Intrinsics.areEqual(activity.planType, "3")) {
+                        if (!Intrinsics.areEqual(activity.type, "3")) {
                             continue;
                         }
-                        params = e.a.b.a.a_2.T(new BillingFlowParams.Builder(), (SkuDetails) list.get(1),
+                        params = app.common.AppUtils.buildFlowParams(BillingFlowParams.newBuilder(), (SkuDetails) list.get(1),
                                 "newBuilder()\n           \u2026                 .build()");
                         client = activity.mBillingClient;
                         if (client == null) {
@@ -47,12 +47,12 @@ public final class TicketSuccessBillingListener implements SkuDetailsResponseLis
                             throw null;
                         }
                     }
-                    client.c(activity, params);
+                    client.launchBillingFlow(activity, params);
                     break;
                 }
             }
         }
-        Log.e(activity.logTag, ((SkuDetails) list.get(0)).a());
+        Log.e(activity.logTag, ((SkuDetails) list.get(0)).getOriginalJson());
     }
 
     public TicketSuccessBillingListener(TicketSuccessActivity activity) {

@@ -19,13 +19,13 @@ public final class UnlockAllClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         TicketSuccessActivity this$0 = activity;
-        int companion = TicketSuccessActivity.Companion;
+        int companion = TicketSuccessActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // A new client is built on every click and replaces the one the activity holds.
-        e.a.a.a.d_2 billingClient = new e.a.a.a.d_2(true, this$0, this$0);
+        com.android.billingclient.api.BillingClient billingClient = com.android.billingclient.api.BillingClient.newBuilder(this$0).enablePendingPurchases().setListener(this$0).build();
         Intrinsics.checkNotNullExpressionValue(billingClient, "newBuilder(this)\n       \u2026his)\n            .build()");
-        this$0.billingClient = billingClient;
+        this$0.mBillingClient = billingClient;
         // The setup result is delivered to BillingSetupListener, which gets the activity.
-        billingClient.e(new BillingSetupListener(this$0));
+        billingClient.startConnection(new BillingSetupListener(this$0));
     }
 }

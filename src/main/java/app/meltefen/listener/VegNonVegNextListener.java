@@ -28,14 +28,14 @@ public final class VegNonVegNextListener implements View.OnClickListener {
         CreateProgramVegNonVegActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // An empty selection blocks navigation and shows a toast.
-        if (Intrinsics.areEqual(activity.selectedOption, "")) {
+        if (Intrinsics.areEqual(activity.label, "")) {
             Toast.makeText(activity, activity.getResources().getString(R.string.pleaseSelectGender), 0).show();
         } else {
             String value;
             // The selection is trimmed before comparing with the localized "yes", so surrounding
             // spaces still match. Anything else, including a null selection read as "null", stores
             // "0".
-            if (Intrinsics.areEqual(StringsKt.trim(String.valueOf(activity.selectedOption)).toString(), activity.getResources().getString(R.string.yes))) {
+            if (Intrinsics.areEqual(StringsKt.trim(String.valueOf(activity.label)).toString(), activity.getResources().getString(R.string.yes))) {
                 value = "1";
             } else {
                 value = "0";

@@ -36,14 +36,13 @@ import kotlinx.android.synthetic.main.fragment_my_weight.*;
 import org.json.JSONObject;
 
 import app.meltefen.R;
-import app.meltefen.common.AppUtils;
-import app.meltefen.common.LanguageHelper;
+import app.common.AppUtils;
 import app.common.LanguagePrefs;
 import app.common.PreferenceStore;
 import app.common.WeightMarkerView;
 import app.common.network.ApiResponseHandler;
 import app.common.network.ApiService;
-import app.meltefen.common.network.ResultCallback;
+import app.common.network.ResultCallback;
 
 /**
  * Shows the user's weights for a month as a line chart, reloaded on every resume for the current
@@ -59,9 +58,9 @@ class WeightFragment: Fragment(), OnChartValueSelectedListener {
      * Null until onCreateView, so a load must not start before the view is created.
      */
     private var monthLabels: ArrayList<String>? = null
-    private var currentYear=0
-    private var selectedMonth=0
-    private var selectedYear=0
+    @JvmField var currentYear=0
+    @JvmField var selectedMonth=0
+    @JvmField var selectedYear=0
     private var userPrefs: PreferenceStore? = null
     private var languagePrefs: LanguagePrefs? = null
     private lateinit var mAdView: AdView
@@ -69,7 +68,7 @@ class WeightFragment: Fragment(), OnChartValueSelectedListener {
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AppUtils.applyStatusBarColor(requireActivity())
+        AppUtils.INSTANCE.applyStatusBarColor(requireActivity())
         userPrefs = PreferenceStore(requireContext())
         languagePrefs = LanguagePrefs(requireContext())
         val c = Calendar.getInstance()
@@ -79,8 +78,8 @@ class WeightFragment: Fragment(), OnChartValueSelectedListener {
 
         // Part 0 is the month with dots removed, part 1 the year; a value with no "-" would throw
         // on index 1.
-        val month = AppUtils.formatMonthYear(AppUtils.getTodayDate())!!.split("-")[0].replace(".","")
-        val year = AppUtils.formatMonthYear(AppUtils.getTodayDate())!!.split("-")[1]
+        val month = AppUtils.INSTANCE.formatMonthYear(AppUtils.INSTANCE.getTodayDate())!!.split("-")[0].replace(".","")
+        val year = AppUtils.INSTANCE.formatMonthYear(AppUtils.INSTANCE.getTodayDate())!!.split("-")[1]
 
         spinnerGraphTypeFree.text = "$month-$year"
         spinnerGraphTypeFree.setOnClickListener(
@@ -95,7 +94,7 @@ class WeightFragment: Fragment(), OnChartValueSelectedListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        LanguageHelper.loadLocale(requireContext(),"fr")
+        AppUtils.INSTANCE.setLocale(requireContext(),"fr")
         v = inflater.inflate(R.layout.fragment_my_weight, container, false)
         monthLabels = ArrayList()
 
@@ -124,6 +123,9 @@ class WeightFragment: Fragment(), OnChartValueSelectedListener {
         return v
     }
 
+    // View lookup used by the Java date listeners (GraphDatePickedListener)
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -149,16 +151,16 @@ class WeightFragment: Fragment(), OnChartValueSelectedListener {
 
     }
 
-    private fun loadWeightData(month: String, year: String) {
+    fun loadWeightData(month: String, year: String) {
         // Cleared before the request so points from an earlier load are not mixed in.
         if (!monthLabels!!.isEmpty()) monthLabels!!.clear()
         if (!chartEntries.isEmpty()) chartEntries.clear()
 
-        val builder = d.a.a.c_2.b_2(requireContext())
-        builder.d = 100
-        builder.b = Color.WHITE
-        builder.c = Color.DKGRAY
-        val mDialog = AppUtils.buildDialog(builder)
+        val builder = cc.cloudist.acplibrary.ACProgressFlower.Builder(requireContext())
+        builder.direction(100)
+        builder.themeColor(Color.WHITE)
+        builder.fadeColor(Color.DKGRAY)
+        val mDialog = AppUtils.buildDialog(builder, null, "", false)
 
         val apiService = AppUtils.createService(ApiService::class.java)
         apiService.getProgramWeightAppointment(
@@ -171,10 +173,10 @@ class WeightFragment: Fragment(), OnChartValueSelectedListener {
             ApiResponseHandler(object : ResultCallback {
                 @SuppressLint("SetTextI18n")
                 override fun onResult(success: Boolean, response: String) {
-                    AppUtils.printLargeLog("Log.e By Alex : ", response)
+                    AppUtils.INSTANCE.logLong(response)
                         // Dismissed before the result is checked, so the dialog closes on failure
                         // too.
-                        AppUtils.dismissDialog(mDialog)
+                        AppUtils.INSTANCE.dismissSafely(mDialog)
 
                         if (success) {
 

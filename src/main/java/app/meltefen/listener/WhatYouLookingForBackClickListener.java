@@ -21,8 +21,7 @@ public final class WhatYouLookingForBackClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         ComponentActivity createProgramWhatYouLookingFor = this.activity;
-        int i = CreateProgramWhatYouLookingFor.initialValue;
         Intrinsics.checkNotNullParameter(createProgramWhatYouLookingFor, "this$0");
-        createProgramWhatYouLookingFor.l_3.a();
+        createProgramWhatYouLookingFor.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -18,7 +18,6 @@ public final class WhatYouLookingForNextClickListener implements View.OnClickLis
     @Override
     public final void onClick(View view) {
         CreateProgramWhatYouLookingFor createProgramWhatYouLookingFor = this.activity;
-        int i = CreateProgramWhatYouLookingFor.initialValue;
         Intrinsics.checkNotNullParameter(createProgramWhatYouLookingFor, "this$0");
         // The user moves on to CreateProgramINeedActivity only when AppConstants.selectedProgram
         // differs from the empty string. Otherwise the click does nothing and shows no message.

@@ -6,8 +6,8 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.t.c.p;
-import b.t.c.z;
+import androidx.recyclerview.widget.LinearSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,8 +29,8 @@ public final class SliderLayoutManager extends LinearLayoutManager {
     public OnPositionSnappedListener listener;
 
     public SliderLayoutManager(Context context) {
-        super(1, false);
-        E1(0);
+        super(context, 1, false);
+        setOrientation(0);
     }
 
     /**
@@ -39,7 +39,7 @@ public final class SliderLayoutManager extends LinearLayoutManager {
      * set by f0.
      */
     @Override
-    public void B0(int state) {
+    public void onScrollStateChanged(int state) {
         // Once scrolling stops, report the position of the child closest to the center
         if (state == 0) {
             int container = (recyclerView.getRight()-recyclerView.getLeft())/2 + recyclerView.getLeft();
@@ -47,12 +47,12 @@ public final class SliderLayoutManager extends LinearLayoutManager {
             int minContainerDistance = recyclerView.getWidth();
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
                 View child = recyclerView.getChildAt(i);
-                int left = D(child);
-                int right = G(child);
+                int left = getDecoratedLeft(child);
+                int right = getDecoratedRight(child);
                 int childCenter = (right-left)/2 + left;
                 int distanceToCenter = Math.abs(childCenter - container);
                 if (distanceToCenter < minContainerDistance) {
-                    positionToSnap = recyclerView.K(child);
+                    positionToSnap = recyclerView.getChildLayoutPosition(child);
                     minContainerDistance = distanceToCenter;
                 }
             }
@@ -67,29 +67,29 @@ public final class SliderLayoutManager extends LinearLayoutManager {
      * 0.5, so its scale is 1 - 0.33 = 0.67. A centred child keeps scale 1.
      */
     public final void scaleItemsByDistance() {
-        float container = p / 2f;
-        int childCount = y();
+        float container = getWidth() / 2f;
+        int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
-            View child = x(i);
+            View child = getChildAt(i);
             // A null child raises NullPointerException.
             if (child == null) {
                 throw null;
             }
-            int left = D(child);
-            int right = G(child);
+            int left = getDecoratedLeft(child);
+            int right = getDecoratedRight(child);
             float childCenter = (right + left)/2f;
             float distanceToCenter = Math.abs(container - childCenter);
-            float size = 1 - 0.66f * (float) Math.sqrt(distanceToCenter / p); //We are scaling it smaller depending on distance from center
+            float size = 1 - 0.66f * (float) Math.sqrt(distanceToCenter / getWidth()); //We are scaling it smaller depending on distance from center
             child.setScaleX(size);
             child.setScaleY(size);
         }
     }
 
     @Override
-    public int L0(int i, RecyclerView.s recycler, RecyclerView.x state) {
+    public int scrollHorizontallyBy(int i, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Scrolls and rescales only when r is 0; otherwise nothing moves and 0 is returned.
-        if (r == 0) {
-            int scrollHorizontally = super.L0(i, recycler, state);
+        if (getOrientation() == 0) {
+            int scrollHorizontally = super.scrollHorizontallyBy(i, recycler, state);
             scaleItemsByDistance();
             return scrollHorizontally;
         }
@@ -97,19 +97,19 @@ public final class SliderLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void u0(RecyclerView.s recycler, RecyclerView.x state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(state, "state");
         // Rescale after super so that newly laid-out children get their scale.
-        super.u0(recycler, state);
+        super.onLayoutChildren(recycler, state);
         scaleItemsByDistance();
     }
 
     @Override
-    public void f0(RecyclerView recyclerView) {
+    public void onAttachedToWindow(RecyclerView recyclerView) {
         // B0 reads this field, so it must be stored before any scroll-state change.
         this.recyclerView = recyclerView;
-        z snapHelper = new p();
-        snapHelper.a(this.recyclerView);
+        SnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper.attachToRecyclerView(this.recyclerView);
     }
 
 

@@ -36,16 +36,33 @@ public final class Store {
     public Store(JSONObject seed) {
         int maxId = 0;
         for (String table : seed.keySet()) {
-            JSONArray rows = seed.getJSONArray(table);
+            JSONArray rows = seed.optJSONArray(table);
+            if (rows == null) continue; // e.g. "_about"
             List<JSONObject> list = new ArrayList<>();
             for (int i = 0; i < rows.length(); i++) {
                 JSONObject row = (JSONObject) Json.stringify(rows.getJSONObject(i));
+                resolveDates(row);
                 maxId = Math.max(maxId, Json.leadingInt(row.optString("id")));
                 list.add(row);
             }
             tables.put(table, list);
         }
         nextId = Math.max(nextId, maxId + 1);
+    }
+
+    /**
+     * Seed dates may be written relative to the start day: "today", "today+3", "today-14".
+     * created_date becomes ISO date-time text (09:00 UTC), other keys yyyy-MM-dd.
+     */
+    private static void resolveDates(JSONObject row) {
+        for (String k : row.keySet()) {
+            String v = row.optString(k);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("^today(?:([+-])(\\d+))?$").matcher(v);
+            if (!m.matches()) continue;
+            LocalDate d = LocalDate.now();
+            if (m.group(1) != null) d = d.plusDays((m.group(1).equals("-") ? -1 : 1) * Long.parseLong(m.group(2)));
+            row.put(k, k.equals("created_date") ? d.atTime(9, 0).format(Json.ISO) : d.format(Json.YMD));
+        }
     }
 
     /** The rows of a table (created empty on first use). */
