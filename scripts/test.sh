@@ -5,4 +5,4 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 source scripts/server.sh
 server_start
-mvn -B -q test -Dmeltefen.api.url="$API_URL" -Dmeltefen.socket.url="$SOCKET_URL" "$@"
+mvn -B --no-transfer-progress test -Dmeltefen.api.url="$API_URL" -Dmeltefen.socket.url="$SOCKET_URL" "$@"

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppUtils;
 import app.meltefen.R;
 import app.model.WeightEntry;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ public final class AllProgramAdapter extends RecyclerView.Adapter {
     public List<WeightEntry> programs;
 
     public AllProgramAdapter(Context context, List<WeightEntry> arrayList) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "allMyProgramModel");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(arrayList, "allMyProgramModel");
         this.context = context;
         this.programs = arrayList;
     }
@@ -40,16 +40,16 @@ public final class AllProgramAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.f(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_all_my_program, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "from(parent.context).inf\u2026y_program, parent, false)");
+        Intrinsics.e(inflate, "from(parent.context).inf\u2026y_program, parent, false)");
         return new AllProgramViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AllProgramViewHolder allProgramViewHolder = (AllProgramViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(allProgramViewHolder, "holder");
+        Intrinsics.f(allProgramViewHolder, "holder");
         // The bound entry is kept in modelRef.element, and that same holder object goes to
         // ProgramClickListener, so a click acts on this row's entry.
         kotlin.jvm.internal.Ref.ObjectRef modelRef = new kotlin.jvm.internal.Ref.ObjectRef();
@@ -62,7 +62,7 @@ public final class AllProgramAdapter extends RecyclerView.Adapter {
         allProgramViewHolder.descriptionView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(capitalize, 63) : Html.fromHtml(capitalize));
         allProgramViewHolder.weightView.setText(((WeightEntry) modelRef.element).weight);
         String formattedDate = AppUtils.INSTANCE.formatDateTime(((WeightEntry) modelRef.element).date, "0");
-        Intrinsics.checkNotNull(formattedDate);
+        Intrinsics.c(formattedDate);
         // Element 0 of dateParts must yield at least three pieces. Piece 1 goes to dateView, and
         // pieces 0 and 2, joined by a space, go to monthYearView. Fewer pieces throw
         // IndexOutOfBoundsException.
@@ -94,24 +94,24 @@ public final class AllProgramAdapter extends RecyclerView.Adapter {
 
         public AllProgramViewHolder(View view) {
             super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
+            Intrinsics.f(view, "itemView");
             View findViewById = view.findViewById(R.id.tvTitle);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvTitle)");
+            Intrinsics.e(findViewById, "itemView.findViewById(R.id.tvTitle)");
             this.titleView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.tvDate);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tvDate)");
+            Intrinsics.e(findViewById2, "itemView.findViewById(R.id.tvDate)");
             this.dateView = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.tvMonthYear);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tvMonthYear)");
+            Intrinsics.e(findViewById3, "itemView.findViewById(R.id.tvMonthYear)");
             this.monthYearView = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.tvWeight);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.tvWeight)");
+            Intrinsics.e(findViewById4, "itemView.findViewById(R.id.tvWeight)");
             this.weightView = (TextView) findViewById4;
             View findViewById5 = view.findViewById(R.id.tvDesc);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.tvDesc)");
+            Intrinsics.e(findViewById5, "itemView.findViewById(R.id.tvDesc)");
             this.descriptionView = (TextView) findViewById5;
             View findViewById6 = view.findViewById(R.id.lytMain);
-            Intrinsics.checkNotNullExpressionValue(findViewById6, "itemView.findViewById(R.id.lytMain)");
+            Intrinsics.e(findViewById6, "itemView.findViewById(R.id.lytMain)");
             this.mainCard = (CardView) findViewById6;
         }
     }

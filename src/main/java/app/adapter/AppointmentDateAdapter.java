@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.ScheduleItem;
 import app.meltefen.R;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class AppointmentDateAdapter extends RecyclerView.Adapter {
     public final List<ScheduleItem> appointments;
 
     public AppointmentDateAdapter(List<ScheduleItem> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.f(arrayList, "arrayList");
         this.appointments = arrayList;
     }
 
@@ -33,31 +33,31 @@ public final class AppointmentDateAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.f(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_appintment_datewise, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
+        Intrinsics.e(inflate, "view");
         return new AppointmentViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AppointmentViewHolder appointmentViewHolder = (AppointmentViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(appointmentViewHolder, "holder");
+        Intrinsics.f(appointmentViewHolder, "holder");
         ScheduleItem appointmentModel = this.appointments.get(i);
         TextView titleView = appointmentViewHolder.titleView;
         String str = String.valueOf(appointmentModel.title);
-        Intrinsics.checkNotNullParameter(str, "str");
+        Intrinsics.f(str, "str");
         StringBuilder sb = new StringBuilder();
         // The title has no empty check, so an empty title throws StringIndexOutOfBoundsException
         // here. A null title shows as "Null".
         String substring = str.substring(0, 1);
-        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.e(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         // Uses the default locale. Example: "checkup" becomes "Checkup".
         String upperCase = substring.toUpperCase();
-        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
+        Intrinsics.e(upperCase, "this as java.lang.String).toUpperCase()");
         sb.append(upperCase);
         String substring2 = str.substring(1);
-        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.e(substring2, "this as java.lang.String).substring(startIndex)");
         sb.append(substring2);
         titleView.setText(sb.toString());
         appointmentViewHolder.dateView.setText(appointmentModel.date);
@@ -68,15 +68,15 @@ public final class AppointmentDateAdapter extends RecyclerView.Adapter {
         // earlier bind of this same position.
         if (!(str2 == null || str2.length() == 0)) {
             String str3 = String.valueOf(appointmentModel.description);
-            Intrinsics.checkNotNullParameter(str3, "str");
+            Intrinsics.f(str3, "str");
             StringBuilder sb2 = new StringBuilder();
             String substring3 = str3.substring(0, 1);
-            Intrinsics.checkNotNullExpressionValue(substring3, "this as java.lang.String…ing(startIndex, endIndex)");
+            Intrinsics.e(substring3, "this as java.lang.String…ing(startIndex, endIndex)");
             String upperCase2 = substring3.toUpperCase();
-            Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase()");
+            Intrinsics.e(upperCase2, "this as java.lang.String).toUpperCase()");
             sb2.append(upperCase2);
             String substring4 = str3.substring(1);
-            Intrinsics.checkNotNullExpressionValue(substring4, "this as java.lang.String).substring(startIndex)");
+            Intrinsics.e(substring4, "this as java.lang.String).substring(startIndex)");
             sb2.append(substring4);
             String sb3 = sb2.toString();
             TextView descriptionView = appointmentViewHolder.descriptionView;
@@ -107,18 +107,18 @@ public final class AppointmentDateAdapter extends RecyclerView.Adapter {
 
         public AppointmentViewHolder(View view) {
             super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
+            Intrinsics.f(view, "itemView");
             View findViewById = view.findViewById(R.id.tvTitle);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvTitle)");
+            Intrinsics.e(findViewById, "itemView.findViewById(R.id.tvTitle)");
             this.titleView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.tvDate);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tvDate)");
+            Intrinsics.e(findViewById2, "itemView.findViewById(R.id.tvDate)");
             this.dateView = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.tvTime);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tvTime)");
+            Intrinsics.e(findViewById3, "itemView.findViewById(R.id.tvTime)");
             this.timeView = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.tvDesc);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.tvDesc)");
+            Intrinsics.e(findViewById4, "itemView.findViewById(R.id.tvDesc)");
             this.descriptionView = (TextView) findViewById4;
         }
     }

@@ -29,10 +29,13 @@ class ChildDietAdapter(
     @JvmField var onClicked = onClicked
 
     inner class ChildViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        @JvmField val title: TextView = itemView.findViewById(R.id.tvTitle)
+        @JvmField
+        val title: TextView = itemView.findViewById(R.id.tvTitle)
         val image: ImageView = itemView.findViewById(R.id.imageView1)
-        @JvmField val checkIcon: ImageView = itemView.findViewById(R.id.imageview)
-        @JvmField val container: View = itemView.findViewById(R.id.view)
+        @JvmField
+        val checkIcon: ImageView = itemView.findViewById(R.id.imageview)
+        @JvmField
+        val container: View = itemView.findViewById(R.id.view)
         val restrictionText: TextView = itemView.findViewById(R.id.txtRestriction)
     }
 

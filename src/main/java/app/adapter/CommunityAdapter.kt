@@ -124,9 +124,12 @@ class CommunityAdapter(@JvmField val context: Context, @JvmField var data: Array
     }
 
     inner class CommunityViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        @JvmField val commentExpandText: TextView
-        @JvmField val commentMoreText: TextView
-        @JvmField val commentText: TextView
+        @JvmField
+        val commentExpandText: TextView
+        @JvmField
+        val commentMoreText: TextView
+        @JvmField
+        val commentText: TextView
         val likeButton: ImageView
         val likesText: TextView
         val moreButton: TextView

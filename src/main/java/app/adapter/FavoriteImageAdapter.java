@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.meltefen.R;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -22,8 +22,8 @@ public final class FavoriteImageAdapter extends RecyclerView.Adapter {
     public final ArrayList<String> imagePaths;
 
     public FavoriteImageAdapter(Context context, ArrayList<String> arrayList) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(arrayList, "arrayList");
         this.context = context;
         this.imagePaths = arrayList;
     }
@@ -35,18 +35,18 @@ public final class FavoriteImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.f(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fav_section_items, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
+        Intrinsics.e(inflate, "view");
         return new FavoriteImageViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         FavoriteImageViewHolder favoriteImageViewHolder = (FavoriteImageViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(favoriteImageViewHolder, "holder");
+        Intrinsics.f(favoriteImageViewHolder, "holder");
         Object obj = this.imagePaths.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
+        Intrinsics.e(obj, "arrayList[position]");
         String str = (String) obj;
         // INVISIBLE, unlike GONE, keeps the title's space in the layout.
         favoriteImageViewHolder.titleView.setVisibility(View.INVISIBLE);
@@ -72,12 +72,12 @@ public final class FavoriteImageAdapter extends RecyclerView.Adapter {
 
         public FavoriteImageViewHolder(View view) {
             super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
+            Intrinsics.f(view, "itemView");
             View findViewById = view.findViewById(R.id.imageViewItem);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.imageViewItem)");
+            Intrinsics.e(findViewById, "itemView.findViewById(R.id.imageViewItem)");
             this.imageView = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.textViewItemTitle);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.textViewItemTitle)");
+            Intrinsics.e(findViewById2, "itemView.findViewById(R.id.textViewItemTitle)");
             this.titleView = (TextView) findViewById2;
         }
     }

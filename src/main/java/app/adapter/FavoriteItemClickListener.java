@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.meltefen.activity.ItemDetailActivity;
 import app.model.VideoSection;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 public final class FavoriteItemClickListener implements View.OnClickListener {
     public final HomeItemsAdapter owner;
@@ -22,10 +22,10 @@ public final class FavoriteItemClickListener implements View.OnClickListener {
         HomeItemsAdapter favoriteListAdapter = this.owner;
         VideoSection.VideoItem videoModel = this.model;
 
-        Intrinsics.checkNotNullParameter(favoriteListAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(videoModel, "$model");
+        Intrinsics.f(favoriteListAdapter, "this$0");
+        Intrinsics.f(videoModel, "$model");
         Context context = favoriteListAdapter.context;
-        Intrinsics.checkNotNull(context);
+        Intrinsics.c(context);
         // Uses the same extras and keys as ItemDetailClickListener2, so ItemDetailActivity gets
         // identical input from both favorites lists, and a key change must be made in both. The
         // context must be able to start an activity without FLAG_ACTIVITY_NEW_TASK.

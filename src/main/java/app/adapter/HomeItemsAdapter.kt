@@ -24,7 +24,8 @@ class HomeItemsAdapter(context: Context, items: List<VideoSection.VideoItem>) : 
 
 
 
-    @JvmField var context: Context? = null
+    @JvmField
+    var context: Context? = null
     var items: List<VideoSection.VideoItem>? = null
     var filteredItems: List<VideoSection.VideoItem>? = null
 

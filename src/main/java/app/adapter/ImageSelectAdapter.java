@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.ResultCallback;
 import app.meltefen.R;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -24,9 +24,9 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter {
     public final ResultCallback callBack;
 
     public ImageSelectAdapter(Context context, ArrayList<Uri> arrayList, ResultCallback resultCallback) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
-        Intrinsics.checkNotNullParameter(resultCallback, "callBack");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(arrayList, "arrayList");
+        Intrinsics.f(resultCallback, "callBack");
         this.imageUris = arrayList;
         this.callBack = resultCallback;
     }
@@ -38,18 +38,18 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.f(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.image_item, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
+        Intrinsics.e(inflate, "view");
         return new ImageViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(imageViewHolder, "holder");
+        Intrinsics.f(imageViewHolder, "holder");
         Object obj = this.imageUris.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
+        Intrinsics.e(obj, "arrayList[position]");
         Uri uri = (Uri) obj;
         imageViewHolder.imageView.setImageURI(uri);
         // The listener gets the position as of this bind. It is not updated if rows move without a
@@ -76,12 +76,12 @@ public final class ImageSelectAdapter extends RecyclerView.Adapter {
 
         public ImageViewHolder(View view) {
             super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
+            Intrinsics.f(view, "itemView");
             View findViewById = view.findViewById(R.id.imageView6);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.imageView6)");
+            Intrinsics.e(findViewById, "itemView.findViewById(R.id.imageView6)");
             this.imageView = (ImageView) findViewById;
             View findViewById2 = view.findViewById(R.id.imageView5);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.imageView5)");
+            Intrinsics.e(findViewById2, "itemView.findViewById(R.id.imageView5)");
             this.actionView = findViewById2;
         }
     }

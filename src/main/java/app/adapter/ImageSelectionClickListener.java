@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import app.meltefen.R;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Toggles one ingredient row. The checkbox tag string holds the selected state, and the drawable
@@ -26,12 +26,12 @@ public final class ImageSelectionClickListener implements View.OnClickListener {
         IngredientListAdapter adapter = this.adapter;
 
         final int position = this.position;
-        Intrinsics.checkNotNullParameter(holder, "$holder");
-        Intrinsics.checkNotNullParameter(adapter, "this$0");
+        Intrinsics.f(holder, "$holder");
+        Intrinsics.f(adapter, "this$0");
 
         // Any tag other than "unselected", including no tag, counts as selected and flips to
         // unselected.
-        if (Intrinsics.areEqual(holder.getCheckbox().getTag(), "unselected")) {
+        if (Intrinsics.a(holder.getCheckbox().getTag(), "unselected")) {
             holder.getCheckbox().setTag("selected");
             holder.getCheckbox().setImageResource(R.drawable.selection_icon_white);
             adapter.getIngredients().get(position).favorite = Boolean.TRUE;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.meltefen.activity.ItemDetailActivity;
 import app.model.VideoSection;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 public final class ItemDetailClickListener2 implements View.OnClickListener {
     public final CategoryAdapter owner;
@@ -21,8 +21,8 @@ public final class ItemDetailClickListener2 implements View.OnClickListener {
         CategoryAdapter favoriteAdapter = this.owner;
         VideoSection.VideoItem videoModel = this.model;
 
-        Intrinsics.checkNotNullParameter(favoriteAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(videoModel, "$model");
+        Intrinsics.f(favoriteAdapter, "this$0");
+        Intrinsics.f(videoModel, "$model");
         // Sends the video's fields as extras under fixed keys, with id sent as a string. The
         // context must be able to start an activity without FLAG_ACTIVITY_NEW_TASK, as an Activity
         // context can.

@@ -20,7 +20,8 @@ class ListAdapter (var context: Context, @JvmField val items : List<Question>) :
 
 
 
-    @JvmField var selectedPosition = -1
+    @JvmField
+    var selectedPosition = -1
 
     override fun getItemId(position: Int): Long {
         return position.toLong()

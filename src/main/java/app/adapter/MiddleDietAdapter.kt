@@ -30,8 +30,10 @@ class MiddleDietAdapter(
 
     inner class MiddleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val image: ImageView = itemView.findViewById(R.id.imageView)
-        @JvmField val checkbox: ImageView = itemView.findViewById(R.id.checkbox)
-        @JvmField val numberText: TextView = itemView.findViewById(R.id.tvNum)
+        @JvmField
+        val checkbox: ImageView = itemView.findViewById(R.id.checkbox)
+        @JvmField
+        val numberText: TextView = itemView.findViewById(R.id.tvNum)
         val card: CardView = itemView.findViewById(R.id.card)
     }
 

@@ -3,7 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import app.model.RecipeGroup;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Forwards a row click to the adapter's listener with the summary captured at bind time, not one
@@ -23,8 +23,8 @@ public final class ModelClickListener implements View.OnClickListener {
         ImageListAdapter modelListAdapter = this.owner;
         RecipeGroup.RecipeSummary modelListBeanModel = this.model;
 
-        Intrinsics.checkNotNullParameter(modelListAdapter, "this$0");
-        Intrinsics.checkNotNullParameter(modelListBeanModel, "$model");
+        Intrinsics.f(modelListAdapter, "this$0");
+        Intrinsics.f(modelListBeanModel, "$model");
         modelListAdapter.callback.onItemSelected(modelListBeanModel);
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.AppUtils;
 import app.model.WeightEntry;
 import app.meltefen.R;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ public final class MyProgramHomeAdapter extends RecyclerView.Adapter {
     public final List<WeightEntry> programs;
 
     public MyProgramHomeAdapter(Context context, List<WeightEntry> arrayList) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(arrayList, "arrayList");
         this.context = context;
         this.programs = arrayList;
     }
@@ -39,16 +39,16 @@ public final class MyProgramHomeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.f(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_my_program_home, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
+        Intrinsics.e(inflate, "view");
         return new MyProgramHomeViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         MyProgramHomeViewHolder myProgramHomeViewHolder = (MyProgramHomeViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(myProgramHomeViewHolder, "holder");
+        Intrinsics.f(myProgramHomeViewHolder, "holder");
         WeightEntry aboutMyProgramModel = this.programs.get(i);
         // Logs the title on every bind, so scrolling repeats the log lines.
         AppUtils.INSTANCE.logLong(new StringBuilder("title : ").append(aboutMyProgramModel.title).toString());
@@ -57,7 +57,7 @@ public final class MyProgramHomeAdapter extends RecyclerView.Adapter {
         // three pieces: piece 1 for dateView, and pieces 0 and 2 joined by a space for
         // monthYearView. Fewer throw IndexOutOfBoundsException.
         String formatDateTime = AppUtils.INSTANCE.formatDateTime(aboutMyProgramModel.date, "1");
-        Intrinsics.checkNotNull(formatDateTime);
+        Intrinsics.c(formatDateTime);
         myProgramHomeViewHolder.dateView.setText((CharSequence) kotlin.text.StringsKt.split(formatDateTime, new String[]{" "}, false, 0).get(1));
         myProgramHomeViewHolder.monthYearView.setText((String) kotlin.text.StringsKt.split(formatDateTime, new String[]{" "}, false, 0).get(0) + " " + (String) kotlin.text.StringsKt.split(formatDateTime, new String[]{" "}, false, 0).get(2));
         // The listener holds the entry itself, so the click opens the bound entry even if
@@ -85,21 +85,21 @@ public final class MyProgramHomeAdapter extends RecyclerView.Adapter {
 
         public MyProgramHomeViewHolder(View view) {
             super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
+            Intrinsics.f(view, "itemView");
             View findViewById = view.findViewById(R.id.tvDate);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvDate)");
+            Intrinsics.e(findViewById, "itemView.findViewById(R.id.tvDate)");
             this.dateView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.tvMonthYear);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.tvMonthYear)");
+            Intrinsics.e(findViewById2, "itemView.findViewById(R.id.tvMonthYear)");
             this.monthYearView = (TextView) findViewById2;
             View findViewById3 = view.findViewById(R.id.tvTitle);
-            Intrinsics.checkNotNullExpressionValue(findViewById3, "itemView.findViewById(R.id.tvTitle)");
+            Intrinsics.e(findViewById3, "itemView.findViewById(R.id.tvTitle)");
             this.titleView = (TextView) findViewById3;
             View findViewById4 = view.findViewById(R.id.btnArrow);
-            Intrinsics.checkNotNullExpressionValue(findViewById4, "itemView.findViewById(R.id.btnArrow)");
+            Intrinsics.e(findViewById4, "itemView.findViewById(R.id.btnArrow)");
             ImageView imageView = (ImageView) findViewById4;
             View findViewById5 = view.findViewById(R.id.lytMain);
-            Intrinsics.checkNotNullExpressionValue(findViewById5, "itemView.findViewById(R.id.lytMain)");
+            Intrinsics.e(findViewById5, "itemView.findViewById(R.id.lytMain)");
             this.mainLayout = (LinearLayout) findViewById5;
         }
     }

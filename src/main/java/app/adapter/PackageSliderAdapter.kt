@@ -19,7 +19,8 @@ import java.text.DecimalFormat
 class PackageSliderAdapter (context: Context, dataList: ArrayList<SubscriptionPlan>) : PagerAdapter()
 {
 
-    @JvmField var dataList : ArrayList<SubscriptionPlan>? = null
+    @JvmField
+    var dataList : ArrayList<SubscriptionPlan>? = null
     lateinit var context: Context
     var format : DecimalFormat? = null
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.MealPlanDay;
 import app.meltefen.R;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -23,8 +23,8 @@ public final class ProgramDetailAdapter extends RecyclerView.Adapter {
     public final ArrayList<MealPlanDay> items;
 
     public ProgramDetailAdapter(Context context, ArrayList<MealPlanDay> arrayList) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(arrayList, "arrayList");
         this.context = context;
         this.items = arrayList;
     }
@@ -36,36 +36,36 @@ public final class ProgramDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.f(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.program_detail_adapter_item, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
+        Intrinsics.e(inflate, "view");
         return new ProgramDetailViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ProgramDetailViewHolder programDetailViewHolder = (ProgramDetailViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(programDetailViewHolder, "holder");
+        Intrinsics.f(programDetailViewHolder, "holder");
         Object obj = this.items.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
+        Intrinsics.e(obj, "arrayList[position]");
         MealPlanDay mealPlanDayBeanModel = (MealPlanDay) obj;
         TextView titleView = programDetailViewHolder.titleView;
         // String.valueOf makes a null day the text "null", which shows as "Null".
         String str = String.valueOf(mealPlanDayBeanModel.day);
-        Intrinsics.checkNotNullParameter(str, "str");
+        Intrinsics.f(str, "str");
         StringBuilder sb = new StringBuilder();
         // Requires a non-empty string, since substring(0, 1) throws
         // StringIndexOutOfBoundsException on "". Example: "monday" becomes "Monday", and only the
         // first character changes.
         String substring = str.substring(0, 1);
-        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.e(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         // toUpperCase() without a locale uses the device default, so a leading "i" becomes a
         // dotted capital under a Turkish locale.
         String upperCase = substring.toUpperCase();
-        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
+        Intrinsics.e(upperCase, "this as java.lang.String).toUpperCase()");
         sb.append(upperCase);
         String substring2 = str.substring(1);
-        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.e(substring2, "this as java.lang.String).substring(startIndex)");
         sb.append(substring2);
         titleView.setText(sb.toString());
         // The listener keeps this bind's day object, not the position.
@@ -90,12 +90,12 @@ public final class ProgramDetailAdapter extends RecyclerView.Adapter {
 
         public ProgramDetailViewHolder(View view) {
             super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
+            Intrinsics.f(view, "itemView");
             View findViewById = view.findViewById(R.id.tvTitle);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvTitle)");
+            Intrinsics.e(findViewById, "itemView.findViewById(R.id.tvTitle)");
             this.titleView = (TextView) findViewById;
             View findViewById2 = view.findViewById(R.id.lytMain);
-            Intrinsics.checkNotNullExpressionValue(findViewById2, "itemView.findViewById(R.id.lytMain)");
+            Intrinsics.e(findViewById2, "itemView.findViewById(R.id.lytMain)");
             this.mainLayout = (ConstraintLayout) findViewById2;
         }
     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.meltefen.R;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class ProgramNotesAdapter extends RecyclerView.Adapter {
     public final ArrayList<String> notes;
 
     public ProgramNotesAdapter(ArrayList<String> arrayList) {
-        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
+        Intrinsics.f(arrayList, "arrayList");
         this.notes = arrayList;
     }
 
@@ -30,33 +30,33 @@ public final class ProgramNotesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.f(viewGroup, "parent");
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.program_detail_notes_adapter_item, viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "view");
+        Intrinsics.e(inflate, "view");
         return new ProgramNotesViewHolder(inflate);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         ProgramNotesViewHolder programNotesViewHolder = (ProgramNotesViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(programNotesViewHolder, "holder");
+        Intrinsics.f(programNotesViewHolder, "holder");
         TextView titleView = programNotesViewHolder.titleView;
         Object obj = this.notes.get(i);
-        Intrinsics.checkNotNullExpressionValue(obj, "arrayList[position]");
+        Intrinsics.e(obj, "arrayList[position]");
         String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "str");
+        Intrinsics.f(str, "str");
         StringBuilder sb = new StringBuilder();
         // Each note must be non-empty, since "" throws StringIndexOutOfBoundsException here.
         // Example: "drink water" becomes "Drink water", and the rest is unchanged.
         String substring = str.substring(0, 1);
-        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String…ing(startIndex, endIndex)");
+        Intrinsics.e(substring, "this as java.lang.String…ing(startIndex, endIndex)");
         // toUpperCase() without a locale follows the device default, so the first letter can
         // differ between locales.
         String upperCase = substring.toUpperCase();
-        Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
+        Intrinsics.e(upperCase, "this as java.lang.String).toUpperCase()");
         sb.append(upperCase);
         String substring2 = str.substring(1);
-        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.e(substring2, "this as java.lang.String).substring(startIndex)");
         sb.append(substring2);
         titleView.setText(sb.toString());
     }
@@ -78,9 +78,9 @@ public final class ProgramNotesAdapter extends RecyclerView.Adapter {
 
         public ProgramNotesViewHolder(View view) {
             super(view);
-            Intrinsics.checkNotNullParameter(view, "itemView");
+            Intrinsics.f(view, "itemView");
             View findViewById = view.findViewById(R.id.tvTitle);
-            Intrinsics.checkNotNullExpressionValue(findViewById, "itemView.findViewById(R.id.tvTitle)");
+            Intrinsics.e(findViewById, "itemView.findViewById(R.id.tvTitle)");
             this.titleView = (TextView) findViewById;
         }
     }

@@ -91,7 +91,8 @@ class SectionAdapter(@JvmField val context: Context, val type: LayoutType, val s
 
     inner class SectionViewHolder (v: View) : RecyclerView.ViewHolder(v) {
         val moreButton: TextView = itemView.findViewById(R.id.tvMore)
-        @JvmField val headingView: TextView = itemView.findViewById(R.id.tvHeading)
+        @JvmField
+        val headingView: TextView = itemView.findViewById(R.id.tvHeading)
         val recyclerView: RecyclerView = itemView.findViewById(R.id.recycleviewtwo)
 
     }

@@ -37,7 +37,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -51,14 +51,14 @@ public final class AppUtils {
 
     // showTranslatedToast function for show toast translated to french or english
     public final void showTranslatedToast(Context context, String str) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(str, "jsonMessage");
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(str, "jsonMessage");
+        Intrinsics.f(context, "context");
         SharedPreferences pref = context.getSharedPreferences("mydietcoatchLanguage", 0);
-        Intrinsics.checkNotNullExpressionValue(pref, "context.getSharedPrefere\u2026stants.LANG_PREF_NAME, 0)");
+        Intrinsics.e(pref, "context.getSharedPrefere\u2026stants.LANG_PREF_NAME, 0)");
         SharedPreferences.Editor editor = pref.edit();
-        Intrinsics.checkNotNullExpressionValue(editor, "pref.edit()");
-        if (Intrinsics.areEqual(String.valueOf(pref.getString("fr", "fr")), "fr")) {
+        Intrinsics.e(editor, "pref.edit()");
+        if (kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(pref.getString("fr", "fr")), "fr")) {
             // Cases match the exact message text, spelling included, so a differently worded
             // message falls through to the default case.
             switch (str) {
@@ -124,9 +124,9 @@ public final class AppUtils {
 
     // showOkCancelDialog function for show ok cancel dialog
     public final void showOkCancelDialog(Context context, String str, DialogInterface.OnClickListener onClickListener) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(str, "message");
-        Intrinsics.checkNotNullParameter(onClickListener, "okListener");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(str, "message");
+        Intrinsics.f(onClickListener, "okListener");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(str);
 
@@ -143,9 +143,9 @@ public final class AppUtils {
 
     // showOkDialog function for show ok dialog
     public final void showOkDialog(Context context, String str, DialogInterface.OnClickListener onClickListener) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(str, "message");
-        Intrinsics.checkNotNullParameter(onClickListener, "okListener");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(str, "message");
+        Intrinsics.f(onClickListener, "okListener");
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(str);
         builder.setPositiveButton(context.getResources().getString(R.string.ok), onClickListener);
@@ -158,17 +158,17 @@ public final class AppUtils {
     // showSnackbar function for show snackbar message
     public final void showSnackbar(Context context, View view, String str) {
         // Both view and str must be non-null or checkNotNull throws before anything is shown.
-        Intrinsics.checkNotNull(view);
-        Intrinsics.checkNotNull(str);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(view);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(str);
         // With no CoordinatorLayout or suitable FrameLayout above the view, the method throws
         // IllegalArgumentException further down.
         ViewGroup findSuitableParent = findSuitableParent(view);
         if (findSuitableParent != null) {
             Snackbar make = Snackbar.make(view, str, Snackbar.LENGTH_LONG);
-            Intrinsics.checkNotNullExpressionValue(make, "make(view!!, msg!!, Snackbar.LENGTH_LONG)");
+            Intrinsics.e(make, "make(view!!, msg!!, Snackbar.LENGTH_LONG)");
             View view3 = make.getView();
-            Intrinsics.checkNotNullExpressionValue(view3, "snackbar.view");
-            Intrinsics.checkNotNull(context);
+            Intrinsics.e(view3, "snackbar.view");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(context);
             view3.setBackgroundColor(ContextCompat.getColor(context, R.color.primary));
             // Queues the snackbar with the snackbar manager, as Snackbar.show() would
             make.show();
@@ -210,7 +210,7 @@ public final class AppUtils {
 
     // logLong function for log long message
     public final void logLong(String str) {
-        Intrinsics.checkNotNullParameter(str, "msg");
+        Intrinsics.f(str, "msg");
         if (str.length() > 4000) {
             int length = str.length() / 4000;
             if (length >= 0) {
@@ -223,11 +223,11 @@ public final class AppUtils {
                     // string's length.
                     if (i4 < str.length()) {
                         String substring = str.substring(i3, i4);
-                        Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                        Intrinsics.e(substring, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                         Log.e("Log.e By Morgan : ", substring);
                     } else {
                         String substring2 = str.substring(i3);
-                        Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
+                        Intrinsics.e(substring2, "this as java.lang.String).substring(startIndex)");
                         Log.e("Log.e By Morgan : ", substring2);
                     }
                     if (i == length) {
@@ -245,7 +245,7 @@ public final class AppUtils {
 
     // startActivityClearTop function for start activity with clear top
     public final void startActivityClearTop(Context context, Class<?> cls, Bundle bundle) {
-        Intrinsics.checkNotNullParameter(context, "cx");
+        Intrinsics.f(context, "cx");
         Intent intent = new Intent(context, (Class<?>) cls);
         intent.addFlags(335577088);
         if (bundle != null) {
@@ -256,8 +256,8 @@ public final class AppUtils {
 
     // setLocale function for set locale
     public final void setLocale(Context context, String str) {
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(str, "languageToLoad");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(str, "languageToLoad");
         Locale locale = new Locale(str);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
@@ -279,7 +279,7 @@ public final class AppUtils {
 
     // hasStoragePermissions function for check storage and camera permissions
     public final Boolean hasStoragePermissions(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.f(context, "context");
         int readPermission = ContextCompat.checkSelfPermission(context, "android.permission.READ_EXTERNAL_STORAGE");
         int writePermission = ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE");
         int cameraPermission = ContextCompat.checkSelfPermission(context, "android.permission.CAMERA");
@@ -291,7 +291,7 @@ public final class AppUtils {
         StringBuilder sb = checkedStringBuilder(str, "str");
         String rest = appendUpperHead(str, 0, 1, "this as java.lang.String\u2026ing(startIndex, endIndex)",
                 "this as java.lang.String).toUpperCase()", sb, 1);
-        Intrinsics.checkNotNullExpressionValue(rest, "this as java.lang.String).substring(startIndex)");
+        Intrinsics.e(rest, "this as java.lang.String).substring(startIndex)");
         return sb.append(rest).toString();
     }
 
@@ -301,13 +301,13 @@ public final class AppUtils {
         Calendar instance = Calendar.getInstance();
         System.out.println(simpleDateFormat.format(instance.getTime()));
         String format = simpleDateFormat.format(instance.getTime());
-        Intrinsics.checkNotNullExpressionValue(format, "dateFormat.format(cal.time)");
+        Intrinsics.e(format, "dateFormat.format(cal.time)");
         return format;
     }
 
     // dismissSafely function for dismiss safely
     public final void dismissSafely(ACProgressFlower dialog) {
-        Intrinsics.checkNotNullParameter(dialog, "mDialog");
+        Intrinsics.f(dialog, "mDialog");
         try {
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -318,9 +318,9 @@ public final class AppUtils {
 
     // formatDateTime function for format a timestamp as a date, a date with time, or dd MM yyyy by type
     public final String formatDateTime(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str2, "type");
-        String str3 = Intrinsics.areEqual(str2, "1") ? "MMM dd yyyy" : "MMM dd yyyy, h:mm a";
-        if (Intrinsics.areEqual(str2, "3")) {
+        Intrinsics.f(str2, "type");
+        String str3 = kotlin.jvm.internal.Intrinsics.areEqual(str2, "1") ? "MMM dd yyyy" : "MMM dd yyyy, h:mm a";
+        if (kotlin.jvm.internal.Intrinsics.areEqual(str2, "3")) {
             str3 = "dd MM yyyy";
         }
         String str4 = str3;
@@ -330,9 +330,9 @@ public final class AppUtils {
         try {
             // A null str throws here instead of returning null, because only ParseException is
             // caught.
-            Intrinsics.checkNotNull(str);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(str);
             Date date = simpleDateFormat.parse(str);
-            Intrinsics.checkNotNull(date);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(date);
             str5 = simpleDateFormat2.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -342,18 +342,18 @@ public final class AppUtils {
 
     // formatDateWithPattern function for format a yyyy-MM-dd'T'HH:mm:ss.SSSS timestamp as yyyy-MM-dd, or MMMM,yyyy for type 4
     public final String formatDateWithPattern(String str, String str2) {
-        Intrinsics.checkNotNullParameter(str2, "type");
+        Intrinsics.f(str2, "type");
         String str3 = "yyyy-MM-dd";
-        if (Intrinsics.areEqual(str2, "4")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(str2, "4")) {
             str3 = "MMMM,yyyy";
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSS");
         SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(str3);
         String str4 = null;
         try {
-            Intrinsics.checkNotNull(str);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(str);
             Date date = simpleDateFormat.parse(str);
-            Intrinsics.checkNotNull(date);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(date);
             str4 = simpleDateFormat2.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
@@ -363,7 +363,7 @@ public final class AppUtils {
 
     // applyStatusBarColor function for apply status bar color
     public final void applyStatusBarColor(Activity activity) {
-        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.f(activity, "activity");
         Window window = activity.getWindow();
         // The flag stays set on the window; nothing here clears it or restores the previous
         // colour.
@@ -387,7 +387,7 @@ public final class AppUtils {
 
     public static ACProgressFlower buildDialog(ACProgressFlower.Builder builder, String text, String message, boolean cancelable) {
         ACProgressFlower dialog = builder.build();
-        Intrinsics.checkNotNullExpressionValue(dialog, message);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(dialog, message);
         dialog.setCancelable(cancelable);
         dialog.show();
         return dialog;
@@ -402,7 +402,7 @@ public final class AppUtils {
     }
 
     public static boolean isPrefEqual(PreferenceStore store, String key, String value) {
-        return Intrinsics.areEqual(store.getString(key), value);
+        return kotlin.jvm.internal.Intrinsics.areEqual(store.getString(key), value);
     }
 
     public static String getText(EditText editText) {
@@ -410,7 +410,7 @@ public final class AppUtils {
     }
 
     public static boolean isTextEqual(EditText editText, String value) {
-        return Intrinsics.areEqual(editText.getText().toString(), value);
+        return kotlin.jvm.internal.Intrinsics.areEqual(editText.getText().toString(), value);
     }
 
     public static RequestBody textBody(EditText editText, MediaType type) {
@@ -419,12 +419,12 @@ public final class AppUtils {
 
     public static BillingFlowParams buildFlowParams(BillingFlowParams.Builder builder, SkuDetails skuDetails, String message) {
         BillingFlowParams params = builder.setSkuDetails(skuDetails).build();
-        Intrinsics.checkNotNullExpressionValue(params, message);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(params, message);
         return params;
     }
 
     public static View inflate(ViewGroup parent, String name, int layout, ViewGroup root, boolean attach) {
-        Intrinsics.checkNotNullParameter(parent, name);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parent, name);
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
     }
 
@@ -443,15 +443,15 @@ public final class AppUtils {
     }
 
     public static StringBuilder checkedStringBuilder(String value, String name) {
-        Intrinsics.checkNotNullParameter(value, name);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name);
         return new StringBuilder();
     }
 
     public static String appendUpperHead(String value, int start, int end, String message, String upperMessage, StringBuilder builder, int rest) {
         String head = value.substring(start, end);
-        Intrinsics.checkNotNullExpressionValue(head, message);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(head, message);
         String upper = head.toUpperCase();
-        Intrinsics.checkNotNullExpressionValue(upper, upperMessage);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(upper, upperMessage);
         builder.append(upper);
         return value.substring(rest);
     }

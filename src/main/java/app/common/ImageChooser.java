@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import app.meltefen.R;
 
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,7 +33,7 @@ public final class ImageChooser {
     public final File createImageFile() {
         String s = AppUtils.concat("IGGIT_", (new Random()).nextInt(10000));
         Object obj = context;
-        Intrinsics.checkNotNull(obj);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
         obj = String.valueOf(((Context) (obj)).getExternalFilesDir(Environment.DIRECTORY_PICTURES));
         obj = new File(AppUtils.concat(((String) (obj)), "/IGGIT"));
         // The folder is created on first use; createTempFile needs it to exist.
@@ -46,8 +46,8 @@ public final class ImageChooser {
             // cannot clash with an existing file.
             File file = File.createTempFile(s, ".jpg", ((File) (obj)));
             s = file.getAbsolutePath();
-            Intrinsics.checkNotNullExpressionValue(((Object) (s)), "image.absolutePath");
-            Intrinsics.checkNotNullParameter(s, "<set-?>");
+            Intrinsics.e(((Object) (s)), "image.absolutePath");
+            Intrinsics.f(s, "<set-?>");
             AppConstants.imagePath = s;
             obj1 = file;
         } catch (IOException ioexception) {
@@ -65,9 +65,9 @@ public final class ImageChooser {
         intent.putExtra("android.intent.extra.ALLOW_MULTIPLE", true);
         intent.setAction("android.intent.action.GET_CONTENT");
         Object obj = context;
-        Intrinsics.checkNotNull(obj);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
         obj = (Activity)obj;
-        Intrinsics.checkNotNull(obj);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
         ((Activity) (obj)).startActivityForResult(Intent.createChooser(intent, "Select Picture"), 4);
     }
 
@@ -77,11 +77,11 @@ public final class ImageChooser {
      */
     public final void showImageSourceDialog() {
         Object obj = context;
-        Intrinsics.checkNotNull(obj);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
         Dialog dialog = new Dialog(((Context) (obj)));
         dialog.setContentView(R.layout.image_file_chooser_dialog);
         obj = dialog.getWindow();
-        Intrinsics.checkNotNull(obj);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
         ((Window) (obj)).setBackgroundDrawable((new ColorDrawable(0)));
         // The listener is attached after show(); findViewById works because the content view is
         // already set.

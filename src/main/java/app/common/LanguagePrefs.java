@@ -3,14 +3,14 @@ package app.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 public final class LanguagePrefs {
     public SharedPreferences pref;
     public SharedPreferences.Editor editor;
 
     public LanguagePrefs(Context context) {
-        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.f(context, "context");
         // AppUtils.showTranslatedToast reads this same file name and key, so the two must change
         // together.
         pref = context.getSharedPreferences("mydietcoatchLanguage", 0);
@@ -23,7 +23,7 @@ public final class LanguagePrefs {
     }
 
     public final void setLanguage(String locale) {
-        Intrinsics.checkNotNullParameter(locale, "locale");
+        Intrinsics.f(locale, "locale");
         editor.putString("fr", locale);
         // commit() writes synchronously before returning.
         editor.commit();

@@ -13,7 +13,7 @@ import app.meltefen.R;
 
 import java.io.File;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Same flow as ChooserCheckedListener, but with request codes 11 (gallery) and 22 (camera), so the
@@ -32,30 +32,30 @@ public final class SecondChooserCheckedListener implements android.widget.RadioG
     public final void onCheckedChanged(RadioGroup radioGroup, int i) {
         ImageChooser imageChooser = chooser;
         Dialog dialog = this.dialog;
-        Intrinsics.checkNotNullParameter((Object) imageChooser, "this$0");
-        Intrinsics.checkNotNullParameter((Object) dialog, "$dialog");
+        Intrinsics.f((Object) imageChooser, "this$0");
+        Intrinsics.f((Object) dialog, "$dialog");
         if (i == R.id.radioGallery) {
             Intent intent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             // The chooser's context must be an Activity, or this cast throws ClassCastException.
             Activity activity = (Activity) imageChooser.context;
-            Intrinsics.checkNotNull(activity);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
             activity.startActivityForResult(intent, 11);
         } else {
             Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
             intent2.putExtra("android.intent.extra.finishOnCompletion", true);
             Context context = imageChooser.context;
-            Intrinsics.checkNotNull(context);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(context);
             // Nothing launches when no camera app resolves or no file could be created; the dialog
             // is dismissed either way.
             if (intent2.resolveActivity(context.getPackageManager()) != null) {
                 File createImageFile = imageChooser.createImageFile();
                 if (createImageFile != null) {
                     Context context2 = imageChooser.context;
-                    Intrinsics.checkNotNull(context2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(context2);
                     // This authority must match the manifest's FileProvider declaration.
                     intent2.putExtra("output", FileProvider.getUriForFile(context2, "app.meltefen.android.fileprovider", createImageFile));
                     Activity activity2 = (Activity) imageChooser.context;
-                    Intrinsics.checkNotNull(activity2);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(activity2);
                     activity2.startActivityForResult(intent2, 22);
                 }
             }

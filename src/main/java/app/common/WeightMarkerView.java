@@ -12,7 +12,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -30,9 +30,9 @@ public final class WeightMarkerView extends MarkerView {
 
     public WeightMarkerView(Context context, int ln, ArrayList<Entry> entries, ArrayList<String> months) {
         super((Context) context, ln);
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(entries, "entries");
-        Intrinsics.checkNotNullParameter(months, "months");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(entries, "entries");
+        Intrinsics.f(months, "months");
         viewCache = new LinkedHashMap<>();
         this.entries = entries;
         this.months = months;
@@ -46,7 +46,7 @@ public final class WeightMarkerView extends MarkerView {
         setX((float) (Math.floor(e1.getY() * (double) 100) / (double) 100));
         String s = " " + getX() + " " + getContext().getResources().getString(R.string.kilos);
         StringBuilder builder = AppUtils.newStringBuilder(' ');
-        Intrinsics.checkNotNull(e1);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(e1);
         // getX() is cast to int and used as an index into months. months needs an element for every
         // such index, or get() throws IndexOutOfBoundsException.
         String s1 = builder.append(months.get((int) e1.getX())).toString();
@@ -96,12 +96,12 @@ public final class WeightMarkerView extends MarkerView {
     }
 
     public final void setEntries(ArrayList<Entry> arraylist) {
-        Intrinsics.checkNotNullParameter(arraylist, "<set-?>");
+        Intrinsics.f(arraylist, "<set-?>");
         entries = arraylist;
     }
 
     public final void setMonths(ArrayList<String> arraylist) {
-        Intrinsics.checkNotNullParameter(arraylist, "<set-?>");
+        Intrinsics.f(arraylist, "<set-?>");
         months = arraylist;
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.meltefen.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /** Shows ad removal prompt. */
 public final class AdsShowClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ public final class AdsShowClickListener implements View.OnClickListener {
      * from earlier clicks rather than adding to them.
      */
     @Override public void onClick(final View v) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.f(fragment, "this$0");
         ((LinearLayout) fragment.rootView.findViewById(R.id.layoutAds)).setVisibility(View.VISIBLE);
         ((TextView) fragment.rootView.findViewById(R.id.adsinfo)).setOnClickListener(AdsInfoClickListener.instance);
         ((TextView) fragment.rootView.findViewById(R.id.btnRemoveAds)).setOnClickListener(new AdsRemoveClickListener(fragment));

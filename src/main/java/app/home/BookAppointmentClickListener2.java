@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.meltefen.activity.BookAppointmentActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /** Opens the appointment booking screen. */
 public final class BookAppointmentClickListener2 implements View.OnClickListener {
@@ -14,7 +14,7 @@ public final class BookAppointmentClickListener2 implements View.OnClickListener
     /** @param fragment detail fragment that owns the launch context */
     public BookAppointmentClickListener2(final MoreFreeFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View v) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.f(fragment, "this$0");
         final Intent intent = new Intent(fragment.requireActivity(), BookAppointmentActivity.class);
         // The "from" extra is always the String "50", not an int, so the receiving screen must
         // read it as a String.

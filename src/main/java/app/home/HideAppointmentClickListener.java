@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.meltefen.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /** Hides the appointment prompt panel. */
 public final class HideAppointmentClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public final class HideAppointmentClickListener implements View.OnClickListener 
     @Override public void onClick(final View v) {
         // GONE removes the panel from layout as well as hiding it. This listener never makes it
         // visible again.
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.f(fragment, "this$0");
         ((LinearLayout) fragment.rootView.findViewById(R.id.layoutAppointment)).setVisibility(View.GONE);
     }
 }

@@ -61,15 +61,15 @@ public final class HomeFragment extends Fragment implements OnChartValueSelected
         // Every list is emptied first because the callback only appends to them. Otherwise a
         // second load would also show the previous month's rows and chart points.
         ArrayList<String> labels = this.monthLabels;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(labels);
+        j.k.b.f_2.c(labels);
         if (!labels.isEmpty()) {
             ArrayList<String> labelsToClear = this.monthLabels;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(labelsToClear);
+            j.k.b.f_2.c(labelsToClear);
             labelsToClear.clear();
         }
         if (!this.chartEntries.isEmpty()) {
             ArrayList<Entry> entriesToClear = this.chartEntries;
-            kotlin.jvm.internal.Intrinsics.checkNotNull(entriesToClear);
+            j.k.b.f_2.c(entriesToClear);
             entriesToClear.clear();
         }
         if (!this.programs.isEmpty()) {
@@ -93,13 +93,13 @@ public final class HomeFragment extends Fragment implements OnChartValueSelected
         ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
         String userId = AppUtils.getPrefValue(this.userPrefs, "id");
         LanguagePrefs languagePrefs = this.authStore;
-        kotlin.jvm.internal.Intrinsics.checkNotNull(languagePrefs);
+        j.k.b.f_2.c(languagePrefs);
         // The API takes year before month, the reverse of this method's parameters.
         retrofit2.Call<okhttp3.ResponseBody> call = apiService.getProgramWeightAppointment(userId, languagePrefs.getLanguage(), AppUtils.getPrefValue(this.userPrefs, "user_type"), year, month);
         // The callback gets the dialog so it can close it when the response arrives.
         MonthDataCallback callback = new MonthDataCallback(loadingDialog, this);
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
+        j.k.b.f_2.f(call, "call");
+        j.k.b.f_2.f(callback, "callback");
         call.enqueue(new ApiResponseHandler(callback));
     }
 
@@ -114,11 +114,11 @@ public final class HomeFragment extends Fragment implements OnChartValueSelected
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        j.k.b.f_2.f(layoutInflater, "inflater");
         Context context = requireContext();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter("fr", "languageToLoad");
+        j.k.b.f_2.e(context, "requireContext()");
+        j.k.b.f_2.f(context, "context");
+        j.k.b.f_2.f("fr", "languageToLoad");
         // Makes French both the JVM default locale and the resource locale before inflating.
         // Layout strings and any later Locale-dependent formatting in the process then use French.
         Locale locale = new Locale("fr");
@@ -145,7 +145,7 @@ public final class HomeFragment extends Fragment implements OnChartValueSelected
     public void onResume() {
         super.onResume();
         Calendar instance = Calendar.getInstance();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
+        j.k.b.f_2.e(instance, "getInstance()");
         // Calendar.MONTH is zero-based, so March is 2 here and is sent as "3" below.
         this.currentMonth = instance.get(2);
         this.currentYear = instance.get(1);
@@ -159,16 +159,16 @@ public final class HomeFragment extends Fragment implements OnChartValueSelected
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        j.k.b.f_2.f(view, "view");
         AppUtils appUtils = AppUtils.INSTANCE;
         FragmentActivity activity = requireActivity();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(activity, "requireActivity()");
+        j.k.b.f_2.e(activity, "requireActivity()");
         appUtils.applyStatusBarColor(activity);
         Context context = requireContext();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+        j.k.b.f_2.e(context, "requireContext()");
         this.userPrefs = new PreferenceStore(context);
         Context languageContext = requireContext();
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(languageContext, "requireContext()");
+        j.k.b.f_2.e(languageContext, "requireContext()");
         this.authStore = new LanguagePrefs(languageContext);
         ((TextView) findCachedView(R.id.tvViewMoreProgram)).setOnClickListener(new AllProgramClickListener(this));
         ((TextView) findCachedView(R.id.tvViewMoreAppointment)).setOnClickListener(new AllAppointmentClickListener(this));
@@ -177,10 +177,10 @@ public final class HomeFragment extends Fragment implements OnChartValueSelected
         // The label is today's month-year text split on "-". Dots are removed from the part before
         // the dash, so "ab.-cd" becomes "ab-cd". get(1) throws if the text has no "-".
         String formatMonthYear = appUtils.formatMonthYear(appUtils.getTodayDate());
-        kotlin.jvm.internal.Intrinsics.checkNotNull(formatMonthYear);
+        j.k.b.f_2.c(formatMonthYear);
         String monthPart = ((String) kotlin.text.StringsKt.split(formatMonthYear, new String[]{"-"}, false, 0).get(0)).replace(".", "");
         String formatMonthYear2 = appUtils.formatMonthYear(appUtils.getTodayDate());
-        kotlin.jvm.internal.Intrinsics.checkNotNull(formatMonthYear2);
+        j.k.b.f_2.c(formatMonthYear2);
         String yearPart = (String) kotlin.text.StringsKt.split(formatMonthYear2, new String[]{"-"}, false, 0).get(1);
         ((TextView) findCachedView(R.id.spinnerGraphType)).setText(monthPart + "-" + yearPart);
     }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import app.common.LanguagePrefs;
 import app.meltefen.R;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.Locale;
 
@@ -19,15 +19,15 @@ public final class LanguageSwitchClickListener implements View.OnClickListener {
     /** @param fragment detail fragment that owns language and payment controls */
     public LanguageSwitchClickListener(final MoreFreeFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View it) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.f(fragment, "this$0");
         LanguagePrefs apiClient = fragment.apiClient;
-        Intrinsics.checkNotNull(apiClient);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(apiClient);
         apiClient.setLanguage("fr");
         final String paymentLanguage = "fr";
         final Context context = fragment.requireActivity();
-        Intrinsics.checkNotNullExpressionValue(context, "requireActivity()");
-        Intrinsics.checkNotNullParameter(context, "context");
-        Intrinsics.checkNotNullParameter(paymentLanguage, "languageToLoad");
+        Intrinsics.e(context, "requireActivity()");
+        Intrinsics.f(context, "context");
+        Intrinsics.f(paymentLanguage, "languageToLoad");
         final Locale locale = new Locale(paymentLanguage);
         // This changes the process-wide default locale, so later default-locale formatting also
         // uses French, such as the purchase date in PurchaseResultListener.

@@ -53,9 +53,9 @@ public final class MonthDataCallback implements ResultCallback {
         try {
             String part;
             Toast toast;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+            j.k.b.f_2.f(response, "response");
             String msg = response;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(msg, "msg");
+            j.k.b.f_2.f(msg, "msg");
             // Log long responses in pieces of 4000 characters
             if (response.length() > 4000) {
                 // Example: 9500 characters give lastChunk 2 and the pieces 0–4000, 4000–8000 and
@@ -68,10 +68,10 @@ public final class MonthDataCallback implements ResultCallback {
                         int end = nextChunk * 4000;
                         if (end < response.length()) {
                             part = msg.substring(chunk * 4000, end);
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(part, "this as java.lang.String…ing(startIndex, endIndex)");
+                            j.k.b.f_2.e(part, "this as java.lang.String…ing(startIndex, endIndex)");
                         } else {
                             part = msg.substring(chunk * 4000);
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(part, "this as java.lang.String).substring(startIndex)");
+                            j.k.b.f_2.e(part, "this as java.lang.String).substring(startIndex)");
                         }
                         Log.e("Log.e By Sam : ", part);
                         if (chunk == lastChunk) {
@@ -84,7 +84,7 @@ public final class MonthDataCallback implements ResultCallback {
                 Log.e("Log.e By Sam : ", msg);
             }
             cc.cloudist.acplibrary.ACProgressFlower dialog = this.loadingDialog;
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dialog, "mDialog");
+            j.k.b.f_2.f(dialog, "mDialog");
             // The dialog is dismissed before parsing, so it closes even when the response is an
             // error or fails to parse. Exceptions from the dialog are ignored so that the response
             // is still handled.
@@ -96,7 +96,7 @@ public final class MonthDataCallback implements ResultCallback {
             }
             if (success) {
                 JSONObject root = new JSONObject(msg);
-                if (!kotlin.jvm.internal.Intrinsics.areEqual(root.getString("status"), "true")) {
+                if (!j.k.b.f_2.a(root.getString("status"), "true")) {
                     toast = Toast.makeText(this.fragment.getActivity(), root.getString("msg"), 0);
                 } else {
                     JSONObject data = root.getJSONObject("data");
@@ -118,19 +118,19 @@ public final class MonthDataCallback implements ResultCallback {
                         // The home screen lists only the first two programs
                         if (index <= 1) {
                             ArrayList<WeightEntry> programs = this.fragment.programs;
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "id");
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "title_en");
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "date");
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(weightLoss, "weight_loose");
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "description_en");
+                            j.k.b.f_2.e(id, "id");
+                            j.k.b.f_2.e(title, "title_en");
+                            j.k.b.f_2.e(date, "date");
+                            j.k.b.f_2.e(weightLoss, "weight_loose");
+                            j.k.b.f_2.e(description, "description_en");
                             programs.add(new WeightEntry(id, title, date, weightLoss, description));
                         }
                         ArrayList<WeightEntry> allPrograms = this.fragment.allPrograms;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "id");
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "title_en");
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "date");
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(weightLoss, "weight_loose");
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "description_en");
+                        j.k.b.f_2.e(id, "id");
+                        j.k.b.f_2.e(title, "title_en");
+                        j.k.b.f_2.e(date, "date");
+                        j.k.b.f_2.e(weightLoss, "weight_loose");
+                        j.k.b.f_2.e(description, "description_en");
                         allPrograms.add(new WeightEntry(id, title, date, weightLoss, description));
                     }
                     JSONArray appointmentList = root.getJSONObject("data").getJSONArray("appointments");
@@ -142,18 +142,18 @@ public final class MonthDataCallback implements ResultCallback {
                         String timeSlot = appointment.getString("time_slot");
                         String description = appointment.getString("description");
                         ArrayList<ScheduleItem> allAppointments = this.fragment.allAppointments;
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "title_en");
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "date");
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeSlot, "time_slot");
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "description");
+                        j.k.b.f_2.e(title, "title_en");
+                        j.k.b.f_2.e(date, "date");
+                        j.k.b.f_2.e(timeSlot, "time_slot");
+                        j.k.b.f_2.e(description, "description");
                         allAppointments.add(new ScheduleItem(title, date, timeSlot, description));
                         // The home screen lists only the first two appointments
                         if (index <= 1) {
                             ArrayList<ScheduleItem> appointments = this.fragment.appointments;
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "title_en");
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(date, "date");
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(timeSlot, "time_slot");
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(description, "description");
+                            j.k.b.f_2.e(title, "title_en");
+                            j.k.b.f_2.e(date, "date");
+                            j.k.b.f_2.e(timeSlot, "time_slot");
+                            j.k.b.f_2.e(description, "description");
                             appointments.add(new ScheduleItem(title, date, timeSlot, description));
                         }
                     }
@@ -166,19 +166,19 @@ public final class MonthDataCallback implements ResultCallback {
                         int lastWeight = 0;
                         for (int index = 0; index < weightCount; index++) {
                             JSONObject weight = weights.getJSONObject(index);
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(weight, "weight.getJSONObject(i)");
+                            j.k.b.f_2.e(weight, "weight.getJSONObject(i)");
                             String userWeight = weight.getString("user_weight");
                             String month = weight.getString("month");
                             ArrayList<String> monthLabels = this.fragment.monthLabels;
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(monthLabels);
+                            j.k.b.f_2.c(monthLabels);
                             monthLabels.add(month);
-                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(userWeight, "score");
+                            j.k.b.f_2.e(userWeight, "score");
                             String wholeWeight;
                             // Integer part for the total: "72.5" gives "72". The chart point keeps
                             // 72.5.
                             if (userWeight.contains(".")) {
                                 wholeWeight = userWeight.substring(0, userWeight.indexOf('.'));
-                                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(wholeWeight, "this as java.lang.String…ing(startIndex, endIndex)");
+                                j.k.b.f_2.e(wholeWeight, "this as java.lang.String…ing(startIndex, endIndex)");
                             } else {
                                 wholeWeight = userWeight;
                             }
@@ -208,27 +208,27 @@ public final class MonthDataCallback implements ResultCallback {
                         legend.setDrawInside(false);
                         CombinedData combinedData = new CombinedData();
                         YAxis axisRight = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getAxisRight();
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(axisRight, "chart.axisRight");
+                        j.k.b.f_2.e(axisRight, "chart.axisRight");
                         axisRight.setEnabled(false);
                         YAxis axisLeft = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getAxisLeft();
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(axisLeft, "chart.axisLeft");
+                        j.k.b.f_2.e(axisLeft, "chart.axisLeft");
                         axisLeft.setAxisMaximum(100.0f);
                         axisLeft.setGranularity(0.0f);
                         axisLeft.setDrawGridLines(true);
                         XAxis xAxis = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getXAxis();
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(xAxis, "chart.xAxis");
+                        j.k.b.f_2.e(xAxis, "chart.xAxis");
                         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
                         xAxis.setAxisMinimum(0.3f);
                         xAxis.setGranularity(1.0f);
                         xAxis.setGranularityEnabled(true);
                         ArrayList<String> labels = this.fragment.monthLabels;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(labels);
+                        j.k.b.f_2.c(labels);
                         Log.e("DATA MONTH", String.valueOf(labels.size()));
                         xAxis.setValueFormatter(new IndexAxisValueFormatter(this.fragment.monthLabels));
                         xAxis.setDrawGridLines(false);
                         LineData lineData = new LineData();
                         ArrayList<Entry> entries = this.fragment.chartEntries;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(entries);
+                        j.k.b.f_2.c(entries);
                         Log.e("DATA ENTRY", String.valueOf(entries.size()));
                         LineDataSet dataSet = new LineDataSet(this.fragment.chartEntries, "");
                         ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getLegend().setEnabled(false);
@@ -248,10 +248,10 @@ public final class MonthDataCallback implements ResultCallback {
                         lineData.addDataSet(dataSet);
                         combinedData.setData(lineData);
                         Context context = this.fragment.requireContext();
-                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
+                        j.k.b.f_2.e(context, "requireContext()");
                         ArrayList<Entry> markerEntries = this.fragment.chartEntries;
                         ArrayList<String> markerLabels = this.fragment.monthLabels;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(markerLabels);
+                        j.k.b.f_2.c(markerLabels);
                         WeightMarkerView weightMarkerView = new WeightMarkerView(context, R.layout.marker_view, markerEntries, markerLabels);
                         ((CombinedChart) this.fragment.findCachedView(R.id.chart)).setMarker(weightMarkerView);
                         CombinedChart offsetChart = (CombinedChart) this.fragment.findCachedView(R.id.chart);
@@ -270,13 +270,13 @@ public final class MonthDataCallback implements ResultCallback {
                         TextView programsText = (TextView) this.fragment.findCachedView(R.id.txtTotalAppointment);
                         programsText.setText("" + programList.length());
                         TextView weightText = (TextView) this.fragment.findCachedView(R.id.txtTotalWeight);
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(weightText);
+                        j.k.b.f_2.c(weightText);
                         weightText.setText(lastWeight + " " + "Kg");
                         if (!AppUtils.isPrefEqual(this.fragment.userPrefs, "weight", "") && !AppUtils.isPrefEqual(this.fragment.userPrefs, "goal", "")) {
                             PreferenceStore userPrefs = this.fragment.userPrefs;
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(userPrefs);
+                            j.k.b.f_2.c(userPrefs);
                             String goal = userPrefs.getString("goal");
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(goal);
+                            j.k.b.f_2.c(goal);
                             // The goal is parsed as a double and truncated. Weight 80 and goal
                             // "72.5" give 80 - 72 = 8 and the kilosLeft string. A difference of 1
                             // or less, including zero or a negative value, uses kiloLeft.
@@ -284,9 +284,9 @@ public final class MonthDataCallback implements ResultCallback {
                                 TextView weightLeftText = (TextView) this.fragment.findCachedView(R.id.txtWeightLeft);
                                 StringBuilder builder = new StringBuilder();
                                 PreferenceStore goalPrefs = this.fragment.userPrefs;
-                                kotlin.jvm.internal.Intrinsics.checkNotNull(goalPrefs);
+                                j.k.b.f_2.c(goalPrefs);
                                 String goalValue = goalPrefs.getString("goal");
-                                kotlin.jvm.internal.Intrinsics.checkNotNull(goalValue);
+                                j.k.b.f_2.c(goalValue);
                                 builder.append(lastWeight - ((int) Double.parseDouble(goalValue)));
                                 builder.append(' ');
                                 builder.append(this.fragment.getResources().getString(R.string.kilosLeft));
@@ -295,9 +295,9 @@ public final class MonthDataCallback implements ResultCallback {
                                 TextView weightLeftText = (TextView) this.fragment.findCachedView(R.id.txtWeightLeft);
                                 StringBuilder builder = new StringBuilder();
                                 PreferenceStore goalPrefs = this.fragment.userPrefs;
-                                kotlin.jvm.internal.Intrinsics.checkNotNull(goalPrefs);
+                                j.k.b.f_2.c(goalPrefs);
                                 String goalValue = goalPrefs.getString("goal");
-                                kotlin.jvm.internal.Intrinsics.checkNotNull(goalValue);
+                                j.k.b.f_2.c(goalValue);
                                 builder.append(lastWeight - ((int) Double.parseDouble(goalValue)));
                                 builder.append(' ');
                                 builder.append(this.fragment.getResources().getString(R.string.kiloLeft));
@@ -345,17 +345,17 @@ public final class MonthDataCallback implements ResultCallback {
                     // dropped, the empty view is shown and the total weight reads 0 Kg. Program
                     // and appointment rows are still set up below.
                     ArrayList<String> labels = this.fragment.monthLabels;
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(labels);
+                    j.k.b.f_2.c(labels);
                     labels.clear();
                     this.fragment.chartEntries.clear();
                     if (this.fragment.findCachedView(R.id.chartEmptyView) != null) {
                         this.fragment.findCachedView(R.id.chartEmptyView).setVisibility(0);
                     }
                     Object chartView = this.fragment.findCachedView(R.id.chart);
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(chartView);
+                    j.k.b.f_2.c(chartView);
                     ((CombinedChart) chartView).invalidate();
                     Object resetView = this.fragment.findCachedView(R.id.chart);
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(resetView);
+                    j.k.b.f_2.c(resetView);
                     CombinedChart combinedChart = (CombinedChart) resetView;
                     // Drop the chart's previous data so that it draws empty
                     combinedChart.clear();
@@ -365,20 +365,20 @@ public final class MonthDataCallback implements ResultCallback {
                     TextView programsText = (TextView) this.fragment.findCachedView(R.id.txtTotalAppointment);
                     programsText.setText("" + programList.length());
                     TextView weightText = (TextView) this.fragment.findCachedView(R.id.txtTotalWeight);
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(weightText);
+                    j.k.b.f_2.c(weightText);
                     weightText.setText(0 + " " + "Kg");
                     if (!AppUtils.isPrefEqual(this.fragment.userPrefs, "weight", "") && !AppUtils.isPrefEqual(this.fragment.userPrefs, "goal", "")) {
                         PreferenceStore userPrefs = this.fragment.userPrefs;
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(userPrefs);
+                        j.k.b.f_2.c(userPrefs);
                         String goal = userPrefs.getString("goal");
-                        kotlin.jvm.internal.Intrinsics.checkNotNull(goal);
+                        j.k.b.f_2.c(goal);
                         if (0 - ((int) Double.parseDouble(goal)) > 1) {
                             TextView weightLeftText = (TextView) this.fragment.findCachedView(R.id.txtWeightLeft);
                             StringBuilder builder = new StringBuilder();
                             PreferenceStore goalPrefs = this.fragment.userPrefs;
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(goalPrefs);
+                            j.k.b.f_2.c(goalPrefs);
                             String goalValue = goalPrefs.getString("goal");
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(goalValue);
+                            j.k.b.f_2.c(goalValue);
                             builder.append(0 - ((int) Double.parseDouble(goalValue)));
                             builder.append(' ');
                             builder.append(this.fragment.getResources().getString(R.string.kilosLeft));
@@ -387,9 +387,9 @@ public final class MonthDataCallback implements ResultCallback {
                             TextView weightLeftText = (TextView) this.fragment.findCachedView(R.id.txtWeightLeft);
                             StringBuilder builder = new StringBuilder();
                             PreferenceStore goalPrefs = this.fragment.userPrefs;
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(goalPrefs);
+                            j.k.b.f_2.c(goalPrefs);
                             String goalValue = goalPrefs.getString("goal");
-                            kotlin.jvm.internal.Intrinsics.checkNotNull(goalValue);
+                            j.k.b.f_2.c(goalValue);
                             builder.append(0 - ((int) Double.parseDouble(goalValue)));
                             builder.append(' ');
                             builder.append(this.fragment.getResources().getString(R.string.kiloLeft));

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.meltefen.activity.MyWeightActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /** Opens the weight screen. */
 public final class MyWeightClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ public final class MyWeightClickListener implements View.OnClickListener {
     /** @param fragment detail fragment that owns the activity context */
     public MyWeightClickListener(final MoreFreeFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View v) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.f(fragment, "this$0");
         final Intent intent = new Intent(fragment.getActivity(), MyWeightActivity.class);
         final Activity activity = fragment.getActivity();
         // If no activity is returned, the click does nothing and the intent built above is

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.meltefen.activity.PDFActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /** Opens the PDF screen. */
 public final class PdfClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ public final class PdfClickListener implements View.OnClickListener {
     /** @param fragment detail fragment that owns the activity context */
     public PdfClickListener(final MoreFreeFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View v) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.f(fragment, "this$0");
         final Intent intent = new Intent(fragment.getActivity(), PDFActivity.class);
         final Activity activity = fragment.getActivity();
         // If no activity is returned, the click is dropped and the intent built above goes unused;

@@ -10,7 +10,7 @@ import app.common.network.RetrofitFactory;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import okhttp3.ResponseBody;
 
@@ -34,14 +34,14 @@ public final class PurchaseResultListener implements AcknowledgePurchaseResponse
     }
 
     @Override public void onAcknowledgePurchaseResponse(final BillingResult billingResult) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(purchaseToken, "$purchaseToken");
-        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.f(fragment, "this$0");
+        Intrinsics.f(purchaseToken, "$purchaseToken");
+        Intrinsics.f(billingResult, "billingResult");
         // The code and message are only logged. The payment sync below runs whatever the
         // acknowledgement result was, including a nonzero code.
         final int responseCode = billingResult.getResponseCode();
         final String debugMessage = billingResult.getDebugMessage();
-        Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
+        Intrinsics.e(debugMessage, "billingResult.debugMessage");
         Log.e(fragment.logTag, debugMessage);
         Log.e(fragment.logTag, String.valueOf(responseCode));
         final Calendar cal = Calendar.getInstance();
@@ -54,7 +54,7 @@ public final class PurchaseResultListener implements AcknowledgePurchaseResponse
 
         final ApiService service = new RetrofitFactory().createRetrofit().create(ApiService.class);
         final PreferenceStore prefs = fragment.prefs;
-        Intrinsics.checkNotNull(prefs);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(prefs);
         // The amount is always sent as the String "0.99". The pay type is whatever the SKU
         // listener last stored on the fragment ("4" or "5").
         final Call<ResponseBody> call = service.payWeightCurve(String.valueOf(prefs.getString("id")), fragment.payType, "0.99", formattedDate, purchaseToken);

@@ -8,7 +8,7 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.List;
 
@@ -26,20 +26,20 @@ public final class SkuDetailsListener implements SkuDetailsResponseListener {
     }
 
     @Override public void onSkuDetailsResponse(final BillingResult billingResult, final List<SkuDetails> list) {
-        Intrinsics.checkNotNullParameter(sku, "$str");
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
-        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.f(sku, "$str");
+        Intrinsics.f(fragment, "this$0");
+        Intrinsics.f(billingResult, "billingResult");
         // Only response code 0 starts a purchase. Any other code skips straight to the logging
         // below.
         if (billingResult.getResponseCode() == 0) {
-            Intrinsics.checkNotNull(list);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(list);
             if (!list.isEmpty()) {
                 // Only the first entry starts a purchase flow.
                 for (final SkuDetails skuDetails : list) {
                     final BillingFlowParams reference;
                     // "adsremove" uses the second entry, so the list must hold at least two SKUs.
                     // With only one entry, get(1) throws.
-                    if (Intrinsics.areEqual(sku, "adsremove")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(sku, "adsremove")) {
                         fragment.payType = "4";
                         reference = app.common.AppUtils.buildFlowParams(BillingFlowParams.newBuilder(), list.get(1),
                                 "newBuilder()\n           \u2026                 .build()");

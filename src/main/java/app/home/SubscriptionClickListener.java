@@ -8,7 +8,7 @@ import app.common.AppConstants;
 import app.meltefen.activity.SubscriptionActivity;
 import app.meltefen.activity.SubscriptionDetailActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /** Launches the subscription screen or the subscription detail screen. */
 public final class SubscriptionClickListener implements View.OnClickListener {
@@ -17,10 +17,10 @@ public final class SubscriptionClickListener implements View.OnClickListener {
     /** @param fragment detail fragment that owns the activity context */
     public SubscriptionClickListener(final MoreFreeFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View v) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.f(fragment, "this$0");
         // Only when both the user id and the token are empty strings does the plain subscription
         // screen open. If either is set, the click goes to the detail screen.
-        if (Intrinsics.areEqual(AppConstants.userId, "") && Intrinsics.areEqual(AppConstants.userToken, "")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(AppConstants.userId, "") && kotlin.jvm.internal.Intrinsics.areEqual(AppConstants.userToken, "")) {
             final Intent intent = new Intent(fragment.getActivity(), SubscriptionActivity.class);
             final Activity activity = fragment.getActivity();
             if (activity != null) {

@@ -11,7 +11,7 @@ import app.meltefen.R;
 import app.meltefen.activity.AddMyWeightActivity;
 import app.meltefen.activity.MyWeightActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /** Opens weight screens or the weight purchase prompt. */
 public final class WeightClickListener implements View.OnClickListener {
@@ -20,12 +20,12 @@ public final class WeightClickListener implements View.OnClickListener {
     /** @param fragment detail fragment that owns navigation and paywall state */
     public WeightClickListener(final MoreFreeFragment fragment) { this.fragment = fragment; }
     @Override public void onClick(final View it) {
-        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.f(fragment, "this$0");
         PreferenceStore prefs = fragment.prefs;
-        Intrinsics.checkNotNull(prefs);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(prefs);
         // The flag must equal the string "true". A missing value or any other text counts as not
         // paid.
-        if (Intrinsics.areEqual(prefs.getString("isPaidUser"), "true")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(prefs.getString("isPaidUser"), "true")) {
             final Intent intent = new Intent(fragment.getActivity(), AddMyWeightActivity.class);
             final Activity activity = fragment.getActivity();
             if (activity == null) {
@@ -35,10 +35,10 @@ public final class WeightClickListener implements View.OnClickListener {
             }
         } else {
             PreferenceStore prefs2 = fragment.prefs;
-            Intrinsics.checkNotNull(prefs2);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(prefs2);
             // Unpaid users with the curve subscription get the weight list, not the add screen.
             // Without it, the purchase panel opens and its listeners are replaced on every click.
-            if (Intrinsics.areEqual(prefs2.getString("isCurveSubscribed"), "true")) {
+            if (kotlin.jvm.internal.Intrinsics.areEqual(prefs2.getString("isCurveSubscribed"), "true")) {
                 ((LinearLayout) fragment.rootView.findViewById(R.id.layoutWeight)).setVisibility(View.GONE);
                 final Intent intent = new Intent(fragment.getActivity(), MyWeightActivity.class);
                 final Activity activity = fragment.getActivity();

@@ -49,16 +49,23 @@ class AddIngredientActivity : LocalizedBaseActivity() {
 
     lateinit var mAdView: AdView
 
-    @JvmField var hasChanges = false
-    @JvmField var unitId: String = "0"
-    @JvmField var unitName: String = "0"
-    @JvmField var permissionManager: ImageChooser? = null
-    @JvmField var ingredientImageView: ImageView? = null
+    @JvmField
+    var hasChanges = false
+    @JvmField
+    var unitId: String = "0"
+    @JvmField
+    var unitName: String = "0"
+    @JvmField
+    var permissionManager: ImageChooser? = null
+    @JvmField
+    var ingredientImageView: ImageView? = null
     lateinit var thumbnailView: ImageView
 
     lateinit var ingredients: ArrayList<RecipeIngredient>
-    @JvmField var unitNames: ArrayList<String>? = null
-    @JvmField var unitDataIDs: ArrayList<String>? = null
+    @JvmField
+    var unitNames: ArrayList<String>? = null
+    @JvmField
+    var unitDataIDs: ArrayList<String>? = null
 
     // Layout
     override fun getLayoutResId() = R.layout.activity_add_ingradients

@@ -21,7 +21,7 @@ import app.common.PreferenceStore;
 
 import com.google.android.gms.ads.AdView;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.f_2;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -62,14 +62,14 @@ public final class AddMyWeightActivity extends LocalizedBaseActivity {
     @SuppressLint({"SetTextI18n"})
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Intrinsics.checkNotNullParameter(this, "activity");
+        f_2.f(this, "activity");
         Window window = getWindow();
         // Integer.MIN_VALUE is 0x80000000, FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS. Without this flag,
         // setStatusBarColor has no visible effect.
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
-        Intrinsics.checkNotNullParameter(this, "context");
-        Intrinsics.checkNotNullParameter("fr", "languageToLoad");
+        f_2.f(this, "context");
+        f_2.f("fr", "languageToLoad");
         Locale locale = new Locale("fr");
         // This forces French as the process-wide default and for this activity's resources,
         // whatever the device language.
@@ -87,26 +87,26 @@ public final class AddMyWeightActivity extends LocalizedBaseActivity {
         String format = simpleDateFormat.format(instance.getTime());
         System.out.println((Object) format);
         String format2 = simpleDateFormat.format(instance.getTime());
-        Intrinsics.checkNotNullExpressionValue(format2, "dateFormat.format(cal.time)");
+        f_2.e(format2, "dateFormat.format(cal.time)");
         editText.setText(format2);
         ((AppCompatImageView) findCachedViewById(R.id.btnCalender)).setOnClickListener(new AddWeightDateClickListener(this));
         ((TextView) findCachedViewById(R.id.btnCreateNewRecipe)).setOnClickListener(new AddWeightSubmitListener(this));
         View findViewById = findViewById(R.id.adView);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.adView)");
+        f_2.e(findViewById, "findViewById(R.id.adView)");
         AdView adView22 = (AdView) findViewById;
-        Intrinsics.checkNotNullParameter(adView22, "<set-?>");
+        f_2.f(adView22, "<set-?>");
         this.adView = adView22;
         PreferenceStore preferenceStore = this.appHelper;
-        Intrinsics.checkNotNull(preferenceStore);
+        f_2.c(preferenceStore);
         // Ads are requested only when both the isPaidUser and isWeightSubscribed checks pass. Any
         // other stored value hides the ad view.
-        if (Intrinsics.areEqual(preferenceStore.getString("isPaidUser"), "false")) {
+        if (f_2.a(preferenceStore.getString("isPaidUser"), "false")) {
             PreferenceStore preferenceStore2 = this.appHelper;
-            Intrinsics.checkNotNull(preferenceStore2);
-            if (Intrinsics.areEqual(preferenceStore2.getString("isWeightSubscribed"), "false")) {
+            f_2.c(preferenceStore2);
+            if (f_2.a(preferenceStore2.getString("isWeightSubscribed"), "false")) {
                 com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
                 com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
-                Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
+                f_2.e(adRequest, "Builder().build()");
                 getAdView().loadAd(adRequest);
                 getAdView().setAdListener(new RewardedAdLogListener());
                 // This return skips the hiding below, so the loaded ad stays visible.
@@ -126,7 +126,7 @@ public final class AddMyWeightActivity extends LocalizedBaseActivity {
         if (adView2 != null) {
             return adView2;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("mAdView");
+        f_2.k("mAdView");
         throw null;
     }
 

@@ -18,7 +18,7 @@ import app.common.PreferenceStore;
 
 import com.google.android.gms.ads.AdView;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.f_2;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -55,14 +55,14 @@ public final class AddMyWeightActivityAlert extends LocalizedBaseActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Intrinsics.checkNotNullParameter(this, "activity");
+        f_2.f(this, "activity");
         Window window = getWindow();
         // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, which the status bar color call below
         // depends on.
         window.addFlags(Integer.MIN_VALUE);
         window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.white));
-        Intrinsics.checkNotNullParameter(this, "context");
-        Intrinsics.checkNotNullParameter("fr", "languageToLoad");
+        f_2.f(this, "context");
+        f_2.f("fr", "languageToLoad");
         Locale locale = new Locale("fr");
         // French replaces the default locale for the whole process, not just this screen.
         Locale.setDefault(locale);
@@ -74,21 +74,21 @@ public final class AddMyWeightActivityAlert extends LocalizedBaseActivity {
         ((TextView) findCachedViewById(R.id.btnCreateNewWeight)).setOnClickListener(AddMyWeightAlertNoOpClickListener.INSTANCE);
         // The ad view is bound through plain findViewById rather than the view cache.
         View findViewById = findViewById(R.id.adView);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.adView)");
+        f_2.e(findViewById, "findViewById(R.id.adView)");
         AdView adView2 = (AdView) findViewById;
-        Intrinsics.checkNotNullParameter(adView2, "<set-?>");
+        f_2.f(adView2, "<set-?>");
         this.adView = adView2;
         PreferenceStore preferenceStore = this.appHelper;
-        Intrinsics.checkNotNull(preferenceStore);
+        f_2.c(preferenceStore);
         // The ad loads only when both the paid-user and weight-subscription checks pass. Otherwise
         // the view is removed from layout.
-        if (Intrinsics.areEqual(preferenceStore.getString("isPaidUser"), "false")) {
+        if (f_2.a(preferenceStore.getString("isPaidUser"), "false")) {
             PreferenceStore preferenceStore2 = this.appHelper;
-            Intrinsics.checkNotNull(preferenceStore2);
-            if (Intrinsics.areEqual(preferenceStore2.getString("isWeightSubscribed"), "false")) {
+            f_2.c(preferenceStore2);
+            if (f_2.a(preferenceStore2.getString("isWeightSubscribed"), "false")) {
                 com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
                 com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
-                Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
+                f_2.e(adRequest, "Builder().build()");
                 getAdView().loadAd(adRequest);
                 getAdView().setAdListener(new AdLogListener());
                 // Returning here keeps the ad view visible.
@@ -107,7 +107,7 @@ public final class AddMyWeightActivityAlert extends LocalizedBaseActivity {
         if (adView2 != null) {
             return adView2;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("mAdView");
+        f_2.k("mAdView");
         throw null;
     }
 

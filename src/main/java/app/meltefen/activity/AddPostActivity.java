@@ -31,7 +31,7 @@ import app.common.UriPathResolver;
 import com.google.android.gms.ads.AdView;
 import com.yalantis.ucrop.UCropActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.f_2;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -89,17 +89,17 @@ public final class AddPostActivity extends LocalizedBaseActivity {
                 handleCropResult(resultCode, intent);
             } else if (requestCode == 2 && resultCode == -1 && intent != null) {
                 Uri data = intent.getData();
-                Intrinsics.checkNotNull(data);
+                f_2.c(data);
                 startCrop(data);
             } else if (resultCode != -1 || requestCode != 69) {
             } else {
                 // result of the crop screen started in startCrop
-                Intrinsics.checkNotNull(intent);
+                f_2.c(intent);
                 handleCropResult(resultCode, intent);
             }
         } else {
             Uri data2 = intent.getData();
-            Intrinsics.checkNotNull(data2);
+            f_2.c(data2);
             startCrop(data2);
         }
     }
@@ -109,14 +109,14 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         // This onCreate never assigns appHelper. The ad check below reads whatever value the field
         // already holds.
         super.onCreate(bundle);
-        Intrinsics.checkNotNullParameter(this, "context");
-        Intrinsics.checkNotNullParameter("fr", "languageToLoad");
+        f_2.f(this, "context");
+        f_2.f("fr", "languageToLoad");
         Locale locale = new Locale("fr");
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
         configuration.locale = locale;
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
-        Intrinsics.checkNotNullParameter(this, "activity");
+        f_2.f(this, "activity");
         Window window = getWindow();
         // 0x80000000 is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, needed for the status bar color below.
         window.addFlags(Integer.MIN_VALUE);
@@ -126,19 +126,19 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         ((AppCompatImageView) findCachedViewById(R.id.btnCamera)).setOnClickListener(new AddPostPhotoClickListener(this));
         ((TextView) findCachedViewById(R.id.btnPost)).setOnClickListener(new AddPostClickListener(this));
         View findViewById = findViewById(R.id.adView);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.adView)");
+        f_2.e(findViewById, "findViewById(R.id.adView)");
         AdView adView2 = (AdView) findViewById;
-        Intrinsics.checkNotNullParameter(adView2, "<set-?>");
+        f_2.f(adView2, "<set-?>");
         this.adView = adView2;
         PreferenceStore preferenceStore = this.appHelper;
-        Intrinsics.checkNotNull(preferenceStore);
-        if (Intrinsics.areEqual(preferenceStore.getString("isPaidUser"), "false")) {
+        f_2.c(preferenceStore);
+        if (f_2.a(preferenceStore.getString("isPaidUser"), "false")) {
             PreferenceStore preferenceStore2 = this.appHelper;
-            Intrinsics.checkNotNull(preferenceStore2);
-            if (Intrinsics.areEqual(preferenceStore2.getString("isWeightSubscribed"), "false")) {
+            f_2.c(preferenceStore2);
+            if (f_2.a(preferenceStore2.getString("isWeightSubscribed"), "false")) {
                 com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
                 com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
-                Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
+                f_2.e(adRequest, "Builder().build()");
                 getAdView().loadAd(adRequest);
                 getAdView().setAdListener(new AdStatusListener());
                 return;
@@ -149,8 +149,8 @@ public final class AddPostActivity extends LocalizedBaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Intrinsics.checkNotNullParameter(permissions, "permissions");
-        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        f_2.f(permissions, "permissions");
+        f_2.f(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 200 expects at least three grant results in request order, and 0 is
         // PERMISSION_GRANTED. A shorter array throws ArrayIndexOutOfBoundsException.
@@ -162,15 +162,15 @@ public final class AddPostActivity extends LocalizedBaseActivity {
             }
             if (allGranted) {
                 ImageChooser permissionManager2 = this.permissionManager;
-                Intrinsics.checkNotNull(permissionManager2);
+                f_2.c(permissionManager2);
                 permissionManager2.showImageSourceDialog();
             } else if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
                 String string = getResources().getString(R.string.cameraPermission);
-                Intrinsics.checkNotNullExpressionValue(string, "resources.getString(R.string.cameraPermission)");
+                f_2.e(string, "resources.getString(R.string.cameraPermission)");
                 PermissionRequestListener permissionRequestListener = new PermissionRequestListener(this, permissions);
-                Intrinsics.checkNotNullParameter(this, "context");
-                Intrinsics.checkNotNullParameter(string, "message");
-                Intrinsics.checkNotNullParameter(permissionRequestListener, "okListener");
+                f_2.f(this, "context");
+                f_2.f(string, "message");
+                f_2.f(permissionRequestListener, "okListener");
                 // The dialog shows the cameraPermission text, hands the OK button to
                 // PermissionRequestListener, and labels the second button with the cancel string.
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -187,8 +187,8 @@ public final class AddPostActivity extends LocalizedBaseActivity {
     public void onResume() {
         super.onResume();
         // French is reapplied on every resume, not only in onCreate, before the ad view is called.
-        Intrinsics.checkNotNullParameter(this, "context");
-        Intrinsics.checkNotNullParameter("fr", "languageToLoad");
+        f_2.f(this, "context");
+        f_2.f("fr", "languageToLoad");
         Locale locale = new Locale("fr");
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
@@ -202,7 +202,7 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         if (adView2 != null) {
             return adView2;
         }
-        Intrinsics.throwUninitializedPropertyAccessException("mAdView");
+        f_2.k("mAdView");
         throw null;
     }
 
@@ -230,7 +230,7 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         Uri fromFile = Uri.fromFile(new File(file, fileName));
         // The URI is kept so handleCropResult resolves the file path from the file chosen here.
         this.outputUri = fromFile;
-        Intrinsics.checkNotNull(fromFile);
+        f_2.c(fromFile);
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         bundle.putParcelable("com.yalantis.ucrop.InputUri", uri);
@@ -263,10 +263,10 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         ((AppCompatImageView) findCachedViewById(R.id.imageView)).setImageURI((Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
         // The path comes from outputUri, not from the URI in the intent. Both point to the file
         // startCrop chose.
-        Intrinsics.checkNotNull(uri);
+        f_2.c(uri);
         String path = UriPathResolver.getPath(this, uri);
-        Intrinsics.checkNotNull(path);
-        Intrinsics.checkNotNullParameter(path, "<set-?>");
+        f_2.c(path);
+        f_2.f(path, "<set-?>");
         // These static fields are shared state, so each completed crop overwrites the previous
         // path and file.
         AppConstants.imagePath = path;

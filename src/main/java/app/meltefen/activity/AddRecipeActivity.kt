@@ -48,26 +48,35 @@ class AddRecipeActivity : LocalizedBaseActivity() {
         const val ZERO = 0
     }
 
-    @JvmField var recipeImageView: ImageView? = null
+    @JvmField
+    var recipeImageView: ImageView? = null
     lateinit var secondImageView: ImageView
 
-    @JvmField var unitDataIDs: ArrayList<String>? = null
+    @JvmField
+    var unitDataIDs: ArrayList<String>? = null
 
     lateinit var ingredientIds: ArrayList<String>
     lateinit var ingredientNames: ArrayList<String>
 
      lateinit var ingredientItems: ArrayList<AddIngredientActivity.RecipeIngredient>
-    @JvmField var unitName: String = "0"
-    @JvmField var unitId: String = "0"
+    @JvmField
+    var unitName: String = "0"
+    @JvmField
+    var unitId: String = "0"
 
      lateinit var stepList: ArrayList<NamedId>
-      @JvmField var unitNames: ArrayList<String>? = null
-    @JvmField var permissionManager: ImageChooser? = null
-    @JvmField var selectedImageUris: ArrayList<Uri>? = null
+      @JvmField
+      var unitNames: ArrayList<String>? = null
+    @JvmField
+    var permissionManager: ImageChooser? = null
+    @JvmField
+    var selectedImageUris: ArrayList<Uri>? = null
     var videoPath: String? = null
-    @JvmField var videoFile: File? = null
+    @JvmField
+    var videoFile: File? = null
     var imagePath: String? = null
-    @JvmField var recipeImageFile: File? = null
+    @JvmField
+    var recipeImageFile: File? = null
 
     lateinit var ingredientList: ArrayList<NamedId>
 

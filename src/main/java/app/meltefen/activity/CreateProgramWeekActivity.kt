@@ -22,7 +22,8 @@ class CreateProgramWeekActivity : LocalizedBaseActivity() {
 
 
     var weekList: ArrayList<String>? = null
-    @JvmField var selectedWeek = 0
+    @JvmField
+    var selectedWeek = 0
 
     companion object {
         const val DEFAULT_POSITION = 0

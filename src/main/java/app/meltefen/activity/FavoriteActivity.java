@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
 
 import kotlin.NotImplementedError;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -104,10 +104,10 @@ public final class FavoriteActivity extends LocalizedBaseActivity implements Res
         // Assigned before any getMAdView call, because that getter never returns null.
         mAdView = (AdView) adView;
         // Ads are shown only to users without any subscription
-        if (Intrinsics.areEqual(appHelper.getString("isPaidUser"),"false")){
+        if (Intrinsics.a(appHelper.getString("isPaidUser"),"false")){
             // Both flags must equal the text "false". A null or any other value skips the ad
             // request.
-            if (Intrinsics.areEqual(appHelper.getString("isWeightSubscribed"),"false")) {
+            if (Intrinsics.a(appHelper.getString("isWeightSubscribed"),"false")) {
                 AdRequest.Builder builder = new AdRequest.Builder();
                 AdRequest adRequest = builder.build();
                 getMAdView().loadAd(adRequest);
@@ -177,7 +177,7 @@ public final class FavoriteActivity extends LocalizedBaseActivity implements Res
      */
     public final AdView getMAdView() {
         if (mAdView == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("mAdView");
+            Intrinsics.k("mAdView");
             throw null;
         } else {
             return mAdView;

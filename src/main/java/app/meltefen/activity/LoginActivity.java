@@ -15,7 +15,7 @@ import app.meltefen.listener.RegistrationNavClickListener;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -52,7 +52,7 @@ public final class LoginActivity extends LocalizedBaseActivity  {
 
         // getExtras returns null when the starting intent carries no extras.
         Bundle intentExtras = this.getIntent().getExtras();
-        Intrinsics.checkNotNull(intentExtras);
+        Intrinsics.c(intentExtras);
         // The launch extras are kept as a field so they stay reachable after onCreate.
         extras = intentExtras;
 

@@ -18,7 +18,7 @@ import app.model.WeightEntry;
 
 import androidx.core.content.ContextCompat;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -72,7 +72,7 @@ public final class MyAllProgramActivity extends LocalizedBaseActivity {
 
         ((RecyclerView)findCachedView(R.id.recyclerViewMyAppoinments)).setLayoutManager(mLinearLayoutManagerVertical);
         RecyclerView recyclerView = (RecyclerView)findCachedView(R.id.recyclerViewMyAppoinments);
-        Intrinsics.checkNotNull(this.programList);
+        Intrinsics.c(this.programList);
         // The adapter receives this activity and the list passed in.
         recyclerView.setAdapter(new MyProgramHomeAdapter(this, this.programList));
 

@@ -24,7 +24,7 @@ import app.common.AppUtils;
 
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.f_2;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -97,8 +97,8 @@ public final class NotificationActivity extends LocalizedBaseActivity  {
         // The page number goes out as a string, starting at START_PAGE.
         Call<ResponseBody> call = ((ApiService) AppUtils.createService(ApiService.class)).getNotifications(AppUtils.getPrefValue(appHelper, "id"), String.valueOf(this.page));
         NotificationResponseCallback callback = new NotificationResponseCallback(loadingDialog, this);
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(callback, "callback");
+        f_2.f(call, "call");
+        f_2.f(callback, "callback");
         call.enqueue(new ApiResponseHandler(callback));
     }
 
@@ -109,7 +109,7 @@ public final class NotificationActivity extends LocalizedBaseActivity  {
         // earlier load are not shown twice.
         this.page = START_PAGE;
         ArrayList<NotificationItem> notifications = this.notifications;
-        Intrinsics.checkNotNull(notifications);
+        f_2.c(notifications);
         notifications.clear();
         loadNotifications();
     }

@@ -17,7 +17,7 @@ import cc.cloudist.acplibrary.ACProgressFlower;
 
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.f_2;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class NotificationResponseCallback implements ResultCallback {
     @Override
     public void onResult(boolean status, String response) {
         try {
-            Intrinsics.checkNotNullParameter(response, "response");
+            f_2.f(response, "response");
             String msg = response;
             int length = msg.length();
             // Log the response in chunks of 4000 characters
@@ -63,11 +63,11 @@ public final class NotificationResponseCallback implements ResultCallback {
                         // end.
                         if (end >= msg.length()) {
                             chunk = response.substring(counter * 4000);
-                            Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String).substring(startIndex)");
+                            f_2.e(chunk, "this as java.lang.String).substring(startIndex)");
 
                         } else {
                             chunk = response.substring(counter * 4000, end);
-                            Intrinsics.checkNotNullExpressionValue(chunk, "this as java.lang.String…ing(startIndex, endIndex)");
+                            f_2.e(chunk, "this as java.lang.String…ing(startIndex, endIndex)");
                         }
 
                         Log.e("Log.e By Sam : ", chunk);
@@ -85,7 +85,7 @@ public final class NotificationResponseCallback implements ResultCallback {
             }
 
 
-            Intrinsics.checkNotNullParameter(loadingDialog, "mDialog");
+            f_2.f(loadingDialog, "mDialog");
             // Dismissal errors are swallowed so the response is still processed if the dialog can
             // no longer be closed.
             try {
@@ -100,7 +100,7 @@ public final class NotificationResponseCallback implements ResultCallback {
                 JSONObject object = new JSONObject(response);
                 // The body's status must be the string "true". Any other value shows a message
                 // instead of rows.
-                if (Intrinsics.areEqual(object.getString("status"), "true")) {
+                if (f_2.a(object.getString("status"), "true")) {
                     JSONArray jsonArray = object.getJSONArray("data");
                     int i1 = 0;
                     for (int jsonArrayLength = jsonArray.length(); i1 < jsonArrayLength; ++i1) {
@@ -113,26 +113,26 @@ public final class NotificationResponseCallback implements ResultCallback {
                         String type = singleRow.getString("status");
                         String entityId = singleRow.getString("entity_id");
                         ArrayList<NotificationItem> items = activity.notifications;
-                        Intrinsics.checkNotNull(items);
-                        Intrinsics.checkNotNullExpressionValue(id, "id");
+                        f_2.c(items);
+                        f_2.e(id, "id");
 
-                        Intrinsics.checkNotNullExpressionValue(title, "title");
+                        f_2.e(title, "title");
 
-                        Intrinsics.checkNotNullExpressionValue(desc, "desc");
+                        f_2.e(desc, "desc");
 
-                        Intrinsics.checkNotNullExpressionValue(type, "type");
+                        f_2.e(type, "type");
 
-                        Intrinsics.checkNotNullExpressionValue(entityId, "entityId");
+                        f_2.e(entityId, "entityId");
 
                         // The fourth field is always empty for notifications.
                         items.add(new NotificationItem(id, title, desc, "", type, entityId));
                     }
                 } else {
                     LanguagePrefs languagePrefs = activity.languagePrefs;
-                    Intrinsics.checkNotNull(languagePrefs);
+                    f_2.c(languagePrefs);
                     // The server's msg is shown unless the saved language is "fr", in which case a
                     // fixed French text is shown instead.
-                    if (!Intrinsics.areEqual(languagePrefs.getLanguage(), "fr")) {
+                    if (!f_2.a(languagePrefs.getLanguage(), "fr")) {
                         Toast.makeText(activity, object.getString("msg"), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(activity, "données non trouvées", Toast.LENGTH_SHORT).show();
@@ -144,7 +144,7 @@ public final class NotificationResponseCallback implements ResultCallback {
             // Reached after success, server message and request failure alike, so the list view
             // reflects whatever is in the list.
             ArrayList<NotificationItem> items = activity.notifications;
-            Intrinsics.checkNotNull(items);
+            f_2.c(items);
             RecyclerView recyclerView;
 
             // A fresh adapter is built over the whole list on each response. An empty list hides
@@ -154,7 +154,7 @@ public final class NotificationResponseCallback implements ResultCallback {
                 recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                 recyclerView = (RecyclerView) activity.findCachedView(R.id.recyclerView);
                 ArrayList<NotificationItem> adapterItems = activity.notifications;
-                Intrinsics.checkNotNull(adapterItems);
+                f_2.c(adapterItems);
                 recyclerView.setAdapter(new NotificationAdapter(activity, adapterItems));
                 ((RecyclerView) activity.findCachedView(R.id.recyclerView)).setVisibility(View.VISIBLE);
             } else {

@@ -25,7 +25,7 @@ import cc.cloudist.acplibrary.ACProgressFlower;
 
 import com.google.android.gms.ads.AdView;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.f_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -74,10 +74,10 @@ public final class PDFActivity extends LocalizedBaseActivity {
     */
    public final void loadPdfs() {
       Collection<PdfFile> currentPdfs = this.pdfs;
-      Intrinsics.checkNotNull(currentPdfs);
+      f_2.c(currentPdfs);
       if (!currentPdfs.isEmpty()) {
          ArrayList<PdfFile> pdfList = this.pdfs;
-         Intrinsics.checkNotNull(pdfList);
+         f_2.c(pdfList);
          pdfList.clear();
       }
 
@@ -88,8 +88,8 @@ public final class PDFActivity extends LocalizedBaseActivity {
       ACProgressFlower loadingDialog = AppUtils.buildDialog(builder, (String)null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
       Call<ResponseBody> call = ((ApiService)AppUtils.createService(ApiService.class)).getProgramFile(String.valueOf(this.appHelper.getString("id")));
       PdfResponseCallback callback = new PdfResponseCallback(loadingDialog, this);
-      Intrinsics.checkNotNullParameter(call, "call");
-      Intrinsics.checkNotNullParameter(callback, "callback");
+      f_2.f(call, "call");
+      f_2.f(callback, "callback");
       call.enqueue(new ApiResponseHandler(callback));
    }
 
@@ -104,9 +104,9 @@ public final class PDFActivity extends LocalizedBaseActivity {
       // already held.
       this.pdfs = new ArrayList<>();
       // Without storage permission a dialog asks first, and loading waits for its outcome.
-      if (Intrinsics.areEqual(appUtils.hasStoragePermissions(this), Boolean.FALSE)) {
+      if (f_2.a(appUtils.hasStoragePermissions(this), Boolean.FALSE)) {
          String message = this.getResources().getString(R.string.cameraPermission);
-         Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.cameraPermission)");
+         f_2.e(message, "resources.getString(R.string.cameraPermission)");
          appUtils.showOkCancelDialog(this, message, new PdfPermissionDialogListener(this));
       } else {
          this.loadPdfs();
@@ -115,10 +115,10 @@ public final class PDFActivity extends LocalizedBaseActivity {
       // adView is assigned here. getAdView throws if onPause or onResume reach it earlier.
       this.adView = (AdView)this.findViewById(R.id.adView);
       // Ads load only when both flags are the string "false". Any other value hides the ad view.
-      if (Intrinsics.areEqual(this.appHelper.getString("isPaidUser"), "false") && Intrinsics.areEqual(this.appHelper.getString("isWeightSubscribed"), "false")) {
+      if (f_2.a(this.appHelper.getString("isPaidUser"), "false") && f_2.a(this.appHelper.getString("isWeightSubscribed"), "false")) {
          com.google.android.gms.ads.AdRequest.Builder adRequestBuilder = new com.google.android.gms.ads.AdRequest.Builder();
          com.google.android.gms.ads.AdRequest adRequest = adRequestBuilder.build();
-         Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
+         f_2.e(adRequest, "Builder().build()");
          this.getAdView().loadAd(adRequest);
          this.getAdView().setAdListener(new AdEventLogger());
       } else {
@@ -136,8 +136,8 @@ public final class PDFActivity extends LocalizedBaseActivity {
 
    @Override
    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-      Intrinsics.checkNotNullParameter(permissions, "permissions");
-      Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+      f_2.f(permissions, "permissions");
+      f_2.f(grantResults, "grantResults");
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       // Only request code 200 is handled here. Other codes are left to the base class.
       if (200 == requestCode) {
@@ -153,11 +153,11 @@ public final class PDFActivity extends LocalizedBaseActivity {
             this.loadPdfs();
          } else if (Build.VERSION.SDK_INT >= 23 && this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE")) {
             String message = this.getResources().getString(R.string.cameraPermission);
-            Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.cameraPermission)");
+            f_2.e(message, "resources.getString(R.string.cameraPermission)");
             PdfPermissionRequestListener okListener = new PdfPermissionRequestListener(this, permissions);
-            Intrinsics.checkNotNullParameter(this, "context");
-            Intrinsics.checkNotNullParameter(message, "message");
-            Intrinsics.checkNotNullParameter(okListener, "okListener");
+            f_2.f(this, "context");
+            f_2.f(message, "message");
+            f_2.f(okListener, "okListener");
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
             dialogBuilder.setMessage(message);
             dialogBuilder.setPositiveButton(this.getResources().getString(R.string.ok), okListener);
@@ -182,7 +182,7 @@ public final class PDFActivity extends LocalizedBaseActivity {
    public final AdView getAdView() {
       AdView adView = this.adView;
       if (adView == null) {
-         Intrinsics.throwUninitializedPropertyAccessException("mAdView");
+         f_2.k("mAdView");
          throw null;
       }
 

@@ -15,7 +15,7 @@ import app.meltefen.R;
 
 import cc.cloudist.acplibrary.ACProgressFlower;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.f_2;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public final class PdfResponseCallback implements ResultCallback {
     @SuppressLint("SetTextI18n")
     public void onResult(boolean status, String response) {
         try {
-            Intrinsics.checkNotNullParameter(response, "response");
+            f_2.f(response, "response");
             AppUtils.INSTANCE.logLong(response);
             // The dialog is closed before parsing, so it goes away even if the JSON is malformed.
             AppUtils.INSTANCE.dismissSafely(this.loadingDialog);
@@ -50,7 +50,7 @@ public final class PdfResponseCallback implements ResultCallback {
                 JSONObject object = new JSONObject(response);
                 // The body's status must be the string "true". Otherwise the server's msg is
                 // shown.
-                if (Intrinsics.areEqual(object.getString("status"), "true")) {
+                if (f_2.a(object.getString("status"), "true")) {
                     JSONArray jsonArray = object.getJSONArray("data");
                     int i = 0;
 
@@ -71,18 +71,18 @@ public final class PdfResponseCallback implements ResultCallback {
                         String pdfImage = singleRow.getString("pdf_image");
 
                         ArrayList<PdfFile> pdfList = activity.pdfs;
-                        Intrinsics.checkNotNull(pdfList);
-                        Intrinsics.checkNotNullExpressionValue(id, "id");
+                        f_2.c(pdfList);
+                        f_2.e(id, "id");
 
-                        Intrinsics.checkNotNullExpressionValue(pdf, "pdf");
+                        f_2.e(pdf, "pdf");
 
-                        Intrinsics.checkNotNullExpressionValue(createdDate, "created_date");
+                        f_2.e(createdDate, "created_date");
 
-                        Intrinsics.checkNotNullExpressionValue(titleEn, "title_en");
+                        f_2.e(titleEn, "title_en");
 
-                        Intrinsics.checkNotNullExpressionValue(titleFr, "title_fr");
+                        f_2.e(titleFr, "title_fr");
 
-                        Intrinsics.checkNotNullExpressionValue(pdfImage, "pdf_image");
+                        f_2.e(pdfImage, "pdf_image");
                         // Appends to the activity's list. loadPdfs clears it beforehand, so
                         // repeated loads do not duplicate rows.
                         pdfList.add(new PdfFile(id, pdf, createdDate, titleEn, titleFr, pdfImage));
@@ -107,7 +107,7 @@ public final class PdfResponseCallback implements ResultCallback {
                 } else {
                     PDFActivity currentActivity = activity;
                     String message = object.getString("msg");
-                    Intrinsics.checkNotNullExpressionValue(message, "json.getString(\"msg\")");
+                    f_2.e(message, "json.getString(\"msg\")");
                     // The list and empty-state views keep their previous visibility in this
                     // branch.
                     AppUtils.INSTANCE.showTranslatedToast(currentActivity, message);

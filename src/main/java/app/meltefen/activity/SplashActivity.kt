@@ -31,10 +31,12 @@ import java.util.Locale
  * Entry screen. It captures a deep link, checks connectivity and then hands off to SplashRunnable.
  */
 class SplashActivity : LocalizedBaseActivity() {
-    @JvmField var preferences: SharedPreferences? = null
+    @JvmField
+    var preferences: SharedPreferences? = null
     val requestCode = 17326
     @JvmField var fcmToken: String = ""
-    @JvmField var notificationData: String = ""
+    @JvmField
+    var notificationData: String = ""
 
     companion object {
         const val DEFAULT_VALUE = 0

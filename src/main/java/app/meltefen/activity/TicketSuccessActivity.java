@@ -29,7 +29,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import app.common.AppUtils;
 import kotlin.collections.CollectionsKt;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -148,7 +148,7 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
 
         // The empty check guards substring(0, 1). A missing title becomes "null" and is shown as
         // "Null".
-        if (!Intrinsics.areEqual(String.valueOf(title),"")){
+        if (!Intrinsics.a(String.valueOf(title),"")){
             String titleVal = String.valueOf(title);
             String temp = titleVal.substring(0, 1).toUpperCase() + titleVal.substring(1);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -167,16 +167,16 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
         btnBack.setOnClickListener(new TicketSuccessBackListener(this));
 
         View findViewById = findViewById(R.id.adView);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(R.id.adView)");
+        Intrinsics.e(findViewById, "findViewById(R.id.adView)");
         AdView adView = (AdView) findViewById;
-        Intrinsics.checkNotNullParameter(adView, "<set-?>");
+        Intrinsics.f(adView, "<set-?>");
         this.mAdView = adView;
 
 
         // The ad is requested only when both checks pass; otherwise the banner is hidden.
         if (AppUtils.isPrefEqual(appHelper, "isPaidUser", "false") && AppUtils.isPrefEqual(appHelper, "isWeightSubscribed", "false")){
             com.google.android.gms.ads.AdRequest build = new com.google.android.gms.ads.AdRequest.Builder().build();
-            Intrinsics.checkNotNullExpressionValue(build, "Builder().build()");
+            Intrinsics.e(build, "Builder().build()");
             getAdView().loadAd(build);
             getAdView().setAdListener(new AdLoggingListener2());
         }else{
@@ -193,7 +193,7 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
         if (adView != null) {
           return adView;
         }
-      Intrinsics.throwUninitializedPropertyAccessException("mAdView");
+      Intrinsics.k("mAdView");
       throw null;
     }
 
@@ -205,22 +205,22 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
      */
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> list) {
-        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        Intrinsics.f(billingResult, "billingResult");
         int responseCode = billingResult.getResponseCode();
         // A success code with a null list falls through to the logging below.
         if (responseCode == 0 && list != null) {
 
             for (Purchase purchase : list) {
                 String str = purchase.getPurchaseToken();
-                Intrinsics.checkNotNullExpressionValue(str, "purchase.purchaseToken");
+                Intrinsics.e(str, "purchase.purchaseToken");
                 // Each purchase is acknowledged separately by its own token.
                 AcknowledgePurchaseParams build = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(str).build();
-                Intrinsics.checkNotNullExpressionValue(build, "newBuilder()\n           \u2026ken)\n            .build()");
+                Intrinsics.e(build, "newBuilder()\n           \u2026ken)\n            .build()");
                 BillingClient baseBillingClient = this.mBillingClient;
                 if (baseBillingClient != null) {
                     baseBillingClient.acknowledgePurchase(build, new PurchaseAcknowledgeListener(this,str));
                 } else {
-                    Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
+                    Intrinsics.k("mBillingClient");
                     throw null;
                 }
             }

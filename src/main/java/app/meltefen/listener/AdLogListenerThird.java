@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Logs ad open, load and failure at error level under the tag "AD"; the other two callbacks do
@@ -35,7 +35,7 @@ public final class AdLogListenerThird extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         // adError must be non-null; the check throws otherwise.
-        Intrinsics.checkNotNullParameter(adError, "adError");
+        Intrinsics.f(adError, "adError");
         Log.e("AD", "failed");
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 public final class AdLoggingListener3 extends AdListener {
     @Override
@@ -23,7 +23,7 @@ public final class AdLoggingListener3 extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        Intrinsics.checkNotNullParameter(adError, "adError");
+        Intrinsics.f(adError, "adError");
         Log.e("AD", "failed");
     }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Only logs load, open and failure events under the "AD" tag. The other two overrides do nothing.
@@ -20,7 +20,7 @@ public final class AdStatusListener3 extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError error) {
-        Intrinsics.checkNotNullParameter(error, "adError");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(error, "adError");
         Log.e("AD", "failed");
     }
 

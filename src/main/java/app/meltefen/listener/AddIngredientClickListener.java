@@ -19,7 +19,7 @@ import app.common.network.ApiService;
 import app.meltefen.R;
 import app.meltefen.activity.AddRecipeActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.io.File;
 
@@ -49,7 +49,7 @@ public final class AddIngredientClickListener implements View.OnClickListener {
 
         // The order of checks decides the message: an empty name is reported before quantity, and
         // quantity before unit.
-        if (Intrinsics.areEqual(nameField.getText().toString(), "")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(nameField.getText().toString(), "")) {
             resources = activity.getResources();
             messageRes = R.string.enterIngredients;
             message = resources.getString(messageRes);
@@ -58,7 +58,7 @@ public final class AddIngredientClickListener implements View.OnClickListener {
         } else {
             // A unitName still equal to the localized "select unit" label counts as no unit
             // chosen.
-            if (!Intrinsics.areEqual(activity.unitName, activity.getResources().getString(R.string.selectUnit))) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(activity.unitName, activity.getResources().getString(R.string.selectUnit))) {
                 String ingredientName = AppUtils.getText(nameField);
                 String qty = quantityField.getText().toString();
                 String unit = activity.unitId;
@@ -74,7 +74,7 @@ public final class AddIngredientClickListener implements View.OnClickListener {
                 }
                 // A missing preference store or missing stored id throws here, before any request
                 // is sent.
-                Intrinsics.checkNotNull(userId);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(userId);
                 RequestBody requestUserid = RequestBody.create(requestType, userId);
                 RequestBody groupIngredient = RequestBody.create(MediaType.parse("text/plain"), ingredientName);
                 RequestBody groupQuantity = RequestBody.create(MediaType.parse("text/plain"), qty);
@@ -86,10 +86,10 @@ public final class AddIngredientClickListener implements View.OnClickListener {
                 } else {
                     MediaType mediaType = MediaType.get("multipart/form-data");
                     File pictureFile = AppConstants.pictureFile;
-                    Intrinsics.checkNotNull(pictureFile);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(pictureFile);
                     RequestBody requestFile = RequestBody.create(mediaType, pictureFile);
                     File namedFile = AppConstants.pictureFile;
-                    Intrinsics.checkNotNull(namedFile);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(namedFile);
                     // The picture file's own name becomes the filename of the image part.
                     imagePart = MultipartBody.Part.createFormData("image", namedFile.getName(), requestFile);
                 }

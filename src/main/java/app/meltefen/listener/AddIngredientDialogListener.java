@@ -9,7 +9,7 @@ import app.common.network.ApiService;
 import app.meltefen.activity.AddIngredientActivity;
 import cc.cloudist.acplibrary.ACProgressFlower;
 import app.common.AppUtils;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 
@@ -29,9 +29,9 @@ public final class AddIngredientDialogListener implements DialogInterface.OnClic
         AddIngredientActivity this$0 = activity;
         int signum$zero = AddIngredientActivity.ZERO;
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.f(this$0, "this$0");
 
-        Intrinsics.checkNotNull(dialogInterface);
+        Intrinsics.c(dialogInterface);
         dialogInterface.dismiss();
 
         ACProgressFlower.Builder builder_1 = new ACProgressFlower.Builder(this$0);
@@ -43,13 +43,13 @@ public final class AddIngredientDialogListener implements DialogInterface.OnClic
 
         ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
         PreferenceStore preferenceStore = this$0.appHelper;
-        Intrinsics.checkNotNull(preferenceStore);
+        Intrinsics.c(preferenceStore);
         // preferenceStore must be set; the check above throws on null. A missing "id" goes through
         // String.valueOf and is sent as the text "null".
         Call<ResponseBody> call = apiService.deleteIngredient(String.valueOf(preferenceStore.getString("id")));
         AddIngredientResponseCallback callback = new AddIngredientResponseCallback(loading, this$0);
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(callback, "callback");
+        Intrinsics.f(call, "call");
+        Intrinsics.f(callback, "callback");
 
         // The loading indicator is handed to the callback; nothing in this method dismisses it.
         call.enqueue(new ApiResponseHandler(callback));

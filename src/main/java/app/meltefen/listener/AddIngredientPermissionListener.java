@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 
 import app.meltefen.activity.AddIngredientActivity;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Dialog button that requests exactly the permissions passed in, with request code 200.
@@ -24,8 +24,8 @@ public final class AddIngredientPermissionListener implements DialogInterface.On
         String[] $permissions = permissions;
         int signum$zero = AddIngredientActivity.ZERO;
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter($permissions, "$permissions");
+        Intrinsics.f(this$0, "this$0");
+        Intrinsics.f($permissions, "$permissions");
 
         // Runtime permission requests exist only from API 23 (M). Below that, permissions are
         // granted at install, so nothing is done.

@@ -6,7 +6,7 @@ import app.common.LanguagePrefs;
 import app.common.network.ResultCallback;
 import app.meltefen.activity.AddIngredientActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -40,7 +40,7 @@ public final class AddIngredientResponseHandler2 implements ResultCallback {
                 JSONObject response = new JSONObject(str);
                 // status is compared as the string "true". getString throws JSONException when a
                 // key is missing, and that propagates unchanged.
-                if (Intrinsics.areEqual(response.getString("status"), "true")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(response.getString("status"), "true")) {
                     appUtils.showOkDialog(this.activity, "Ajouté avec succès!",
                             new ConfirmIngredientClickListener(this.activity, this.itemName, response));
                     return;
@@ -48,7 +48,7 @@ public final class AddIngredientResponseHandler2 implements ResultCallback {
                 LanguagePrefs languagePrefs = this.activity.languagePrefs;
                 // Only non-French users see the server msg; for "fr" a fixed French text is shown
                 // instead.
-                if (!Intrinsics.areEqual(languagePrefs.getLanguage(), "fr")) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(languagePrefs.getLanguage(), "fr")) {
                     appUtils.showToast(this.activity, response.getString("msg"));
                     return;
                 }

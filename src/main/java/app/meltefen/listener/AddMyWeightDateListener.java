@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.meltefen.R;
 import app.meltefen.activity.AddMyWeightActivity;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Writes the picked date into etDate as year-month-day, with the month and day padded to two
@@ -23,7 +23,7 @@ public final class AddMyWeightDateListener implements DatePickerDialog.OnDateSet
     public final void onDateSet(DatePicker datePicker, int mYear, int mMonth, int mDay) {
         AddMyWeightActivity this$0 = activity;
         int flags = AddMyWeightActivity.NONE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.f(this$0, "this$0");
 
         StringBuilder date = new StringBuilder();
         String dayText;

@@ -12,7 +12,7 @@ import app.common.ImageChooser;
 import app.meltefen.R;
 import app.meltefen.activity.AddRecipeActivity;
 import androidx.core.content.ContextCompat;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Attach button of the add-recipe screen. It opens the image source chooser only when storage
@@ -31,8 +31,8 @@ public final class AddRecipeAttachClickListener implements View.OnClickListener 
         AddRecipeActivity this$0 = activity;
         int signum$zero = AddRecipeActivity.ZERO;
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(this$0, "context");
+        Intrinsics.f(this$0, "this$0");
+        Intrinsics.f(this$0, "context");
 
         final int read = ContextCompat.checkSelfPermission(this$0, Manifest.permission.READ_EXTERNAL_STORAGE);
         final int write = ContextCompat.checkSelfPermission(this$0, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -44,15 +44,15 @@ public final class AddRecipeAttachClickListener implements View.OnClickListener 
                 && (write == PackageManager.PERMISSION_GRANTED)
                 && (camera == PackageManager.PERMISSION_GRANTED);
 
-        if (Intrinsics.areEqual(permissionGranted, false)) {
+        if (Intrinsics.a(permissionGranted, false)) {
             String cameraPermission = this$0.getResources().getString(R.string.cameraPermission);
-            Intrinsics.checkNotNullExpressionValue(cameraPermission, "resources.getString(R.string.cameraPermission)");
+            Intrinsics.e(cameraPermission, "resources.getString(R.string.cameraPermission)");
             AddRecipeCameraPermissionListener addRecipeCameraPermissionListener = new AddRecipeCameraPermissionListener(this$0);
 
             Context context_1 = (Context) this$0;
-            Intrinsics.checkNotNullParameter(context_1, "context");
-            Intrinsics.checkNotNullParameter(cameraPermission, "message");
-            Intrinsics.checkNotNullParameter(addRecipeCameraPermissionListener, "okListener");
+            Intrinsics.f(context_1, "context");
+            Intrinsics.f(cameraPermission, "message");
+            Intrinsics.f(addRecipeCameraPermissionListener, "okListener");
 
             AlertDialog.Builder builder_1 = new AlertDialog.Builder(context_1);
             builder_1.setMessage(cameraPermission);
@@ -66,7 +66,7 @@ public final class AddRecipeAttachClickListener implements View.OnClickListener 
         } else {
             // permissionManager must be set by this point; a null value throws here.
             ImageChooser imageChooser = this$0.permissionManager;
-            Intrinsics.checkNotNull(imageChooser);
+            Intrinsics.c(imageChooser);
             imageChooser.showImageSourceDialog();
         }
     }

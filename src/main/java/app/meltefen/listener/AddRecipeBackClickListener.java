@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import app.meltefen.activity.AddRecipeActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 public final class AddRecipeBackClickListener implements View.OnClickListener {
     public final AddRecipeActivity activity;
@@ -23,7 +23,7 @@ public final class AddRecipeBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ComponentActivity addRecipeActivity = this.activity;
         int i10 = AddRecipeActivity.ZERO;
-        Intrinsics.checkNotNullParameter(addRecipeActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(addRecipeActivity, "this$0");
         addRecipeActivity.onBackPressed();
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.common.AppConstants;
 import app.meltefen.activity.AddRecipeActivity;
 import androidx.core.app.ActivityCompat;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * OK button of the camera permission dialog; it requests every entry in AppConstants.permissions
@@ -22,8 +22,8 @@ public final class AddRecipeCameraPermissionListener implements DialogInterface.
     public final void onClick(DialogInterface dialog, int which) {
         AddRecipeActivity this$0 = activity;
         int signum$zero = AddRecipeActivity.ZERO;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(this$0, "context");
+        Intrinsics.f(this$0, "this$0");
+        Intrinsics.f(this$0, "context");
         // The result returns to the activity tagged with request code 200.
         ActivityCompat.requestPermissions(this$0, AppConstants.permissions, 200);
     }

@@ -2,7 +2,7 @@ package app.meltefen.listener;
 
 import app.meltefen.activity.AllAppointmentActivity;
 import com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Pull-to-refresh on the appointment list.
@@ -21,7 +21,7 @@ public final class AllAppointmentRefreshListener implements SwipyRefreshLayout.O
     public final void onRefresh(com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayoutDirection it) {
         AllAppointmentActivity this$0 = activity;
         int signum$zero = AllAppointmentActivity.INITIAL_PAGE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.f(this$0, "this$0");
         this$0.loadAppointments();
     }
 }

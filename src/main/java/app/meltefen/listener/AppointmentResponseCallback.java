@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.common.AppUtils;
 import app.common.network.ResultCallback;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Class to listen/handle/handle response for booking appointment work
@@ -27,11 +27,11 @@ public final class AppointmentResponseCallback implements ResultCallback {
     @Override
     public void onResult(boolean success, String response) {
         try {
-            Intrinsics.checkNotNullParameter(response, "response");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
             AppUtils.INSTANCE.logLong(response);
             if (success) {
                 JSONObject json = new JSONObject(response);
-                if (Intrinsics.areEqual(json.getString("status"), "true")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(json.getString("status"), "true")) {
                     AppUtils.INSTANCE.showToast(
                             activity,
                             activity.getResources().getString(R.string.Your_appointment_is_booked)
@@ -41,7 +41,7 @@ public final class AppointmentResponseCallback implements ResultCallback {
                     AppUtils appUtils = AppUtils.INSTANCE;
                     BookAppointmentActivity bookAppointmentActivity = activity;
                     String string = json.getString("msg");
-                    Intrinsics.checkNotNullExpressionValue(string, "json.getString(\"msg\")");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(string, "json.getString(\"msg\")");
                     appUtils.showTranslatedToast(bookAppointmentActivity, string);
                 }
             } else {

@@ -11,7 +11,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetailsResponseListener;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -34,11 +34,11 @@ public final class BookAppointmentSkuListener implements SkuDetailsResponseListe
     public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> list) {
         BookAppointmentActivity bookAppointmentActivity = activity;
         int i10 = BookAppointmentActivity.INITIAL_STATE;
-        Intrinsics.checkNotNullParameter(bookAppointmentActivity, "this$0");
-        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookAppointmentActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         BillingFlowParams flowParams;
         if (billingResult.getResponseCode() == 0) {
-            Intrinsics.checkNotNull(list);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(list);
             if (!list.isEmpty()) {
                 Iterator<SkuDetails> it = list.iterator();
                 // The iterator only confirms that an entry exists. The SKU actually bought is
@@ -55,31 +55,31 @@ public final class BookAppointmentSkuListener implements SkuDetailsResponseListe
                         // is set throws the uninitialised-property exception instead of a
                         // NullPointerException.
                         if (billingClient == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                             throw null;
                         }
                     } else {
                         // If "from" is anything other than "20" or "50", the first SKU is used.
                         // "20" uses the second SKU and "50" uses the first.
-                        if (!Intrinsics.areEqual(activity.from, "20") && !Intrinsics.areEqual(activity.from, "50")) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(activity.from, "20") && !kotlin.jvm.internal.Intrinsics.areEqual(activity.from, "50")) {
                             flowParams = AppUtils.buildFlowParams(BillingFlowParams.newBuilder(), list.get(0), "newBuilder()\n           \u2026                 .build()");
                             billingClient = activity.billingClient;
                             if (billingClient == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                                 throw null;
                             }
-                        } else if (Intrinsics.areEqual(activity.from, "20")) {
+                        } else if (kotlin.jvm.internal.Intrinsics.areEqual(activity.from, "20")) {
                             flowParams = AppUtils.buildFlowParams(BillingFlowParams.newBuilder(), list.get(1), "newBuilder()\n           \u2026                 .build()");
                             billingClient = activity.billingClient;
                             if (billingClient == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                                 throw null;
                             }
                         } else {
                             flowParams = AppUtils.buildFlowParams(BillingFlowParams.newBuilder(), list.get(0), "newBuilder()\n           \u2026                 .build()");
                             billingClient = activity.billingClient;
                             if (billingClient == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
+                                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
                                 throw null;
                             }
                         }
@@ -90,7 +90,7 @@ public final class BookAppointmentSkuListener implements SkuDetailsResponseListe
             }
         }
         String str = activity.billingTag;
-        Intrinsics.checkNotNull(list);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(list);
         Log.e(str, list.get(0).getOriginalJson());
     }
 }

@@ -9,7 +9,7 @@ import app.meltefen.activity.BookAppointmentActivity;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 public final class CameraPermissionClickListener implements View.OnClickListener {
     public final BookAppointmentActivity activity;
@@ -26,8 +26,8 @@ public final class CameraPermissionClickListener implements View.OnClickListener
     public final void onClick(View view) {
         BookAppointmentActivity bookAppointmentActivity = activity;
         int i10 = BookAppointmentActivity.INITIAL_STATE;
-        Intrinsics.checkNotNullParameter(bookAppointmentActivity, "this$0");
-        Intrinsics.checkNotNullParameter(bookAppointmentActivity, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookAppointmentActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookAppointmentActivity, "context");
         int readExternalStorage = ContextCompat.checkSelfPermission(
                 bookAppointmentActivity,
                 "android.permission.READ_EXTERNAL_STORAGE"
@@ -39,16 +39,16 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         int camera = ContextCompat.checkSelfPermission(bookAppointmentActivity, "android.permission.CAMERA");
         // 0 is PackageManager.PERMISSION_GRANTED. A single missing permission is enough to show
         // the prompt.
-        if (Intrinsics.areEqual(
+        if (kotlin.jvm.internal.Intrinsics.areEqual(
                 (readExternalStorage == 0 && writeExternalStorage == 0 && camera == 0),
                 Boolean.FALSE
         )) {
             String message = bookAppointmentActivity.getResources().getString(R.string.cameraPermission);
-            Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.cameraPermission)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.cameraPermission)");
             BookAppointmentDialogListener okListener = new BookAppointmentDialogListener(bookAppointmentActivity);
-            Intrinsics.checkNotNullParameter(bookAppointmentActivity, "context");
-            Intrinsics.checkNotNullParameter(message, "message");
-            Intrinsics.checkNotNullParameter(okListener, "okListener");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookAppointmentActivity, "context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(message, "message");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(okListener, "okListener");
             AlertDialog.Builder builder = new AlertDialog.Builder(bookAppointmentActivity);
             builder.setMessage(message);
             // OK hands over to BookAppointmentDialogListener. Cancel has no listener, so it only
@@ -63,7 +63,7 @@ public final class CameraPermissionClickListener implements View.OnClickListener
         ImageChooser imagePicker = bookAppointmentActivity.imagePicker;
         // imagePicker must be set on the activity before the first tap with all permissions
         // granted.
-        Intrinsics.checkNotNull(imagePicker);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(imagePicker);
         imagePicker.openGalleryPicker();
     }
 }

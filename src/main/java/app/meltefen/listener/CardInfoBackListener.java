@@ -3,7 +3,7 @@ package app.meltefen.listener;
 import android.view.View;
 
 import app.meltefen.activity.CardInfoActivity;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Back control of the card info screen; keeps a strong reference to the activity while the view
@@ -20,7 +20,7 @@ public final class CardInfoBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         CardInfoActivity this$0 = activity;
         int signum$zero = CardInfoActivity.defaultIndex;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.f(this$0, "this$0");
         this$0.onBackPressed();
     }
 }

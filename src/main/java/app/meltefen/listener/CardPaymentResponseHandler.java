@@ -7,7 +7,7 @@ import app.common.network.ResultCallback;
 import app.meltefen.R;
 import app.meltefen.activity.CardInfoActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -19,14 +19,14 @@ public final class CardPaymentResponseHandler implements ResultCallback {
 
     @Override
     public void onResult(boolean result, String response) {
-        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.f(response, "response");
         AppUtils.INSTANCE.logLong(response);
 
         if (result) {
             try {
                 JSONObject obj = new JSONObject(response);
                 String status = obj.getString("status");
-                if (Intrinsics.areEqual(status, "true")) {
+                if (Intrinsics.a(status, "true")) {
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                     builder.setMessage(this.activity.getResources().getString(R.string.your_payment_has_been_made_successfully));
@@ -36,9 +36,9 @@ public final class CardPaymentResponseHandler implements ResultCallback {
                     builder.show();
 
                 } else {
-                    if (!Intrinsics.areEqual(this.activity.languagePrefs.getLanguage(), "fr")) {
+                    if (!Intrinsics.a(this.activity.languagePrefs.getLanguage(), "fr")) {
                         AppUtils.INSTANCE.showToast(this.activity, obj.getString("msg"));
-                    } else if(Intrinsics.areEqual(obj.getString("msg"), "Your card number is incorrect.")) {
+                    } else if(Intrinsics.a(obj.getString("msg"), "Your card number is incorrect.")) {
                         AppUtils.INSTANCE.showToast(this.activity, "Votre numéro de carte est incorrect.");
                     } else {
                         AppUtils.INSTANCE.showToast(this.activity, "données non trouvées");

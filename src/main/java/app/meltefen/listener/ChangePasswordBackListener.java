@@ -3,7 +3,7 @@ package app.meltefen.listener;
 import android.view.View;
 
 import app.meltefen.activity.ChangePassword;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Back control of the change password screen; holds the activity for as long as the view keeps
@@ -20,7 +20,7 @@ public final class ChangePasswordBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         ChangePassword this$0 = activity;
         int signum$zero = ChangePassword.defaultIndex;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.f(this$0, "this$0");
         this$0.onBackPressed();
     }
 }

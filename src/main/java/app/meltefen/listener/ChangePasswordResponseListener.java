@@ -19,7 +19,7 @@ import app.meltefen.activity.LoginActivity;
 import cc.cloudist.acplibrary.ACProgressFlower;
 import io.socket.client.Socket;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -81,7 +81,7 @@ public final class ChangePasswordResponseListener implements ResultCallback {
                 // A missing "status" or "message" key throws JSONException, which is rethrown
                 // unchecked below.
                 JSONObject jSONObject = new JSONObject(response);
-                if (Intrinsics.areEqual(jSONObject.getString("status"), "true")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(jSONObject.getString("status"), "true")) {
                     Activity context = this.activity;
                     Toast.makeText(context, context.getString(R.string.passwordChangedSuccessfully), 1).show();
                     Socket socket = AppConstants.mSocket;
@@ -91,9 +91,9 @@ public final class ChangePasswordResponseListener implements ResultCallback {
                         JSONObject statusJson = new JSONObject();
                         statusJson.put("activeStatus", "offline");
                         PreferenceStore preferenceStore = this.activity.appHelper;
-                        Intrinsics.checkNotNull(preferenceStore);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(preferenceStore);
                         String userId = preferenceStore.getString("id");
-                        Intrinsics.checkNotNull(userId);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(userId);
                         // The stored id must be an integer string; otherwise parseInt throws
                         // NumberFormatException.
                         statusJson.put("id", Integer.parseInt(userId));
@@ -126,14 +126,14 @@ public final class ChangePasswordResponseListener implements ResultCallback {
                 int messageRes;
                 // Known server messages map to localized strings. Any other message is shown as
                 // received in a long toast.
-                if (Intrinsics.areEqual(jSONObject.getString("message"), "Password do not match!")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(jSONObject.getString("message"), "Password do not match!")) {
                     toastActivity = this.activity;
                     messageRes = R.string.passwordDoesNotMatch;
-                } else if (Intrinsics.areEqual(jSONObject.getString("message"), "The old password does not match!")) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(jSONObject.getString("message"), "The old password does not match!")) {
                     toastActivity = this.activity;
                     messageRes = R.string.oldPassNotMatch;
                 } else {
-                    if (!Intrinsics.areEqual(jSONObject.getString("message"), "User Not Found")) {
+                    if (!kotlin.jvm.internal.Intrinsics.areEqual(jSONObject.getString("message"), "User Not Found")) {
                         Toast.makeText(this.activity, jSONObject.getString("message"), 1).show();
                         return;
                     }

@@ -12,7 +12,7 @@ import app.common.network.ApiService;
 import app.meltefen.R;
 import app.meltefen.activity.ChangePassword;
 import cc.cloudist.acplibrary.ACProgressFlower;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 
@@ -32,7 +32,7 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
         ChangePassword this$0 = activity;
         int signum$zero = ChangePassword.defaultIndex;
 
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.f(this$0, "this$0");
 
         // Emptiness means zero characters, so a field holding only spaces passes these checks.
         boolean passwordEmpty = (((EditText) this$0.findCachedViewById(R.id.etOldPassword)).getText().toString().length() == 0);
@@ -59,14 +59,14 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
         }
 
         // Exact string comparison, so case and trailing spaces count: "abc " does not match "abc".
-        if (!Intrinsics.areEqual(((EditText) this$0.findCachedViewById(R.id.etNewPassword)).getText().toString(),
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(((EditText) this$0.findCachedViewById(R.id.etNewPassword)).getText().toString(),
                 ((EditText) this$0.findCachedViewById(R.id.etConfirmPassword)).getText().toString())) {
             AppUtils.INSTANCE.showSnackbar(this$0, (ScrollView) this$0.findCachedViewById(R.id.changePasswordLayout), this$0.getResources().getString(R.string.passwordDoNotMatch));
             return;
         }
 
         // Comparing old with confirm is enough, since confirm already equals new at this point.
-        if (Intrinsics.areEqual(((EditText) this$0.findCachedViewById(R.id.etOldPassword)).getText().toString(),
+        if (kotlin.jvm.internal.Intrinsics.areEqual(((EditText) this$0.findCachedViewById(R.id.etOldPassword)).getText().toString(),
                 ((EditText) this$0.findCachedViewById(R.id.etConfirmPassword)).getText().toString())) {
             AppUtils.INSTANCE.showSnackbar(this$0, (ScrollView) this$0.findCachedViewById(R.id.changePasswordLayout), this$0.getResources().getString(R.string.passwordDoSame));
             return;
@@ -89,12 +89,12 @@ public final class ChangePasswordSubmitListener implements View.OnClickListener 
             ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
             PreferenceStore preferenceStore = this$0.appHelper;
             // preferenceStore must be set; a null value throws before any request goes out.
-            Intrinsics.checkNotNull(preferenceStore);
+            Intrinsics.c(preferenceStore);
             Call<ResponseBody> call = apiService
                     .changePassword(String.valueOf(preferenceStore.getString("id")), string, confirmPassword);
             ChangePasswordResponseListener callback = new ChangePasswordResponseListener(loading, this$0);
-            Intrinsics.checkNotNullParameter(call, "call");
-            Intrinsics.checkNotNullParameter(callback, "callback");
+            Intrinsics.f(call, "call");
+            Intrinsics.f(callback, "callback");
 
             call.enqueue(new ApiResponseHandler(callback));
         }

@@ -8,7 +8,7 @@ import app.meltefen.R;
 import app.meltefen.activity.CreateProgramGenderActivity;
 import app.meltefen.activity.CreateProgramWeightActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 import kotlin.text.StringsKt;
 
 // gender screen save/next
@@ -18,11 +18,11 @@ public final class CreateProgramGenderNextListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         CreateProgramGenderActivity activity = this.activity;
-        if (Intrinsics.areEqual(activity.label, "")) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(activity.label, "")) {
             Toast.makeText(activity, activity.getResources().getString(R.string.pleaseSelectGender), Toast.LENGTH_SHORT).show();
         } else {
             // the gender code is computed but not stored
-            String genderCode = Intrinsics.areEqual(StringsKt.trim(String.valueOf(activity.label)).toString(),
+            String genderCode = kotlin.jvm.internal.Intrinsics.areEqual(StringsKt.trim(String.valueOf(activity.label)).toString(),
                     activity.getResources().getString(R.string.male)) ? "1" : "2";
             activity.startActivity(new Intent(activity, CreateProgramWeightActivity.class));
         }

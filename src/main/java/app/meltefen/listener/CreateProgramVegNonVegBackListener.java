@@ -3,7 +3,7 @@ package app.meltefen.listener;
 import android.view.View;
 
 import app.meltefen.activity.CreateProgramVegNonVegActivity;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Back control of the veg or non-veg step of program creation; holds the activity for as long as
@@ -20,7 +20,7 @@ public final class CreateProgramVegNonVegBackListener implements View.OnClickLis
     public final void onClick(View view) {
         CreateProgramVegNonVegActivity this$0 = activity;
         int signum$zero = CreateProgramVegNonVegActivity.defaultValue;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.f(this$0, "this$0");
         this$0.onBackPressed();
     }
 }

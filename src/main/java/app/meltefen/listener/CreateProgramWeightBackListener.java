@@ -3,7 +3,7 @@ package app.meltefen.listener;
 import android.view.View;
 
 import app.meltefen.activity.CreateProgramWeightActivity;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Back control of the weight step of program creation; holds the activity for as long as the view
@@ -19,7 +19,7 @@ public final class CreateProgramWeightBackListener implements View.OnClickListen
     @Override
     public final void onClick(View view) {
         CreateProgramWeightActivity this$0 = activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.f(this$0, "this$0");
         this$0.onBackPressed();
     }
 }

@@ -9,7 +9,7 @@ import app.meltefen.activity.CreateProgramDietChartActivity;
 import app.meltefen.activity.HomeFreeActivity;
 import app.meltefen.activity.HomePaidActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -32,14 +32,14 @@ public final class DietChartResponseHandler implements ResultCallback {
             appUtils.logLong(str);
             if (success) {
                 JSONObject response = new JSONObject(str);
-                if (Intrinsics.areEqual(response.getString("status"), "true")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(response.getString("status"), "true")) {
                     appUtils.showToast(activity, activity.getResources().getString(R.string.programCreatedSuccessfully));
 
                     PreferenceStore preferenceStore = activity.appHelper;
 
                     // user_type "2" goes to HomePaidActivity; any other value goes to
                     // HomeFreeActivity.
-                    if (Intrinsics.areEqual(String.valueOf(preferenceStore.getString("user_type")), "2")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(String.valueOf(preferenceStore.getString("user_type")), "2")) {
                         appUtils.startActivityClearTop(activity, HomePaidActivity.class, null);
                     } else {
                         appUtils.startActivityClearTop(activity, HomeFreeActivity.class, null);
@@ -50,9 +50,9 @@ public final class DietChartResponseHandler implements ResultCallback {
 
                     // Two exact server messages map to translated strings; any other msg, even a
                     // small rewording, is shown as sent.
-                    if (Intrinsics.areEqual(response.getString("msg"), "diet_components key is required")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(response.getString("msg"), "diet_components key is required")) {
                         appUtils.showToast(activity, activity.getString(R.string.dietComponentRequired));
-                    } else if (!Intrinsics.areEqual(
+                    } else if (!kotlin.jvm.internal.Intrinsics.areEqual(
                             response.getString("msg"), "Please select at least one daily item from each categories.!"
                     )) {
                         appUtils.showToast(activity, response.getString("msg"));

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.meltefen.activity.HomeMoreDataActivity;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 public final class HomeMoreDataScrollListener extends RecyclerView.OnScrollListener {
     public final HomeMoreDataActivity activity;
@@ -17,7 +17,7 @@ public final class HomeMoreDataScrollListener extends RecyclerView.OnScrollListe
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.f(recyclerView, "recyclerView");
 
         HomeMoreDataActivity this$0 = this.activity;
 
@@ -38,8 +38,8 @@ public final class HomeMoreDataScrollListener extends RecyclerView.OnScrollListe
             screen.isDataLoaded = false;
             screen.showLoader = false;
             // Only the uncategorised list pages. The "favo" origin advances its own page counter.
-            if (Intrinsics.areEqual(screen.selectedCategory, "")) {
-                if (!Intrinsics.areEqual(this.activity.intentFrom, "favo")) {
+            if (Intrinsics.a(screen.selectedCategory, "")) {
+                if (!Intrinsics.a(this.activity.intentFrom, "favo")) {
                     screen = this.activity;
                     ++screen.dataPage;
                     screen.loadInitialData();

@@ -10,7 +10,7 @@ import app.meltefen.activity.ItemDetailActivity;
 
 import com.ortiz.touchview.TouchImageView;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Shows the item's header image in a dialog that allows pinch zoom.
@@ -28,7 +28,7 @@ public final class ImageZoomClickListener implements View.OnClickListener {
         String imageUrl = activity.imageLink;
         Log.e("imageHeaderUrl", imageUrl);
         // The dialog opens only for a non-empty URL; an empty URL makes the click do nothing.
-        if (!Intrinsics.areEqual(imageUrl, "") && imageUrl.length() > 0) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(imageUrl, "") && imageUrl.length() > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             // Inflated with no parent because the dialog, not an existing view group, hosts the
             // view.

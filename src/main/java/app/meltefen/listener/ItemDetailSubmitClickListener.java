@@ -11,7 +11,7 @@ import app.common.network.RetrofitFactory;
 import app.meltefen.R;
 import app.meltefen.activity.ItemDetailActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 
@@ -32,7 +32,7 @@ public final class ItemDetailSubmitClickListener implements View.OnClickListener
     public final void onClick(View view) {
         ItemDetailActivity itemDetailActivity = activity;
         int i10 = ItemDetailActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(itemDetailActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDetailActivity, "this$0");
         if (((ArrayList) itemDetailActivity.selectedIds).size() == 0) {
             Toast.makeText(itemDetailActivity, itemDetailActivity.getResources().getString(R.string.pleaseSelectAtLeastOneItemFromIngrefients), 0).show();
             return;
@@ -57,7 +57,7 @@ public final class ItemDetailSubmitClickListener implements View.OnClickListener
         // click with a NumberFormatException before the request is built.
         for (int i11 = 0; i11 < size; i11++) {
             Object obj = ((ArrayList) this.activity.selectedIds).get(i11);
-            Intrinsics.checkNotNullExpressionValue(obj, "checkedItemList!![i]");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj, "checkedItemList!![i]");
             ids.add(Integer.parseInt((String) obj));
         }
         StringBuilder sb = new StringBuilder();
@@ -67,11 +67,11 @@ public final class ItemDetailSubmitClickListener implements View.OnClickListener
         ApiService serv = new RetrofitFactory().createRetrofit().create(ApiService.class);
         String userId = app.common.AppUtils.getPrefValue(activity.appHelper, "id");
         Object[] array = ids.toArray();
-        Intrinsics.checkNotNullExpressionValue(array, "ids.toArray()");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(array, "ids.toArray()");
         Call<ResponseBody> call = serv.toggleBookmark(userId, id, "2", array);
         ResultCallback callback = new ItemDetailCallback(activity);
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         // The result reaches ItemDetailCallback through ApiResponseHandler, not on this call
         // stack.
         call.enqueue(new ApiResponseHandler(callback));

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.meltefen.R;
 import app.meltefen.activity.CreateProgramGenderActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 public final class MaleGenderClickListener implements View.OnClickListener {
     public final CreateProgramGenderActivity activity;
@@ -24,7 +24,7 @@ public final class MaleGenderClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CreateProgramGenderActivity createProgramGenderActivity = activity;
         int i10 = CreateProgramGenderActivity.defaultValue;
-        Intrinsics.checkNotNullParameter(createProgramGenderActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createProgramGenderActivity, "this$0");
         createProgramGenderActivity.label = createProgramGenderActivity.getResources().getString(R.string.male);
         ((AppCompatImageView)createProgramGenderActivity.findCachedView(R.id.imgMaleRight)).setVisibility(View.VISIBLE);
         ((AppCompatImageView)createProgramGenderActivity.findCachedView(R.id.imgFemaleRight)).setVisibility(View.INVISIBLE);

@@ -3,7 +3,7 @@ package app.meltefen.listener;
 import android.view.View;
 
 import app.meltefen.activity.MyProgramDetailActivity;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Back control of the program detail screen; keeps a strong reference to the activity while the
@@ -20,7 +20,7 @@ public final class MyProgramDetailBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         MyProgramDetailActivity this$0 = activity;
         int signum$zero = MyProgramDetailActivity.DEFAULT_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.f(this$0, "this$0");
         this$0.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.meltefen.activity.ExersiceActivity;
 import app.meltefen.activity.MyProgramDetailActivity;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 public final class MyProgramDetailExerciseListener implements View.OnClickListener {
     public final MyProgramDetailActivity activity;
@@ -19,7 +19,7 @@ public final class MyProgramDetailExerciseListener implements View.OnClickListen
     public final void onClick(View view) {
         MyProgramDetailActivity this$0 = activity;
         int signum$zero = MyProgramDetailActivity.DEFAULT_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.f(this$0, "this$0");
         // The exercise screen receives detailEntries under the "list" key; both screens must use
         // the same key.
         this$0.startActivity(new Intent((Context) this$0, ExersiceActivity.class).putExtra("list", this$0.detailEntries));

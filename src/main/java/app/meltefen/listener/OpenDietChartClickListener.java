@@ -8,7 +8,7 @@ import app.common.AppConstants;
 import app.meltefen.activity.CreateProgramDietChartActivity;
 import app.meltefen.activity.CreateProgramINeedActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Opens the diet chart step of program creation.
@@ -25,7 +25,7 @@ public final class OpenDietChartClickListener implements View.OnClickListener {
         Context context = this.activity;
         // The click does nothing while selectedNeed is exactly ""; a null selectedNeed is not
         // equal to "" and still opens the chart.
-        if (!Intrinsics.areEqual(AppConstants.selectedNeed, "")) {
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(AppConstants.selectedNeed, "")) {
             context.startActivity(new Intent(context, CreateProgramDietChartActivity.class));
         }
     }

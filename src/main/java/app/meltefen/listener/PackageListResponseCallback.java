@@ -21,7 +21,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Class to listen/handle/handle response for getting subscription plan work
@@ -40,8 +40,8 @@ public final class PackageListResponseCallback implements ResultCallback {
     @Override
     public void onResult(boolean success, String response) {
         try {
-            Intrinsics.checkNotNullParameter(response, "response");
-            Intrinsics.checkNotNullParameter(response, "msg");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "msg");
             // Log the response in chunks of 4000 characters
             if (response.length() > 4000) {
                 int lastChunk = response.length() / 4000;
@@ -61,7 +61,7 @@ public final class PackageListResponseCallback implements ResultCallback {
                             part = response.substring(chunk * 4000, end);
                             expression = "this as java.lang.String\u2026ing(startIndex, endIndex)";
                         }
-                        Intrinsics.checkNotNullExpressionValue(part, expression);
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(part, expression);
                         Log.e("Log.e By Alex : ", part);
                         if (chunk == lastChunk) {
                             break;
@@ -75,8 +75,8 @@ public final class PackageListResponseCallback implements ResultCallback {
             // The progress dialog must exist at this point. It is closed before parsing so it goes
             // away even when the request failed. Any exception from dismissing is ignored.
             Dialog progressDialog = this.activity.progressDialog;
-            Intrinsics.checkNotNull(progressDialog);
-            Intrinsics.checkNotNullParameter(progressDialog, "mDialog");
+            kotlin.jvm.internal.Intrinsics.checkNotNull(progressDialog);
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(progressDialog, "mDialog");
             try {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -86,7 +86,7 @@ public final class PackageListResponseCallback implements ResultCallback {
             }
             if (success) {
                 JSONObject json = new JSONObject(response);
-                if (Intrinsics.areEqual(json.getString("status"), "true")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(json.getString("status"), "true")) {
                     JSONArray arr = json.getJSONArray("data");
                     int length = arr.length();
                     // Entries are appended to whatever activity.packages already holds, because
@@ -101,14 +101,14 @@ public final class PackageListResponseCallback implements ResultCallback {
                         String weeksEn = jObj.getString("weeks_en");
                         String amountEn = jObj.getString("amount_en");
                         String descEn = jObj.getString("description_en");
-                        Intrinsics.checkNotNull(activity.packages);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(activity.packages);
 
-                        Intrinsics.checkNotNullExpressionValue(id, "id");
-                        Intrinsics.checkNotNullExpressionValue(amountEn, "amount_en");
-                        Intrinsics.checkNotNullExpressionValue(weeksEn, "weeks_en");
-                        Intrinsics.checkNotNullExpressionValue(packageImage, "package_image");
-                        Intrinsics.checkNotNullExpressionValue(titleEn, "title_en");
-                        Intrinsics.checkNotNullExpressionValue(descEn, "description_en");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(id, "id");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(amountEn, "amount_en");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(weeksEn, "weeks_en");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(packageImage, "package_image");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(titleEn, "title_en");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(descEn, "description_en");
                         // Argument order differs from the read order: id, amount, weeks, image,
                         // title, description.
                         SubscriptionDetails obj = new SubscriptionDetails(
@@ -120,35 +120,35 @@ public final class PackageListResponseCallback implements ResultCallback {
                                 descEn
                         );
                         ArrayList<SubscriptionDetails> packages = activity.packages;
-                        Intrinsics.checkNotNull(packages);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(packages);
                         ((ArrayList)packages).add(obj);
                     }
                     BuyPackageActivity activity = this.activity;
                     RecyclerView recyclerView = (RecyclerView)activity.findCachedView(R.id.recycleViewSubscription);
-                    Intrinsics.checkNotNull(recyclerView);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(recyclerView);
                     // Orientation 1 is vertical, and items are not laid out in reverse.
                     recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                     PreferenceStore preferenceStore = this.activity.appHelper;
-                    Intrinsics.checkNotNull(preferenceStore);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(preferenceStore);
                     ArrayList<SubscriptionDetails> packageList = activity.packages;
-                    Intrinsics.checkNotNull(packageList);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(packageList);
                     activity.packageAdapter = new SubscriptionAdapter(preferenceStore,activity, packageList);
                     RecyclerView adapterView = (RecyclerView)activity.findCachedView(R.id.recycleViewSubscription);
-                    Intrinsics.checkNotNull(adapterView);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(adapterView);
                     adapterView.setAdapter(activity.packageAdapter);
                     RecyclerView.LayoutManager layoutManager = ((RecyclerView)activity.findCachedView(R.id.recycleViewSubscription))
                             .getLayoutManager();
-                    Intrinsics.checkNotNull(layoutManager);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(layoutManager);
                     ArrayList<SubscriptionDetails> loadedPackages = activity.packages;
-                    Intrinsics.checkNotNull(loadedPackages);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(loadedPackages);
                     // M0 receives the index of the last package, so five packages pass 4.
                     layoutManager.scrollToPosition(loadedPackages.size() - 1);
                 } else {
                     Toast toast;
                     LanguagePrefs languagePrefs = this.activity.languagePrefs;
-                    Intrinsics.checkNotNull(languagePrefs);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(languagePrefs);
                     // French users get a fixed French message instead of the server's msg.
-                    if (Intrinsics.areEqual(languagePrefs.getLanguage(), "fr")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(languagePrefs.getLanguage(), "fr")) {
                         toast = Toast.makeText(this.activity, "données non trouvées", 0);
                     } else {
                         toast = Toast.makeText(this.activity, json.getString("msg"), 0);

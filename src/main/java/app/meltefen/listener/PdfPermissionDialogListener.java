@@ -6,7 +6,7 @@ import app.common.AppConstants;
 import app.meltefen.activity.PDFActivity;
 
 import androidx.core.app.ActivityCompat;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 public final class PdfPermissionDialogListener implements DialogInterface.OnClickListener {
     public final PDFActivity activity;
@@ -19,8 +19,8 @@ public final class PdfPermissionDialogListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int i10) {
         PDFActivity activity = this.activity;
         int startPage = PDFActivity.START_PAGE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(activity, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "context");
         // Asks for every permission in AppConstants.permissions with request code 200. The
         // activity's result handler must check for that code to see the answer.
         ActivityCompat.requestPermissions(activity, AppConstants.permissions, 200);

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import app.meltefen.activity.PDFActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 public final class PdfPermissionRequestListener implements DialogInterface.OnClickListener {
     public final PDFActivity activity;
@@ -23,8 +23,8 @@ public final class PdfPermissionRequestListener implements DialogInterface.OnCli
         Activity activity = this.activity;
         String[] strArr = this.permissions;
         int i11 = PDFActivity.START_PAGE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        Intrinsics.checkNotNullParameter(strArr, "$permissions");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(strArr, "$permissions");
         // Runtime permission requests exist only from API 23. Below that, permissions are granted
         // at install, so nothing is asked.
         if (Build.VERSION.SDK_INT >= 23) {

@@ -7,7 +7,7 @@ import app.common.network.ResultCallback;
 import app.meltefen.activity.ProfileActivity;
 
 import cc.cloudist.acplibrary.ACProgressFlower;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,16 +28,16 @@ public final class ProfileUpdateResponseCallback implements ResultCallback {
     @Override
     public void onResult(boolean success, String response) {
         try {
-            Intrinsics.checkNotNullParameter(response, "response");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "response");
             AppUtils.INSTANCE.logLong(response);
             AppUtils.INSTANCE.dismissSafely(dialog);
             if (success) {
                 JSONObject json = new JSONObject(response);
                 LanguagePrefs languagePrefs = activity.languagePrefs;
-                Intrinsics.checkNotNull(languagePrefs);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(languagePrefs);
                 // French users see a fixed success text with SuccessIcon. Everyone else sees the
                 // server's msg with ErrorIcon, whatever its content.
-                if (Intrinsics.areEqual(languagePrefs.getLanguage(), "fr")) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(languagePrefs.getLanguage(), "fr")) {
                     AppUtils.INSTANCE.showOkDialog(
                             activity,
                             "Mise à jour réussie !",
@@ -45,7 +45,7 @@ public final class ProfileUpdateResponseCallback implements ResultCallback {
                     );
                 } else {
                     String message = json.getString("msg");
-                    Intrinsics.checkNotNullExpressionValue(message, "json.getString(\"msg\")");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(message, "json.getString(\"msg\")");
                     AppUtils.INSTANCE.showOkDialog(
                             activity,
                             message,

@@ -9,7 +9,7 @@ import app.common.network.ApiService;
 import app.common.network.ResultCallback;
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingResult;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 
@@ -37,12 +37,12 @@ public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseRes
         TicketSuccessActivity ticketSuccessActivity = activity;
         String str = purchaseToken;
         int i10 = TicketSuccessActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(ticketSuccessActivity, "this$0");
-        Intrinsics.checkNotNullParameter(str, "$purchaseToken");
-        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ticketSuccessActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$purchaseToken");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.getResponseCode();
         String debugMessage = billingResult.getDebugMessage();
-        Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(debugMessage, "billingResult.debugMessage");
         Log.e(ticketSuccessActivity.logTag, debugMessage);
         Log.e(ticketSuccessActivity.logTag, String.valueOf(responseCode));
         Calendar calendar = Calendar.getInstance();
@@ -52,26 +52,26 @@ public final class PurchaseAcknowledgeListener implements AcknowledgePurchaseRes
         // Start and end dates are sent as yyyy-MM-dd using the device's default locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String format = simpleDateFormat.format(time);
-        Intrinsics.checkNotNullExpressionValue(format, "df.format(time)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format, "df.format(time)");
         // Field 2 is Calendar.MONTH, so the end date is one month after the start. Calendar clamps
         // the day, so day 31 followed by a 30-day month ends on day 30.
         calendar.add(2, 1);
         String format2 = simpleDateFormat.format(calendar.getTime());
-        Intrinsics.checkNotNullExpressionValue(format2, "df.format(endTime)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(format2, "df.format(endTime)");
         ApiService serv = app.common.AppUtils.createService(ApiService.class);
         String userId = app.common.AppUtils.getPrefValue(ticketSuccessActivity.appHelper, "id");
         String str2 = ticketSuccessActivity.ticketId;
         // ticketId, type and amount must already be set on the activity. A null one throws before
         // any request is made.
-        Intrinsics.checkNotNull(str2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(str2);
         String str3 = ticketSuccessActivity.type;
-        Intrinsics.checkNotNull(str3);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(str3);
         String str4 = ticketSuccessActivity.amount;
-        Intrinsics.checkNotNull(str4);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(str4);
         Call<ResponseBody> call = serv.payInAppPurchase(userId, str2, str3, str4, str, format, format2);
         ResultCallback callback = new TicketPaymentCallback(ticketSuccessActivity);
-        Intrinsics.checkNotNullParameter(call, "call");
-        Intrinsics.checkNotNullParameter(callback, "callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(call, "call");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
         call.enqueue(new ApiResponseHandler(callback));
     }
 }

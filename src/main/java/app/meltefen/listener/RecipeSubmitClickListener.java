@@ -17,7 +17,7 @@ import app.meltefen.activity.AddRecipeActivity;
 
 import com.androidbuts.multispinnerfilter.MultiSpinnerSearch;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,10 +46,10 @@ public final class RecipeSubmitClickListener implements View.OnClickListener {
         // ingredients. Only the first failure is reported.
         if (app.common.AppUtils.isTextEqual((EditText) context.findCachedView(R.id.etTitle), "")) {
             message = context.getResources().getString(R.string.pleaseEnterTitle);
-        } else if (!Intrinsics.areEqual(((TextView) context.findCachedView(R.id.txtRecipeImage1)).getText(), context.getResources().getString(R.string.noImageSelected))) {
+        } else if (!kotlin.jvm.internal.Intrinsics.areEqual(((TextView) context.findCachedView(R.id.txtRecipeImage1)).getText(), context.getResources().getString(R.string.noImageSelected))) {
             // Spinners still showing their prompt text count as nothing selected.
-            if (!Intrinsics.areEqual(((MultiSpinnerSearch) context.findCachedView(R.id.spinnerCategory)).getSelectedItem(), context.getResources().getString(R.string.selectRecipeCategory))) {
-                if (!Intrinsics.areEqual(((MultiSpinnerSearch) context.findCachedView(R.id.spinnerRecipe)).getSelectedItem(), context.getResources().getString(R.string.selectRecipeType))) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(((MultiSpinnerSearch) context.findCachedView(R.id.spinnerCategory)).getSelectedItem(), context.getResources().getString(R.string.selectRecipeCategory))) {
+                if (!kotlin.jvm.internal.Intrinsics.areEqual(((MultiSpinnerSearch) context.findCachedView(R.id.spinnerRecipe)).getSelectedItem(), context.getResources().getString(R.string.selectRecipeType))) {
                     if (!app.common.AppUtils.isTextEqual(
                             (EditText) context.findCachedView(R.id.etPreperationStep), "")) {
                         ArrayList<AddIngredientActivity.RecipeIngredient> recipeIngredients = context.ingredientItems;

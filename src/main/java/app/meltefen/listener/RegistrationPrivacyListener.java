@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.meltefen.activity.RegistrationActivity;
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 public final class RegistrationPrivacyListener implements View.OnClickListener {
     public final RegistrationActivity activity;
@@ -18,7 +18,7 @@ public final class RegistrationPrivacyListener implements View.OnClickListener {
     public final void onClick(View view) {
         RegistrationActivity this$0 = activity;
         int signum$zero = RegistrationActivity.DEFAULT_VALUE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.f(this$0, "this$0");
         // Opens the privacy page with ACTION_VIEW. If no app can handle the link, startActivity
         // throws ActivityNotFoundException.
         this$0.startActivity(new Intent(

@@ -11,7 +11,7 @@ import app.meltefen.activity.HomePaidActivity;
 import app.meltefen.activity.RegistrationActivity;
 import cc.cloudist.acplibrary.ACProgressFlower;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -22,14 +22,14 @@ public final class RegistrationResponseHandler implements ResultCallback {
 
     @Override
     public void onResult(boolean result, String response) {
-        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.f(response, "response");
         AppUtils.INSTANCE.logLong(response);
         AppUtils.INSTANCE.dismissSafely(this.callback);
         if (result) {
             try {
                 JSONObject json = new JSONObject(response);
                 String status = json.getString("status");
-                if (Intrinsics.areEqual(status, "true")) {
+                if (Intrinsics.a(status, "true")) {
                     JSONObject obj = json.getJSONObject("data");
                     String id = obj.getString("id");
                     String userType = obj.getString("user_type");
@@ -54,7 +54,7 @@ public final class RegistrationResponseHandler implements ResultCallback {
                     String packageId = "0";
                     if (obj.has("package_id")) {
                         packageId = obj.getString("package_id");
-                        Intrinsics.checkNotNullExpressionValue(packageId, "data.getString(\"package_id\")");
+                        Intrinsics.e(packageId, "data.getString(\"package_id\")");
                     }
 
                     PreferenceStore saver = new PreferenceStore(this.activity);
@@ -63,7 +63,7 @@ public final class RegistrationResponseHandler implements ResultCallback {
                             gender, address, packageId, isPrevious, isProfileUpdated,
                             isAppointmentBooked, "false", "false", "false");
 
-                    if (Intrinsics.areEqual(userType, "2")) {
+                    if (Intrinsics.a(userType, "2")) {
                         AppUtils.INSTANCE.startActivityClearTop(this.activity, HomeFreeActivity.class, null);
                     } else {
                         AppUtils.INSTANCE.startActivityClearTop(this.activity, HomePaidActivity.class, null);
@@ -72,7 +72,7 @@ public final class RegistrationResponseHandler implements ResultCallback {
                 } else {
                     RegistrationActivity registrationActivity = this.activity;
                     String str = json.getString("msg");
-                    Intrinsics.checkNotNullExpressionValue(str, "json.getString(\"msg\")");
+                    Intrinsics.e(str, "json.getString(\"msg\")");
                     AppUtils.INSTANCE.showTranslatedToast(registrationActivity, str);
                 }
             } catch (Throwable th) {

@@ -9,7 +9,7 @@ import app.common.network.ResultCallback;
 import app.model.VideoGroup;
 import app.meltefen.activity.ResourcesActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -23,8 +23,8 @@ public final class ResourcesResponseHandler implements ResultCallback {
 
     @Override
     public void onResult(boolean result, String resultResponse) {
-        Intrinsics.checkNotNullParameter(resultResponse, "response");
-        Intrinsics.checkNotNullParameter(resultResponse, "msg");
+        Intrinsics.f(resultResponse, "response");
+        Intrinsics.f(resultResponse, "msg");
         if (resultResponse.length() > 4000) {
             int chunkCount = resultResponse.length() / 4000;     // integer division
             for (int index = 0; index <= chunkCount; index++) {
@@ -32,11 +32,11 @@ public final class ResourcesResponseHandler implements ResultCallback {
                 String chunk;
                 if (maxLength >= resultResponse.length()) {
                     String substring = resultResponse.substring((index * 4000));
-                    Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
+                    Intrinsics.e(substring, "this as java.lang.String).substring(startIndex)");
                     chunk = substring;
                 } else {
                     String substring2 = resultResponse.substring((index * 4000), maxLength);
-                    Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
+                    Intrinsics.e(substring2, "this as java.lang.String…ing(startIndex, endIndex)");
                     chunk = substring2;
                 }
                 Log.e("Log.e By Robin : ", chunk);
@@ -46,8 +46,8 @@ public final class ResourcesResponseHandler implements ResultCallback {
         }
 
         Dialog dialog = this.activity.loadingDialog;
-        Intrinsics.checkNotNull(dialog);
-        Intrinsics.checkNotNullParameter(dialog, "mDialog");
+        Intrinsics.c(dialog);
+        Intrinsics.f(dialog, "mDialog");
         try {
             if (dialog.isShowing()) {
                 dialog.dismiss();
@@ -57,7 +57,7 @@ public final class ResourcesResponseHandler implements ResultCallback {
         if (result) {
             try {
                 JSONObject json = new JSONObject(resultResponse);
-                if (Intrinsics.areEqual(json.getString("status"), "true")) {
+                if (Intrinsics.a(json.getString("status"), "true")) {
                     JSONArray data = json.getJSONArray("data");
                     int length = data.length();
 
@@ -78,20 +78,20 @@ public final class ResourcesResponseHandler implements ResultCallback {
                             String image = "";
                             if (innerObj.has("image")) {
                                 image = innerObj.getString("image");
-                                Intrinsics.checkNotNullExpressionValue(image, "json.getString(\"image\")");
+                                Intrinsics.e(image, "json.getString(\"image\")");
                             }
                             itemsList.add(new VideoGroup.ThumbnailItem(id, title_en, image));
                         }
                         ArrayList<VideoGroup> arrayList = this.activity.items;
-                        Intrinsics.checkNotNull(arrayList);
+                        Intrinsics.c(arrayList);
                         arrayList.add(new VideoGroup("0", main_title, itemsList));
                     }
 
                     Objects.requireNonNull(this.activity);
                 } else {
                     LanguagePrefs languagePrefs = this.activity.languagePrefs;
-                    Intrinsics.checkNotNull(languagePrefs);
-                    if (!Intrinsics.areEqual(languagePrefs.getLanguage(), "fr")) {
+                    Intrinsics.c(languagePrefs);
+                    if (!Intrinsics.a(languagePrefs.getLanguage(), "fr")) {
                         Toast.makeText(this.activity, json.getString("msg"), Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(this.activity, "données non trouvées", Toast.LENGTH_SHORT).show();

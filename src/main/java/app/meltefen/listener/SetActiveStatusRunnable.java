@@ -10,7 +10,7 @@ import io.socket.client.Socket;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Class to set active status
@@ -30,14 +30,14 @@ public final class SetActiveStatusRunnable implements Runnable {
         try {
             HomeFreeActivity homeFreeActivity = activity;
             int i10 = HomeFreeActivity.DEFAULT_POSITION;
-            Intrinsics.checkNotNullParameter(homeFreeActivity, "this$0");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(homeFreeActivity, "this$0");
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("");
             Socket socket = AppConstants.mSocket;
             // AppConstants.mSocket must be set before this runs. Otherwise an
             // uninitialised-property exception is thrown before anything is sent.
             if (socket == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mSocket");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSocket");
                 throw null;
             }
             stringBuilder.append(socket.connected());
@@ -46,14 +46,14 @@ public final class SetActiveStatusRunnable implements Runnable {
             jsonObject.put("activeStatus", "online");
             // The id is attached only when the stored id is non-empty. It must then parse as an
             // integer, or a NumberFormatException escapes run().
-            if (!Intrinsics.areEqual(activity.appHelper.getString("id"), "")) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(activity.appHelper.getString("id"), "")) {
                 jsonObject.put("id", Integer.parseInt(activity.appHelper.getString("id")));
             }
             Socket socket2 = AppConstants.mSocket;
             if (socket2 != null) {
                 socket2.emit("active_status", jsonObject);
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("mSocket");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mSocket");
                 throw null;
             }
         } catch (JSONException e) {

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import app.meltefen.activity.SubscriptionDetailActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 public final class SubscriptionBackClickListener2 implements View.OnClickListener {
     public final SubscriptionDetailActivity activity;
@@ -23,7 +23,7 @@ public final class SubscriptionBackClickListener2 implements View.OnClickListene
     public final void onClick(View view) {
         ComponentActivity subscriptionDetailActivity = this.activity;
         int i10 = SubscriptionDetailActivity.defaultValue;
-        Intrinsics.checkNotNullParameter(subscriptionDetailActivity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionDetailActivity, "this$0");
         subscriptionDetailActivity.getOnBackPressedDispatcher().onBackPressed();
     }
 }

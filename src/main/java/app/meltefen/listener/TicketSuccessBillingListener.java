@@ -11,7 +11,7 @@ import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetailsResponseListener;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 import java.util.List;
 
@@ -27,23 +27,23 @@ public final class TicketSuccessBillingListener implements SkuDetailsResponseLis
                 for (SkuDetails details : (List<SkuDetails>) list) {
                     BillingFlowParams params;
                     BillingClient client;
-                    if (Intrinsics.areEqual(activity.type, "1")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(activity.type, "1")) {
                         params = app.common.AppUtils.buildFlowParams(BillingFlowParams.newBuilder(), (SkuDetails) list.get(0),
                                 "newBuilder()\n           \u2026                 .build()");
                         client = activity.mBillingClient;
                         if (client == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
+                            Intrinsics.k("mBillingClient");
                             throw null;
                         }
                     } else {
-                        if (!Intrinsics.areEqual(activity.type, "3")) {
+                        if (!kotlin.jvm.internal.Intrinsics.areEqual(activity.type, "3")) {
                             continue;
                         }
                         params = app.common.AppUtils.buildFlowParams(BillingFlowParams.newBuilder(), (SkuDetails) list.get(1),
                                 "newBuilder()\n           \u2026                 .build()");
                         client = activity.mBillingClient;
                         if (client == null) {
-                            Intrinsics.throwUninitializedPropertyAccessException("mBillingClient");
+                            Intrinsics.k("mBillingClient");
                             throw null;
                         }
                     }

@@ -8,7 +8,7 @@ import app.common.PreferenceStore;
 import app.meltefen.activity.HomePaidActivity;
 import app.meltefen.activity.TicketSuccessActivity;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Finishes the ticket flow by marking the user as paid and opening the paid home screen.
@@ -23,15 +23,15 @@ public final class TicketSuccessClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         TicketSuccessActivity activity = this.activity;
-        Intrinsics.checkNotNull(dialogInterface);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(dialogInterface);
         dialogInterface.dismiss();
         PreferenceStore preferenceStore = activity.appHelper;
-        Intrinsics.checkNotNull(preferenceStore);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(preferenceStore);
         // Both values are written before the screen switch, so the paid state is stored before
         // HomePaidActivity starts.
         preferenceStore.putString("user_type", "2");
         PreferenceStore preferenceStore2 = activity.appHelper;
-        Intrinsics.checkNotNull(preferenceStore2);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(preferenceStore2);
         preferenceStore2.putString("isPaidUser", "true");
         Bundle bundle = new Bundle();
         bundle.putString("notificationData", "");

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.SnapHelper;
 
-import kotlin.jvm.internal.Intrinsics;
+import j.k.b.Intrinsics;
 
 /**
  * Simple custom LinearLayoutManager.
@@ -98,7 +98,7 @@ public final class SliderLayoutManager extends LinearLayoutManager {
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.f(state, "state");
         // Rescale after super so that newly laid-out children get their scale.
         super.onLayoutChildren(recycler, state);
         scaleItemsByDistance();
