@@ -3,8 +3,7 @@
 # Debian's aapt over the app's and the libraries' resources, making app.meltefen.R, the libraries'
 # R classes and the resource package that Robolectric loads.
 set -euo pipefail
-target=$1 frameworkres=$2
-base=$(cd "$target/.." && pwd)
+target=$1 frameworkres=$2 base=$3
 aar=$target/aar gen=$target/generated-sources/r
 mkdir -p "$aar" "$gen" "$target/classes" "$target/test-classes" "$target/aar-classes"
 

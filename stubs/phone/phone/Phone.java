@@ -54,7 +54,7 @@ public class Phone {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
-    private final File screens = new File("target/phone");
+    private final File screens = new File(System.getProperty("phone.screens", "target/phone"));
     private String lastToast;
     private int shot;
 
@@ -124,17 +124,10 @@ public class Phone {
 
     private boolean transitions() {
         boolean changed = false;
-        for (int i = stack.size() - 1; i >= 0; i--) {
-            Activity activity = stack.get(i).get();
-            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
-            if (next != null) {
-                launch(next.intent, next.requestCode);
-                changed = true;
-            }
-        }
-        Intent fromApp = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (fromApp != null) {
-            launch(fromApp, -1);
+        // Robolectric keeps one queue of started activities for the whole app
+        ShadowActivity.IntentForResult next;
+        while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            launch(next.intent, next.requestCode);
             changed = true;
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
