@@ -18,6 +18,8 @@ public final class RetrofitFactory {
                 .client(builder.build())
                 .baseUrl(System.getProperty("meltefen.api.url", "https://service.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
+                // answers on the main thread, as Retrofit does by itself on a phone (off a phone it can't tell)
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
         Intrinsics.checkNotNullExpressionValue(retrofit, "builder\n            .cli…d())\n            .build()");
 
