@@ -21,9 +21,15 @@ unpack() { # aar-file, class output dirs...
     find "$aar/$name/res" -path '*/values*' -name '*.xml' -exec \
       sed -i -E 's#<id name="([^"]+)"[[:space:]]*/>#<item type="id" name="\1"/>#g; s#(<attr name="android:[^"]+")[[:space:]]+format="[^"]*"#\1#g; s#<attr[[:space:]]+format="[^"]*"[[:space:]]+(name="android:[^"]+")#<attr \1#g' {} +
     find "$aar/$name/res" -path '*/layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g' {} +
+    # and Jetifier's renames in layouts (see pom.xml)
+    find "$aar/$name/res" -path '*/layout*' -name '*.xml' -exec sed -i -E 's#android\.support\.v7\.widget\.Toolbar#androidx.appcompat.widget.Toolbar#g' {} +
   fi
 }
 for f in "$target"/aars/*.aar; do unpack "$f" "$target/classes" "$target/aar-classes"; done
+# classes that the Android build's Jetifier moves to androidx (pom.xml rewrites them into jetify/)
+for j in "$target"/jetify/*.jar; do
+  [ -f "$j" ] && for out in "$target/classes" "$target/aar-classes"; do unzip -qo "$j" -d "$out" -x 'META-INF/*'; done
+done
 for f in "$target"/aars-test/*.aar; do
   [ -e "$target/aars/$(basename "$f")" ] || unpack "$f" "$target/test-classes"
 done

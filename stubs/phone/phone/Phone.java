@@ -6,16 +6,38 @@
 //     type <id> <text>    set the text of the view with that id
 //     back                press back (closes a showing dialog first)
 //     wait [seconds]      let the app and the server work for a while (default 5)
+//     date <n>            set the showing date picker to today plus n days
+//     coach <user id> <text>  the coach writes to that user in the chat (PhoneEvents)
+//     push <key=value ...>    a push message reaches the app's messaging service; its notification is tapped
+//     pull <id>           drag that view (a list) down, as to refresh it
+//     allow               say yes to the permissions the screen asked for
+//     done <id>           press the keyboard's Done key in the text field with that id
+//     scroll <id>         scroll the list with that id down by a screen
+//     roll <id> <n>       roll the list with that id (a roller) until its row n (from 0) stands in the middle
+//     menu <n>            choose the n-th item (from 0) of the showing popup menu
+//     row <n>             tap the n-th row (from 0) of the list in the showing dialog
+//   A view without an id is named #<Class>:<k>, the k-th (from 0) visible view of that class (or a subclass) on
+//   screen, e.g. tap #Button:0, type #EditText:1 5, choose #Spinner:0 2.
+//     pick <file>         answer the app's last open request for a picture/video (gallery, camera) with that file
+//     choose <id> <n>     choose row n (from 0) of the list or spinner with that id
+//                         (a number wheel, e.g. #NumberPicker:0 of a month picker: its value n)
+//   Intents that name no activity (share, play a video, pick a picture) have no app here: they are printed
+//   and the last one waits for a pick step.
 // Run by scripts/start.sh; not part of the test suite.
 package phone;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -23,6 +45,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +59,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -43,6 +68,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +82,8 @@ public class Phone {
     private final List<Integer> requestCodes = new ArrayList<>();
     private final File screens = new File(System.getProperty("phone.screens", "target/phone"));
     private String lastToast;
+    private ShadowActivity.IntentForResult openRequest;
+    private Activity openRequestFrom;
     private int shot;
 
     @Test
@@ -80,7 +108,7 @@ public class Phone {
         }
     }
 
-    private void perform(String line) {
+    private void perform(String line) throws Exception {
         String[] words = line.split("\\s+", 3);
         switch (words[0]) {
             case "tap":
@@ -95,6 +123,80 @@ public class Phone {
                 Dialog dialog = showingDialog();
                 if (dialog != null) dialog.onBackPressed();
                 else top().onBackPressed();
+                settle(2500);
+                break;
+            case "date":
+                Calendar day = Calendar.getInstance();
+                day.add(Calendar.DAY_OF_MONTH, Integer.parseInt(words[1].trim()));
+                ((DatePickerDialog) showingDialog()).updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+                settle(500);
+                break;
+            case "coach":
+                PhoneEvents.coachWrites(words[1], words.length > 2 ? words[2] : "");
+                settle(2500);
+                break;
+            case "push":
+                Intent opened = PhoneEvents.push(line.substring("push".length()));
+                if (opened != null) launch(opened, -1);
+                settle(4000);
+                break;
+            case "pull":
+                PhoneEvents.pull(find(words[1], 0));
+                settle(2500);
+                break;
+            case "allow":
+                PhoneEvents.allow(top());
+                settle(2500);
+                break;
+            case "done":
+                ((TextView) find(words[1], 0)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+                settle(2500);
+                break;
+            case "menu":
+                PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(Integer.parseInt(words[1].trim())));
+                menu.dismiss();
+                settle(2500);
+                break;
+            case "roll":
+                // a finger rolls the list until row n (from 0) stands in its middle, then lets go
+                RecyclerView list = (RecyclerView) find(words[1], 0);
+                int row = Integer.parseInt(words[2].trim());
+                list.scrollToPosition(row);
+                settle(300);
+                int nudge = list.canScrollHorizontally(1) || list.canScrollVertically(1) ? 1 : -1;
+                list.scrollBy(nudge, nudge);
+                settle(300);
+                View shown = list.getLayoutManager().findViewByPosition(row);
+                list.smoothScrollBy((shown.getLeft() + shown.getRight() - list.getWidth()) / 2, (shown.getTop() + shown.getBottom() - list.getHeight()) / 2);
+                settle(2500);
+                break;
+            case "row": {
+                ListView dialogList = (ListView) first(showingDialog().getWindow().getDecorView(), ListView.class, 0);
+                int position = Integer.parseInt(words[1].trim());
+                dialogList.performItemClick(dialogList.getAdapter().getView(position, null, dialogList), position, dialogList.getItemIdAtPosition(position));
+                settle(500);
+                break;
+            }
+            case "scroll":
+                find(words[1], 0).scrollBy(0, top().getWindow().getDecorView().getHeight());
+                settle(2500);
+                break;
+            case "pick":
+                shadowOf(openRequestFrom).receiveResult(openRequest.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(words[1].trim()))));
+                openRequest = null;
+                settle(2500);
+                break;
+            case "choose":
+                int n = Integer.parseInt(words[2].trim());
+                if (find(words[1], 0) instanceof android.widget.NumberPicker) { // a wheel (month, year): its value n
+                    ((android.widget.NumberPicker) find(words[1], 0)).setValue(n);
+                    settle(500);
+                    break;
+                }
+                android.widget.AdapterView<?> rows = (android.widget.AdapterView<?>) find(words[1], 0);
+                if (rows instanceof android.widget.Spinner) ((android.widget.Spinner) rows).setSelection(n, false); // (n) alone: Robolectric calls the listener with no view
+                else rows.performItemClick(rows.getChildAt(n - rows.getFirstVisiblePosition()), n, rows.getItemIdAtPosition(n));
                 settle(2500);
                 break;
             case "wait":
@@ -127,6 +229,12 @@ public class Phone {
         // Robolectric keeps one queue of started activities for the whole app
         ShadowActivity.IntentForResult next;
         while (!stack.isEmpty() && (next = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            if (next.intent.getComponent() == null) {
+                System.out.println("phone: no app here for " + next.intent);
+                openRequest = next;
+                openRequestFrom = top();
+                continue;
+            }
             launch(next.intent, next.requestCode);
             changed = true;
         }
@@ -178,13 +286,20 @@ public class Phone {
         return stack.get(stack.size() - 1).get();
     }
 
+    // the top activity's last shown dialog that still shows (a loader shown and closed after it doesn't hide it)
     private Dialog showingDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.content.Context owner = shown.get(i).getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            if (shown.get(i).isShowing() && owner == top()) return shown.get(i);
+        }
+        return null;
     }
 
     private View find(String name, int index) {
         Activity activity = top();
+        if (name.startsWith("#")) return byClass(name.substring(1).split(":"));
         boolean framework = name.startsWith("android:");
         String idName = framework ? name.substring("android:".length()) : name;
         int id = activity.getResources().getIdentifier(idName, "id", framework ? "android" : activity.getPackageName());
@@ -195,6 +310,46 @@ public class Phone {
         collect(activity.getWindow().getDecorView(), id, matches);
         if (matches.size() <= index) throw new IllegalStateException("no view " + name + " #" + index + " on screen");
         return matches.get(index);
+    }
+
+    private View byClass(String[] nameAndIndex) {
+        List<View> matches = new ArrayList<>();
+        Dialog dialog = showingDialog();
+        if (dialog != null) collect(dialog.getWindow().getDecorView(), nameAndIndex[0], matches);
+        collect(top().getWindow().getDecorView(), nameAndIndex[0], matches);
+        int index = nameAndIndex.length > 1 ? Integer.parseInt(nameAndIndex[1]) : 0;
+        if (matches.size() <= index) throw new IllegalStateException("no " + nameAndIndex[0] + " #" + index + " on screen");
+        return matches.get(index);
+    }
+
+    private void collect(View view, String className, List<View> matches) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        for (Class<?> type = view.getClass(); type != null; type = type.getSuperclass()) {
+            if (type.getSimpleName().equals(className)) {
+                matches.add(view);
+                break;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), className, matches);
+        }
+    }
+
+    private View first(View root, Class<?> type, int index) {
+        List<View> matches = new ArrayList<>();
+        collect(root, type, matches);
+        if (matches.size() <= index) throw new IllegalStateException("no " + type.getSimpleName() + " #" + index + " on screen");
+        return matches.get(index);
+    }
+
+    private void collect(View view, Class<?> type, List<View> matches) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (type.isInstance(view)) matches.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), type, matches);
+        }
     }
 
     private void collect(View view, int id, List<View> matches) {

@@ -235,10 +235,7 @@ class CommunityAdapter(@JvmField val context: Context, @JvmField var data: Array
         comViewHolder.moreButton.setVisibility(if (comment.hideMore == true) View.INVISIBLE else View.VISIBLE)
         comViewHolder.moreButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val builder = AlertDialog.Builder(context)
-                builder.setItems(R.array.report_options, null)
-                builder.setCancelable(true)
-                builder.create().show()
+                ReportClickListener(this@CommunityAdapter, comment, position).onClick(v)
             }
         })
 
@@ -271,8 +268,8 @@ class CommunityAdapter(@JvmField val context: Context, @JvmField var data: Array
             }
         })
 
-        // Tapping flips only the `liked` flag and the icon; the `likes` count and its label stay
-        // as they were bound.
+        // Tapping flips the `liked` flag and the icon at once; SubmitClickListener sends it, and the
+        // server's answer sets the flag and the `likes` count (LikeResponseCallback).
         comViewHolder.likeButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (comment.isLike == "1") {
@@ -282,6 +279,7 @@ class CommunityAdapter(@JvmField val context: Context, @JvmField var data: Array
                     comment.isLike = "1"
                     comViewHolder.likeButton.setImageResource(R.drawable.heart_filled)
                 }
+                SubmitClickListener(this@CommunityAdapter, comment, position).onClick(v)
             }
         })
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.meltefen.R
 import app.model.Question
 import app.common.AppUtils
+import app.common.AppConstants
 import java.util.Locale
 
 /**
@@ -46,6 +47,7 @@ class IneedAdapter(
         if(selectedPosition == position){
             holder.container.setBackgroundResource(R.drawable.i_need_bg_selected)
             holder.image.visibility = View.VISIBLE
+            AppConstants.selectedNeed = items[position].id
         }else{
             holder.container.setBackgroundResource(0)
             holder.image.visibility = View.GONE

@@ -69,6 +69,7 @@ class ListAdapter (var context: Context, @JvmField val items : List<Question>) :
             // Binding the selected row also writes its id to the shared
             // AppConstants.selectedQuestionId.
             AppConstants.selectedQuestionId =items[position].id.toString()
+            AppConstants.selectedProgram = items[position].id
         } else {
             itemHolder.checkBox.isChecked = false
         }

@@ -61,10 +61,8 @@ class PdfAdapter(@JvmField val context: Context, private val pdfList: List<PdfFi
         var month: String = dateSplit[1]
         var day: String = dateSplit[2]
         val m: Int = month.toInt()
-        // The month is raised by one before formatting. For example, "2021-03-15T10:00" becomes
-        // "2021-4-15", shown as "Apr-2021" in an English locale. Because `SimpleDateFormat` is
-        // lenient by default, "2021-12-05" becomes month 13 and rolls over to "Jan-2022".
-        month = Integer.toString(m + 1)
+        // For example, "2021-03-15T10:00" is shown as "Mar-2021" in an English locale.
+        month = Integer.toString(m)
         val newInstallDate: String = "$year-$month-$day"
         val format1: DateFormat = SimpleDateFormat("yyyy-MM-dd")
         val format2: DateFormat = SimpleDateFormat("MMM-yyyy")
@@ -82,7 +80,7 @@ class PdfAdapter(@JvmField val context: Context, private val pdfList: List<PdfFi
             .load(file.pdfImage).error(R.drawable.image_placeholder).placeholder(R.drawable.image_placeholder)
             .into(pdfViewHolder.pdfImage)
 
-        pdfViewHolder.mainLayout.setOnClickListener(View.OnClickListener { })
+        pdfViewHolder.mainLayout.setOnClickListener(PdfChoiceClickListener(this, file))
     }
 
 

@@ -65,7 +65,7 @@ public final class SubscriptionAdapter extends RecyclerView.Adapter {
         TextView durationView = suggestedUserViewHolder.durationView;
         // duration must be present and numeric, or binding throws.
         Objects.requireNonNull(time);
-        double doubleTime = Double.parseDouble(time);
+        double doubleTime = Double.parseDouble(amount) / Double.parseDouble(time);
         DecimalFormat df2 = new DecimalFormat("#.##");
         // DOWN truncates to at most two decimals: 12.349 gives "12.34" and 5.0 gives "5". The
         // separator follows the default locale, so it may be a comma.

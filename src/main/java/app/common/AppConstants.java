@@ -22,7 +22,8 @@ public final class AppConstants {
     public static Socket mSocket;
 
     public static final String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    public static final String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    // what the photo screens check before their chooser opens (their permission results read all three)
+    public static final String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
     // Deep link "<from>-<id>" captured by the splash screen
     public static String deepLinkFrom = "";
@@ -78,6 +79,7 @@ public final class AppConstants {
     // Program creation answers, read by createProgram
     public static String programTitle = "";
     public static String programDescription = "";
+    public static String programGender = "";
     public static String programWeight = "";
     public static String programStep = "";
     public static String weeks = "";

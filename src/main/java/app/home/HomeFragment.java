@@ -144,6 +144,12 @@ public final class HomeFragment extends Fragment implements OnChartValueSelected
     @Override
     public void onResume() {
         super.onResume();
+        // Back on the tab (after a program, an appointment...): the month shown, which the label
+        // names, is loaded again; only a new fragment starts at today's month.
+        if (this.initialYear != 0) {
+            loadMonthData(String.valueOf(this.currentMonth + 1), String.valueOf(this.currentYear));
+            return;
+        }
         Calendar instance = Calendar.getInstance();
         j.k.b.f_2.e(instance, "getInstance()");
         // Calendar.MONTH is zero-based, so March is 2 here and is sent as "3" below.

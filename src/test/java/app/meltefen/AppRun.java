@@ -27,6 +27,14 @@ final class AppRun {
     /** Creates the content providers that the manifest declares (Firebase's among them), as the system does at start. */
     @SuppressWarnings("unchecked")
     static void startProviders() {
+        // a fresh process has no snackbar queued: the material queue is a static one, which outlives a test
+        try {
+            java.lang.reflect.Field queue = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+            queue.setAccessible(true);
+            queue.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         Application app = RuntimeEnvironment.getApplication();
         try {
             ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
@@ -68,6 +76,42 @@ final class AppRun {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in through the login screen (as after the onboarding) and returns the intent of the home it starts. */
+    static Intent logIn(String email, String password) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), app.meltefen.activity.LoginActivity.class).putExtra("notificationData", "");
+        Activity login = Robolectric.buildActivity(app.meltefen.activity.LoginActivity.class, intent).setup().get();
+        type(login, R.id.etEmail, email);
+        type(login, R.id.etPassword, password);
+        tap(login, R.id.btnLogIn);
+        return nextStarted(login);
+    }
+
+    /**
+     * A finger pulls the view (a SwipyRefreshLayout) down from its top and lets go, as to refresh or load more. The
+     * layout tells its listener when its spinner's view animation ends (View.onAnimationEnd, which a phone's drawing
+     * pass calls); Robolectric runs view animations to their end without that call, so it is made here.
+     */
+    static void pull(View view) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 10f;
+        // far enough for the layout to refresh: half the drag must pass 120 dp (SwipyRefreshLayout's trigger)
+        float step = Math.max(view.getHeight() / 20f, 24 * view.getResources().getDisplayMetrics().density);
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 12; i++) view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16L, android.view.MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 13 * 16L, android.view.MotionEvent.ACTION_UP, x, y + 12 * step, 0));
+        com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout layout = (com.omadahealth.github.swipyrefreshlayout.library.SwipyRefreshLayout) view;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (!layout.isRefreshing()) return;
+        View spinner = layout.getCircleView();
+        try {
+            java.lang.reflect.Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+            animationEnd.setAccessible(true);
+            animationEnd.invoke(spinner);
+        } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
     }

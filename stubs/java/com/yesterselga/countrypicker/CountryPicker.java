@@ -112,6 +112,7 @@ public class CountryPicker extends DialogFragment {
         box.setPadding(pad, pad, pad, pad);
 
         EditText search = new EditText(requireContext());
+        search.setId(android.R.id.input);
         search.setSingleLine(true);
         search.setHint("Rechercher");
         box.addView(search);
@@ -120,6 +121,7 @@ public class CountryPicker extends DialogFragment {
         List<Country> shown = new ArrayList<>(all);
         ArrayAdapter<Country> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, shown);
         ListView list = new ListView(requireContext());
+        list.setId(android.R.id.list);
         list.setAdapter(adapter);
         list.setOnItemClickListener((parent, view, position, id) -> {
             Country country = adapter.getItem(position);

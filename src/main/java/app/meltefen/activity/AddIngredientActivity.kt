@@ -165,10 +165,10 @@ class AddIngredientActivity : LocalizedBaseActivity() {
             }
 
             // Camera result, request code 2. The intent is not read. The file comes from
-            // AppConstants.picturePath, which must already hold the capture path when this result
+            // AppConstants.imagePath, which must already hold the capture path when this result
             // arrives.
             requestCode == 2 && resultCode == RESULT_OK -> {
-                AppConstants.pictureFile = File(AppConstants.picturePath)
+                AppConstants.pictureFile = File(AppConstants.imagePath)
                 AppConstants.picturePath = AppConstants.pictureFile!!.absolutePath
                 if (!AppConstants.pictureFile!!.exists()) return
             }

@@ -251,7 +251,7 @@ class AddRecipeActivity : LocalizedBaseActivity() {
 
 
             } else if (requestCode == 2 && resultCode == RESULT_OK) {
-                imagePath = AppConstants.picturePath
+                imagePath = AppConstants.imagePath
                 recipeImageFile = File(imagePath!!)
                 AppConstants.picturePath = recipeImageFile!!.absolutePath
                 val txtRecipeImage1 = findViewById<TextView>(R.id.txtRecipeImage1)
@@ -267,7 +267,7 @@ class AddRecipeActivity : LocalizedBaseActivity() {
                     recipeImageView!!.setImageURI(Uri.fromFile(AppConstants.pictureFile))
                 }
             } else if (requestCode == 22 && resultCode == RESULT_OK) {
-                AppConstants.pictureFile = File(AppConstants.picturePath)
+                AppConstants.pictureFile = File(AppConstants.imagePath)
                 AppConstants.picturePath = AppConstants.pictureFile!!.absolutePath
 
                 if (AppConstants.pictureFile!!.exists()) {

@@ -207,7 +207,7 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
     }
     
     public final void setupTimeSlotGrid() {
-        AppConstants.slotIndex = 0;
+        AppConstants.selectedTimeSlotPosition = 0;
         ((RecyclerView) this.findViewCached(R.id.recyclerTimeSlot)).setLayoutManager(new GridLayoutManager(this, 3));
         ((RecyclerView) this.findViewCached(R.id.recyclerTimeSlot)).setAdapter(new TimeSlotAdapter(this, this.timeSlots));
     }
@@ -231,6 +231,10 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
                     else {
                         System.out.println("Billing Client not ready");
                     }
+                }
+                if (billingResult.getResponseCode() != 0) {
+                    // No store answers: the card form; its result (request 1) books the appointment
+                    BookAppointmentActivity.this.startActivityForResult(new Intent(BookAppointmentActivity.this, CardInfoActivity.class).putExtra("from", "appointment"), 1);
                 }
             }
             

@@ -23,7 +23,7 @@ class CreateProgramWeekActivity : LocalizedBaseActivity() {
 
     var weekList: ArrayList<String>? = null
     @JvmField
-    var selectedWeek = 0
+    var selectedWeek = 2
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -50,7 +50,7 @@ class CreateProgramWeekActivity : LocalizedBaseActivity() {
         weekList = ArrayList()
 
         // Snapped positions index this list, so selectedWeek becomes 2, 4 or 6 after a snap and
-        // stays 0 until the first snap happens.
+        // is the 2 shown in the middle until the first snap happens.
         weekList!!.add(2.toString())
         weekList!!.add(4.toString())
         weekList!!.add(6.toString())

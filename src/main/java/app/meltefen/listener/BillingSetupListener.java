@@ -26,7 +26,7 @@ public final class BillingSetupListener implements BillingClientStateListener {
     public void onBillingSetupFinished(BillingResult billingResult) {
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only a zero value of billingResult.a continues. Any other value returns without logging
-        // anything.
+        // anything, after opening the card form below.
         if (billingResult.getResponseCode() == 0) {
             Log.e(activity.logTag, "Setup Billing Done");
             TicketSuccessActivity ticketSuccessActivity = activity;
@@ -54,6 +54,11 @@ public final class BillingSetupListener implements BillingClientStateListener {
                 // When the client is not ready, nothing is queried and nothing is retried here.
                 System.out.println((java.lang.Object) "Billing Client not ready");
             }
+        }
+        if (billingResult.getResponseCode() != 0) {
+            // No store answers: the card form, with the package extras ("id", "type") this screen received
+            activity.startActivity(new android.content.Intent(activity, app.meltefen.activity.CardInfoActivity.class)
+                    .putExtra("id", activity.ticketId).putExtra("type", activity.type));
         }
     }
 

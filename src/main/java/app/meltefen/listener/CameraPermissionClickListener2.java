@@ -35,6 +35,8 @@ public final class CameraPermissionClickListener2 implements View.OnClickListene
         // 0 is PackageManager.PERMISSION_GRANTED; the chooser opens only when read storage, write
         // storage and camera are all granted.
         boolean allPermissionsGranted = (readPermission == 0 && writePermission == 0 && cameraPermission == 0);
+        // Kept on both paths: after the permissions are asked, the source dialog opens from onRequestPermissionsResult.
+        context.ingredientImageView = imageView;
         if (!allPermissionsGranted) {
             // Otherwise a dialog shows the cameraPermission text, with OK handled by
             // StoragePermissionClickListener; the chooser is not opened on this path.

@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import app.meltefen.R;
 import app.meltefen.activity.CreateProgramActivity;
+import app.meltefen.activity.CreateProgramGenderActivity;
 import app.meltefen.activity.CreateProgramWeightActivity;
 import app.common.AppConstants;
 
@@ -30,7 +31,7 @@ public final class CreateProgramClickListener implements View.OnClickListener {
         else {
             AppConstants.programTitle = kotlin.text.StringsKt.trim(((EditText) activity.findCachedViewById(R.id.etTitle)).getText().toString()).toString();
             AppConstants.programDescription = "";
-            activity.startActivity(new Intent(activity, CreateProgramWeightActivity.class));
+            activity.startActivity(new Intent(activity, CreateProgramGenderActivity.class));
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.common.AppConstants;
 import app.meltefen.activity.CreateProgramMedicalHealthActivity;
+import app.meltefen.activity.CreateProgramWeekActivity;
 import app.meltefen.activity.CreateProgramWeightActivity;
 import kotlin.text.StringsKt;
 
@@ -24,7 +25,7 @@ public final class CreateProgramNextListener implements View.OnClickListener {
             AppConstants.programWeight = StringsKt.trim((CharSequence) String.valueOf(weight)).toString();
             // The step marker is set to "4" before the medical health screen opens.
             AppConstants.programStep = "4";
-            activity.startActivity(new Intent(activity, CreateProgramMedicalHealthActivity.class));
+            activity.startActivity(new Intent(activity, CreateProgramWeekActivity.class));
         }
     }
 

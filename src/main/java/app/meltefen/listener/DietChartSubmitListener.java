@@ -79,8 +79,8 @@ public final class DietChartSubmitListener implements View.OnClickListener {
                 Log.e("Data", String.valueOf(activity.foodArray));
 
                 ApiService service = new RetrofitFactory().createRetrofit().create(ApiService.class);
-                final Call<ResponseBody> call = service.createProgram(AppUtils.getPrefValue(activity.appHelper, "id"), AppConstants.programTitle, AppConstants.programDescription, AppUtils.getPrefValue(activity.appHelper, "gender"),
-                        AppConstants.programWeight, AppConstants.weeks, AppConstants.MEDICAL_HEALTH, AppConstants.VEGETARIAN, AppConstants.selectedQuestionId, AppConstants.selectedNeed,
+                final Call<ResponseBody> call = service.createProgram(AppUtils.getPrefValue(activity.appHelper, "id"), AppConstants.programTitle, AppConstants.programDescription, AppConstants.programGender,
+                        AppConstants.programWeight, AppConstants.weeks, AppConstants.MEDICAL_HEALTH, AppConstants.VEGETARIAN, AppConstants.selectedProgram, AppConstants.selectedNeed,
                         activity.foodArray);
                 final ResultCallback callback = new DietChartResponseHandler(activity);
                 Intrinsics.checkNotNullParameter(call, "call");

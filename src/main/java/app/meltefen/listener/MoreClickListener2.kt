@@ -21,6 +21,8 @@ class MoreClickListener2(private val homePaidActivity: HomePaidActivity) : View.
 
             val bundle = Bundle()
             bundle.putString("notification", source.toString())
+            // handed on once: the push that opened the home is answered, later taps on More just open More
+            source = ""
 
             val fragmentTransaction = fm!!.beginTransaction()
             currentFragment = MoreFreeFragment()

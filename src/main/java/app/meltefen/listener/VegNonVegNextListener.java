@@ -7,6 +7,7 @@ import android.widget.Toast;
 import app.meltefen.R;
 import app.meltefen.activity.CreateProgramDietChartActivity;
 import app.meltefen.activity.CreateProgramVegNonVegActivity;
+import app.meltefen.activity.CreateProgramWhatYouLookingFor;
 import app.common.AppConstants;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +45,7 @@ public final class VegNonVegNextListener implements View.OnClickListener {
             // VEGETARIAN is always set before the next screen starts.
             AppConstants.VEGETARIAN = value;
             Intrinsics.checkNotNullParameter(activity, "cx");
-            activity.startActivity(new Intent(activity, CreateProgramDietChartActivity.class));
+            activity.startActivity(new Intent(activity, CreateProgramWhatYouLookingFor.class));
         }
     }
 }

@@ -70,7 +70,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         intent!!.putExtra("notificationData", jsonObject.toString())
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         // Android 12 and later require an explicit mutability flag on a PendingIntent.
-        val pendingIntent = PendingIntent.getActivity( this , 0 , intent , PendingIntent.FLAG_IMMUTABLE )
+        val pendingIntent = PendingIntent.getActivity( this , 0 , intent , PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT )
 
         // The random id from 0 to 10000 inclusive is both the notification id and the channel id.
         // Each notification gets its own channel, and an equal id replaces the earlier

@@ -85,7 +85,8 @@ final class AccountHandlers {
 
         http.on("GET", "get-user-by-id/{id}", r -> {
             JSONObject u = st.user(r.s("id"));
-            return u == null ? Json.fail("User Not Found") : Json.ok("User details", st.userJson(u));
+            // with the online status that the homes report over the socket (active_status)
+            return u == null ? Json.fail("User Not Found") : Json.ok("User details", st.userJson(u).put("activeStatus", u.optString("activeStatus", "offline")));
         });
 
         // ---- packages ----
@@ -97,7 +98,7 @@ final class AccountHandlers {
         });
 
         http.on("GET", "get-pacakge-details", r -> {
-            // The app passes unrelated constants as package1_id/package2_id, so the user's own subscriptions decide.
+            // The app sends the package ids its login stored (a payment since then changes none), so the user's own active subscriptions decide.
             String userId = r.s("user_id");
             if (st.user(userId) == null) return Json.fail("User Not Found");
             JSONArray p1 = new JSONArray(), p2 = new JSONArray();

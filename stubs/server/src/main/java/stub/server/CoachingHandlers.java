@@ -137,7 +137,8 @@ final class CoachingHandlers {
                     .put("weight_loose", r.s("weight_loose").isEmpty() ? "0" : r.s("weight_loose"))
                     .put("weeks_en", r.s("weeks_en")).put("medical_condtion", r.s("medical_condtion"))
                     .put("vegeterian", r.s("vegeterian")).put("medical_que_id", r.s("medical_que_id"))
-                    .put("i_need_que_id", r.s("i_need_que_id")).put("diet_items", itemIds).put("created_date", Json.nowIso()));
+                    .put("i_need_que_id", r.s("i_need_que_id")).put("diet_items", itemIds).put("diet_component", chosen)
+                    .put("created_date", Json.nowIso()));
             st.insert("program_files", new JSONObject().put("user_id", userId).put("program_id", p.getString("id"))
                     .put("pdf", "/api/media/programme-" + p.getString("id") + ".pdf").put("created_date", Json.today())
                     .put("title_en", title).put("title_fr", title).put("pdf_image", "/api/media/pdf.png"));
@@ -145,6 +146,13 @@ final class CoachingHandlers {
                     .put("body_fr", "Le programme « " + title + " » vous attend.").put("status", "3")
                     .put("entity_id", p.getString("id")).put("created_date", Json.nowIso()));
             return Json.ok("Program created successfully");
+        });
+
+        // test hook: the programs of a user as stored, answers of the wizard included
+        http.on("GET", "test/programs/{user_id}", r -> {
+            JSONArray data = new JSONArray();
+            for (JSONObject p : programsOf(st, r.s("user_id"))) data.put(p);
+            return Json.ok("Programs as stored", data);
         });
 
         http.on("GET", "get-my-program-list/{id}/{language}", r -> {
@@ -198,7 +206,8 @@ final class CoachingHandlers {
             JSONArray data = new JSONArray();
             for (JSONObject a : appointmentsOf(st, r.s("user_id")))
                 if (d.equals(Json.date(a.getString("date")))) data.put(appointmentJson(a));
-            return Json.ok(data.isEmpty() ? "No appointment on this date" : "Appointments", data);
+            // a day without appointments fails, which is when the app shows its empty view
+            return data.isEmpty() ? Json.fail("No appointment on this date") : Json.ok("Appointments", data);
         });
 
         http.on("POST", "get-appointments-by-date/{id}", r -> {

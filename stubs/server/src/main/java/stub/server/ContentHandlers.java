@@ -181,6 +181,7 @@ final class ContentHandlers {
             String name = r.s("ingredient"), qty = r.s("quantity");
             if (name.isEmpty()) return Json.fail("Ingredient name is required");
             if (qty.isEmpty() || qty.equals(".")) return Json.fail("Quantity is required");
+            if (!qty.matches(".*[1-9].*")) return Json.fail("Quantity must be greater than 0");
             JSONObject unit = st.byId("units", r.s("unit"));
             Http.Upload img = r.file("image");
             JSONObject t = st.insert("temp_ingredients", new JSONObject().put("user_id", userId).put("title_en", name)

@@ -1,0 +1,101 @@
+package app.meltefen;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.meltefen.activity.AddRecipeActivity;
+
+import org.json.JSONArray;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 21: adding a recipe. */
+@RunWith(RobolectricTestRunner.class)
+public class RecipeTest {
+
+    @Before
+    public void start() {
+        AppRun.startProviders();
+    }
+
+    @Test
+    public void aRecipeWithImagesVideoAndIngredientIsAdded() throws Exception {
+        String userId = ContentTest.signUpAndLogIn("recipe");
+        ShoppingTest.grantPhotoPermissions();
+        // as HomePaidClickListener starts it
+        AddRecipeActivity add = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AddRecipeActivity.class));
+        AppRun.until("categories, types and units", () -> add.ingredientList.size() == 4 && add.stepList.size() > 0 && add.unitNames.contains("g"));
+
+        // an empty title is refused
+        AppRun.tap(add, R.id.btnCreateNewRecipe);
+        assertEquals(add.getString(R.string.pleaseEnterTitle), ShadowToast.getTextOfLatestToast());
+        String title = "Soupe test " + System.nanoTime();
+        AppRun.type(add, R.id.etTitle, title);
+
+        AppRun.tap(add, R.id.btnAddImage1);
+        ((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.radioGallery)).setChecked(true);
+        answer(add, ShoppingTest.picture());
+        assertEquals(add.getString(R.string.imageSelected), ((TextView) add.findViewById(R.id.txtRecipeImage1)).getText().toString());
+        AppRun.tap(add, R.id.btnAddImage2);
+        answer(add, ShoppingTest.picture());
+        AppRun.tap(add, R.id.btnAddVideo);
+        answer(add, ShoppingTest.picture());
+        assertEquals(add.getString(R.string.videoSelected), ((TextView) add.findViewById(R.id.txtRecipeVideo)).getText().toString());
+
+        chooseFirst(add, R.id.spinnerCategory);
+        chooseFirst(add, R.id.spinnerRecipe);
+        AppRun.type(add, R.id.etPreperationStep, "Mixer et servir chaud.");
+
+        AppRun.tap(add, R.id.btnAddIngredient);
+        ViewGroup row = (ViewGroup) ((LinearLayoutCompat) add.findViewById(R.id.lytMain)).getChildAt(0);
+        ShoppingTest.edits(row)[0].setText("Potiron");
+        ShoppingTest.edits(row)[1].setText("500");
+        ShoppingTest.chooseUnit(row, add.unitNames.indexOf("g"));
+        AppRun.until("the unit", () -> add.unitName.equals("g"));
+        ShoppingTest.button(row).performClick();
+        AppRun.until("the ingredient", () -> add.ingredientItems.size() == 1);
+
+        AppRun.tap(add, R.id.btnCreateNewRecipe);
+        assertTrue(ContentTest.okDialogMessage().startsWith("Recette ajout\u00e9e avec succ\u00e8s"));
+        AppRun.until("the screen to close", add::isFinishing);
+        JSONArray found = ContentTest.data(ContentTest.service().getDataByFilter("fr", "Recipe", title, userId, ""));
+        assertEquals(1, found.length());
+        String detail = new org.json.JSONObject(ContentTest.service().getRecipeById(found.getJSONObject(0).getString("id"), userId, "fr").execute().body().string()).toString();
+        assertTrue(detail, detail.contains("Potiron 500 g") && detail.contains("Petit-d\u00e9jeuner"));
+    }
+
+    /** The gallery (no app here) answers the app's last open request with the file. */
+    private static void answer(Activity activity, File file) {
+        Intent request = shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Opens the multi-choice drop-down, ticks its first entry and closes it with OK. */
+    private static void chooseFirst(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = ShoppingTest.first((ViewGroup) dialog.getWindow().getDecorView(), ListView.class);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getItemIdAtPosition(0));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.until("the choice", () -> !dialog.isShowing());
+    }
+}
