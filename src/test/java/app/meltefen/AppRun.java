@@ -80,6 +80,16 @@ final class AppRun {
         }
     }
 
+    /** The app's own API client, pointed at the server of this run. */
+    static app.common.network.ApiService service() {
+        return app.common.AppUtils.createService(app.common.network.ApiService.class);
+    }
+
+    /** Sends the call and reads the server's JSON answer. */
+    static org.json.JSONObject server(retrofit2.Call<okhttp3.ResponseBody> call) throws Exception {
+        return new org.json.JSONObject(call.execute().body().string());
+    }
+
     /** Logs in through the login screen (as after the onboarding) and returns the intent of the home it starts. */
     static Intent logIn(String email, String password) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), app.meltefen.activity.LoginActivity.class).putExtra("notificationData", "");

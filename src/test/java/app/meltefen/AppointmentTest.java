@@ -31,6 +31,8 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.UUID;
 
+import static app.meltefen.AppRun.server;
+import static app.meltefen.AppRun.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -191,13 +193,6 @@ public class AppointmentTest {
         assertEquals("true", server(service().addAppointmentInAppPurchase(userId(), day.toString(), slot, title, "", "test", times[0], times[1])).getString("status"));
     }
 
-    private static ApiService service() {
-        return AppUtils.createService(ApiService.class);
-    }
-
-    private static JSONObject server(retrofit2.Call<okhttp3.ResponseBody> call) throws Exception {
-        return new JSONObject(call.execute().body().string());
-    }
 
     private static String userId() {
         return new PreferenceStore(RuntimeEnvironment.getApplication()).getString("id");

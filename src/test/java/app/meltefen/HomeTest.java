@@ -62,6 +62,8 @@ import org.robolectric.shadows.ShadowLog;
 import java.time.LocalDate;
 import java.util.UUID;
 
+import static app.meltefen.AppRun.server;
+import static app.meltefen.AppRun.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -372,13 +374,6 @@ public class HomeTest {
         }
     }
 
-    private static ApiService service() {
-        return AppUtils.createService(ApiService.class);
-    }
-
-    private static JSONObject server(retrofit2.Call<okhttp3.ResponseBody> call) throws Exception {
-        return new JSONObject(call.execute().body().string());
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
+import static app.meltefen.AppRun.server;
+import static app.meltefen.AppRun.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -215,13 +217,5 @@ public class PackageTest {
 
     private static JSONObject user() throws Exception {
         return server(service().getUserById(userId())).getJSONObject("data");
-    }
-
-    private static ApiService service() {
-        return AppUtils.createService(ApiService.class);
-    }
-
-    private static JSONObject server(retrofit2.Call<okhttp3.ResponseBody> call) throws Exception {
-        return new JSONObject(call.execute().body().string());
     }
 }

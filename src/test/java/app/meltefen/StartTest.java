@@ -81,11 +81,6 @@ public class StartTest {
     }
 
     static String logIn(String email, String password) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("notificationData", "");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-        AppRun.type(login, R.id.etEmail, email);
-        AppRun.type(login, R.id.etPassword, password);
-        AppRun.tap(login, R.id.btnLogIn);
-        return AppRun.nextStarted(login).getComponent().getClassName();
+        return AppRun.logIn(email, password).getComponent().getClassName();
     }
 }
