@@ -60,15 +60,12 @@ public final class AppConstants {
 
     // Lists
     public static int selectedPosition = -1;
-    public static int selectedHeaderPosition = -1;
-    public static int selectedMiddlePosition = -1;
     public static boolean refreshRequired;
     public static int loadingCounter;
 
     // Appointments: the slot tapped (or the first one) is the slot sent
     public static String dateTimeSlot = "";
     public static int selectedTimeSlotPosition = -1;
-    public static int slotIndex;
 
     // Card values, written by CardInfoSubmitListener and read by the bookings
     public static String CARD_NUMBER = "";
@@ -89,6 +86,4 @@ public final class AppConstants {
     public static String selectedProgram = "";
     public static String selectedNeed = "";
     public static String selectedQuestionId = "";
-    public static String programId = "";
-    public static String dietType = "";
 }

@@ -284,6 +284,17 @@ public class HomeTest {
         assertEquals(View.GONE, home.findViewById(R.id.layoutWeight).getVisibility());
     }
 
+    /** Job 13, program client (user_type 3): the program card opens the user's newest program. */
+    @Test
+    public void programCardOpensTheNewestProgram() throws Exception {
+        HomeFreeActivity home = AppRun.open(AppRun.logIn("weight@meltefen.test", "weight12345"));
+        AppRun.tap(home, R.id.btnMore_);
+        AppRun.until("the more tab", () -> home.findViewById(R.id.cvMyProgram) != null);
+        AppRun.tap(home, R.id.cvMyProgram);
+        String newest = server(service().getProgramList("4", "fr", "0")).getJSONArray("data").getJSONObject(0).getString("id");
+        assertEquals(newest, started(home, MyProgramDetailActivity.class).getStringExtra("id"));
+    }
+
     /** Job 13, paid user: no booking or remove-ads card; "add my weight" opens the weight screen. */
     @Test
     public void moreTabOfAPaidUserAddsAWeight() {
