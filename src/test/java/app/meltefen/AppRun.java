@@ -90,6 +90,23 @@ final class AppRun {
         return new org.json.JSONObject(call.execute().body().string());
     }
 
+    /** The password of the users that the tests sign up. */
+    static final String PASSWORD = "secret123";
+
+    /** Signs a new user up through the app's API client (each test its own data); returns the server's user (id, email). */
+    static org.json.JSONObject newUser(String name) throws Exception {
+        org.json.JSONObject answer = server(service().signUp(name, name + System.nanoTime() + "@meltefen.test", PASSWORD));
+        org.junit.Assert.assertEquals("true", answer.getString("status"));
+        return answer.getJSONObject("data");
+    }
+
+    /** A new user, logged in through the login screen; returns the user id. */
+    static String signUpAndLogIn(String name) throws Exception {
+        org.json.JSONObject user = newUser(name);
+        logIn(user.getString("email"), PASSWORD);
+        return user.getString("id");
+    }
+
     /** Logs in through the login screen (as after the onboarding) and returns the intent of the home it starts. */
     static Intent logIn(String email, String password) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), app.meltefen.activity.LoginActivity.class).putExtra("notificationData", "");

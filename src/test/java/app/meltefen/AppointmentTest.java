@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
 import app.common.PreferenceStore;
-import app.common.network.ApiService;
 import app.meltefen.activity.AllAppointmentActivity;
 import app.meltefen.activity.BookAppointmentActivity;
 import app.meltefen.activity.CardInfoActivity;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
-import java.util.UUID;
 
 import static app.meltefen.AppRun.server;
 import static app.meltefen.AppRun.service;
@@ -153,9 +150,7 @@ public class AppointmentTest {
 
     /** Signs up a fresh user (the server keeps its state for the whole run), logs in and returns the home's intent. */
     private static Intent newUser() throws Exception {
-        String email = "rdv-" + UUID.randomUUID().toString().substring(0, 8) + "@meltefen.test";
-        assertEquals("true", server(service().signUp("Rdv", email, "rdv12345")).getString("status"));
-        return AppRun.logIn(email, "rdv12345");
+        return AppRun.logIn(AppRun.newUser("rdv").getString("email"), AppRun.PASSWORD);
     }
 
     /** The free home's More tab, its appointment panel and the weekly ("20") button. */

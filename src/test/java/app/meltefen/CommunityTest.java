@@ -14,8 +14,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
-import app.common.network.ApiService;
 import app.home.CommunityFragment;
 import app.meltefen.activity.AddPostActivity;
 import app.meltefen.activity.HomeFreeActivity;
@@ -41,7 +39,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,8 +56,8 @@ public class CommunityTest {
     }
 
     @Test
-    public void feedPagesLikesSearchesFiltersByHashtagAndReports() {
-        CommunityFragment feed = openFeed(newUser("feed"));
+    public void feedPagesLikesSearchesFiltersByHashtagAndReports() throws Exception {
+        CommunityFragment feed = openFeed("feed");
         RecyclerView list = feed.getView().findViewById(R.id.recycleViewFreeCommunity);
         AppRun.until("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
 
@@ -97,8 +94,8 @@ public class CommunityTest {
     }
 
     @Test
-    public void addPostWithPhotoAndCaptionShowsInTheFeed() {
-        CommunityFragment feed = openFeed(newUser("post"));
+    public void addPostWithPhotoAndCaptionShowsInTheFeed() throws Exception {
+        CommunityFragment feed = openFeed("post");
         AppRun.until("the first page", () -> feed.commentAdapter != null);
         feed.getView().findViewById(R.id.btnAdd).performClick();
         AddPostActivity add = AppRun.open(AppRun.nextStarted(home.get()));
@@ -135,8 +132,8 @@ public class CommunityTest {
     }
 
     @Test
-    public void addPostRefusesAnEmptyCaption() {
-        CommunityFragment feed = openFeed(newUser("empty"));
+    public void addPostRefusesAnEmptyCaption() throws Exception {
+        CommunityFragment feed = openFeed("empty");
         feed.getView().findViewById(R.id.btnAdd).performClick();
         AddPostActivity add = AppRun.open(AppRun.nextStarted(home.get()));
         AppRun.tap(add, R.id.btnPost);
@@ -144,20 +141,9 @@ public class CommunityTest {
         assertFalse(add.isFinishing());
     }
 
-    /** Signs up a new user through the app's ApiService and returns the e-mail (password "secret1"). */
-    private static String newUser(String name) {
-        String email = name + System.nanoTime() + "@meltefen.test";
-        try {
-            ((ApiService) AppUtils.createService(ApiService.class)).signUp(name, email, "secret1").execute();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-        return email;
-    }
-
-    /** Logs in, starts the free home and taps its Community tab. */
-    private CommunityFragment openFeed(String email) {
-        home = Robolectric.buildActivity(HomeFreeActivity.class, AppRun.logIn(email, "secret1")).setup();
+    /** Signs a new user up, logs in, starts the free home and taps its Community tab. */
+    private CommunityFragment openFeed(String name) throws Exception {
+        home = Robolectric.buildActivity(HomeFreeActivity.class, AppRun.logIn(AppRun.newUser(name).getString("email"), AppRun.PASSWORD)).setup();
         AppRun.tap(home.get(), R.id.btnFavourite);
         CommunityFragment[] feed = new CommunityFragment[1];
         AppRun.until("the community tab", () -> {

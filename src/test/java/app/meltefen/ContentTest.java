@@ -12,15 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
-import app.common.PreferenceStore;
-import app.common.network.ApiService;
 import app.meltefen.activity.FavoriteActivity;
 import app.meltefen.activity.HomeMoreDataActivity;
 import app.meltefen.activity.ItemDetailActivity;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +29,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import retrofit2.Call;
-import okhttp3.ResponseBody;
 
+import static app.meltefen.AppRun.server;
+import static app.meltefen.AppRun.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,7 +47,7 @@ public class ContentTest {
 
     @Test
     public void moreItemsPageSearchFilterAndFavourites() {
-        StartTest.logIn("free@meltefen.test", "free12345");
+        AppRun.logIn("free@meltefen.test", "free12345");
         // as ReadMoreClickListener starts it from the home's "see all" of the recipes
         HomeMoreDataActivity more = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), HomeMoreDataActivity.class)
                 .putExtra("from", "home").putExtra("type", "Recipes"));
@@ -77,7 +73,7 @@ public class ContentTest {
         assertEquals("Dessert sélectionné", ((TextView) more.findViewById(R.id.txtSeatchTitle)).getText().toString());
 
         // the favourites path, as FavoriteListMoreClickListener starts it
-        StartTest.logIn("paid@meltefen.test", "paid12345");
+        AppRun.logIn("paid@meltefen.test", "paid12345");
         HomeMoreDataActivity favourites = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), HomeMoreDataActivity.class)
                 .putExtra("intentFrom", "favo").putExtra("type", "Recipes"));
         AppRun.until("the favourite recipes", () -> titles(favourites.items).equals(List.of("Porridge aux fruits rouges")));
@@ -86,7 +82,7 @@ public class ContentTest {
 
     @Test
     public void recipeDetailLikesAddsIngredientsSharesZoomsAndPlays() throws Exception {
-        String userId = signUpAndLogIn("detail");
+        String userId = AppRun.signUpAndLogIn("detail");
         // as the rows of the lists start it (FavoriteItemClickListener)
         ItemDetailActivity detail = AppRun.open(detailIntent("Recipes", "102"));
         AppRun.until("the recipe", () -> "Salade de quinoa".contentEquals(((TextView) detail.findViewById(R.id.textViewTitle)).getText()));
@@ -101,7 +97,7 @@ public class ContentTest {
         AppRun.tap(detail, R.id.ingredientCheckBox);
         AppRun.tap(detail, R.id.btnAddToList);
         assertEquals("Ajouter avec succ\u00e8s !", okDialogMessage());
-        JSONArray shopping = data(service().getShoppingList(userId, "fr", "0"));
+        JSONArray shopping = server(service().getShoppingList(userId, "fr", "0")).getJSONArray("data");
         assertEquals(detail.ingredients.size(), shopping.length());
 
         AppRun.tap(detail, R.id.btnBookMark);
@@ -121,7 +117,7 @@ public class ContentTest {
 
     @Test
     public void articleBlogAndSportDetailsShowAndLike() throws Exception {
-        String userId = signUpAndLogIn("kinds");
+        String userId = AppRun.signUpAndLogIn("kinds");
         String[][] kinds = {{"Articles", "201", "Bien s'hydrater au quotidien"}, {"Blogs", "301", "Mes 5 astuces pour un batch cooking r\u00e9ussi"},
                 {"Sports", "401", "Cardio doux"}};
         int[] liked = {R.string.article_added_to_favourites, R.string.blog_added_to_favourites, R.string.sport_added_to_favourites};
@@ -137,7 +133,7 @@ public class ContentTest {
 
     @Test
     public void favouritesShowGroupsAndOpenAnItem() {
-        StartTest.logIn("paid@meltefen.test", "paid12345");
+        AppRun.logIn("paid@meltefen.test", "paid12345");
         FavoriteActivity favourites = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), FavoriteActivity.class));
         RecyclerView groups = favourites.findViewById(R.id.recycleViewFavorite);
         AppRun.until("the favourite groups", () -> groups.getAdapter() != null && groups.getChildCount() > 0);
@@ -168,24 +164,8 @@ public class ContentTest {
         return message;
     }
 
-    /** Signs a new user up (each test its own data) and logs in through the login screen; returns the user id. */
-    static String signUpAndLogIn(String name) throws Exception {
-        String email = name + System.nanoTime() + "@meltefen.test";
-        service().signUp(name, email, "secret123").execute();
-        StartTest.logIn(email, "secret123");
-        return new PreferenceStore(RuntimeEnvironment.getApplication()).getString("id");
-    }
-
-    static ApiService service() {
-        return AppUtils.createService(ApiService.class);
-    }
-
-    static JSONArray data(Call<ResponseBody> call) throws Exception {
-        return new JSONObject(call.execute().body().string()).getJSONArray("data");
-    }
-
     private static String favourites(String userId) throws Exception {
-        return data(service().getFavorites(userId, "fr", "All", "0")).toString();
+        return server(service().getFavorites(userId, "fr", "All", "0")).getJSONArray("data").toString();
     }
 
     private static void texts(View view, List<String> out) {

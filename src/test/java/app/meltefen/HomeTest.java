@@ -17,8 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import app.common.AppUtils;
-import app.common.network.ApiService;
 import com.github.mikephil.charting.charts.CombinedChart;
 
 import app.home.CommunityFragment;
@@ -60,7 +58,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.LocalDate;
-import java.util.UUID;
 
 import static app.meltefen.AppRun.server;
 import static app.meltefen.AppRun.service;
@@ -82,8 +79,8 @@ public class HomeTest {
     /** Job 10: sections and banners load, each opens its screen; tabs; the home reports the user online. */
     @Test
     public void freeHomeShowsSectionsAndBannersAndOpensWhatTheyName() throws Exception {
-        String id = signUp();
-        HomeFreeActivity home = AppRun.open(AppRun.logIn(email(id), "home12345"));
+        String id = AppRun.newUser("home").getString("id");
+        HomeFreeActivity home = AppRun.open(AppRun.logIn(email(id), AppRun.PASSWORD));
         AppRun.until("the user online over the socket", () -> "online".equals(user(id).optString("activeStatus")));
         AppRun.until("a recipe row", () -> home.findViewById(R.id.lytMain) != null);
         assertEquals("Recipes", text(home, R.id.tvHeading));
@@ -188,14 +185,14 @@ public class HomeTest {
     /** Job 11: a new paid user (profile not updated) is asked to update it; more appointments than the home shows. */
     @Test
     public void newPaidUserIsAskedToUpdateTheProfileAndSeesAllAppointments() throws Exception {
-        String id = signUp();
+        String id = AppRun.newUser("home").getString("id");
         assertEquals("true", server(service().packagePayment(id, "4242424242424242", "1", "12", String.valueOf(LocalDate.now().getYear() + 1), "123", "1")).getString("status"));
         String day = LocalDate.now().withDayOfMonth(1).toString();
         for (int i = 0; i < 3; i++) {
             String from = String.format("06:%02d", 10 * i + (int) (Math.random() * 9)), to = from.substring(0, 4) + "9";
             assertEquals("true", server(service().addAppointmentInAppPurchase(id, day, from + "-" + to, "Rdv " + i, "", "test", from, to)).getString("status"));
         }
-        HomePaidActivity home = paidHome(AppRun.logIn(email(id), "home12345"));
+        HomePaidActivity home = paidHome(AppRun.logIn(email(id), AppRun.PASSWORD));
 
         AppRun.tap(home, R.id.btnPlus);
         AppRun.tap(home, R.id.btnCreateNewRecipe);
@@ -314,9 +311,9 @@ public class HomeTest {
         assertEquals(View.VISIBLE, free.findViewById(R.id.adView).getVisibility());
         AppRun.until("the ad loaded", () -> ShadowLog.getLogsForTag("AD").stream().anyMatch(log -> "loaded".equals(log.msg)));
 
-        String id = signUp();
+        String id = AppRun.newUser("home").getString("id");
         assertEquals("true", server(service().payWeightCurve(id, "4", "0.99", LocalDate.now().toString(), "test")).getString("status"));
-        HomeFreeActivity adFree = AppRun.open(AppRun.logIn(email(id), "home12345"));
+        HomeFreeActivity adFree = AppRun.open(AppRun.logIn(email(id), AppRun.PASSWORD));
         assertEquals(View.GONE, adFree.findViewById(R.id.adView).getVisibility());
 
         HomePaidActivity paid = paidHome(AppRun.logIn("paid@meltefen.test", "paid12345"));
@@ -365,12 +362,6 @@ public class HomeTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
         }
-    }
-
-    /** Signs up a fresh user (the server keeps its state for the whole run) and returns its id. */
-    private static String signUp() throws Exception {
-        String email = "home-" + UUID.randomUUID().toString().substring(0, 8) + "@meltefen.test";
-        return server(service().signUp("Home", email, "home12345")).getJSONObject("data").getString("id");
     }
 
     private static String email(String id) throws Exception {

@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
 import app.common.PreferenceStore;
-import app.common.network.ApiService;
 import app.meltefen.activity.ChatActivity;
 import app.meltefen.activity.HomeFreeActivity;
 import app.meltefen.activity.HomePaidActivity;
@@ -59,7 +57,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
-    private static final String PASSWORD = "secret123";
 
     @Before
     public void start() {
@@ -68,7 +65,7 @@ public class MessagesTest {
 
     @Test
     public void notificationsComePageByPageAndATapOpensTheirScreen() throws Exception {
-        HomeFreeActivity home = AppRun.open(AppRun.logIn(newUser("notif"), PASSWORD));
+        HomeFreeActivity home = AppRun.open(AppRun.logIn(AppRun.newUser("notif").getString("email"), AppRun.PASSWORD));
         String id = new PreferenceStore(home).getString("id");
         for (int i = 1; i <= 11; i++) coachWrites(id, "Message " + i); // each adds a chat notification
         AppRun.until("the home's bell", () -> home.findViewById(R.id.btnNotification) != null);
@@ -134,7 +131,7 @@ public class MessagesTest {
 
     @Test
     public void withoutAProgramFileThePdfScreenShowsTheServersMessage() throws Exception {
-        HomeFreeActivity home = AppRun.open(AppRun.logIn(newUser("nopdf"), PASSWORD));
+        HomeFreeActivity home = AppRun.open(AppRun.logIn(AppRun.newUser("nopdf").getString("email"), AppRun.PASSWORD));
         AppRun.tap(home, R.id.btnMore_);
         AppRun.until("the More tab", () -> home.findViewById(R.id.cvPDF) != null);
         AppRun.tap(home, R.id.cvPDF);
@@ -149,7 +146,7 @@ public class MessagesTest {
 
     @Test
     public void chatSendsAndReceivesOverTheSocket() throws Exception {
-        HomeFreeActivity home = AppRun.open(AppRun.logIn(newUser("chat"), PASSWORD));
+        HomeFreeActivity home = AppRun.open(AppRun.logIn(AppRun.newUser("chat").getString("email"), AppRun.PASSWORD));
         String id = new PreferenceStore(home).getString("id");
         AppRun.tap(home, R.id.btnMore_);
         AppRun.until("the More tab", () -> home.findViewById(R.id.cvChat) != null);
@@ -235,13 +232,6 @@ public class MessagesTest {
     private static void send(ChatActivity chat, String text) {
         AppRun.type(chat, R.id.etMessage, text);
         AppRun.tap(chat, R.id.btnSend);
-    }
-
-    /** Signs a new user up through the app's ApiService (each test its own data) and returns the e-mail. */
-    private static String newUser(String name) throws Exception {
-        String email = name + System.nanoTime() + "@meltefen.test";
-        ((ApiService) AppUtils.createService(ApiService.class)).signUp(name, email, PASSWORD).execute();
-        return email;
     }
 
     /** The coach writes to the user, through the server's test hook. */

@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.AppUtils;
 import app.common.PreferenceStore;
-import app.common.network.ApiService;
 import app.home.MoreFreeFragment;
 import app.home.PurchaseResultListener;
 import app.meltefen.activity.BuyPackageActivity;
@@ -33,7 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.UUID;
 
 import static app.meltefen.AppRun.server;
 import static app.meltefen.AppRun.service;
@@ -167,9 +164,7 @@ public class PackageTest {
     }
 
     private static Intent newUser() throws Exception {
-        String email = "pkg-" + UUID.randomUUID().toString().substring(0, 8) + "@meltefen.test";
-        assertEquals("true", server(service().signUp("Forfait", email, "pkg12345")).getString("status"));
-        return AppRun.logIn(email, "pkg12345");
+        return AppRun.logIn(AppRun.newUser("pkg").getString("email"), AppRun.PASSWORD);
     }
 
     private static HomeFreeActivity moreTab(Intent homeIntent) {

@@ -9,9 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.AppConstants;
-import app.common.AppUtils;
-import app.common.PreferenceStore;
-import app.common.network.ApiService;
 import app.meltefen.activity.AllProgramActivity;
 import app.meltefen.activity.BookAppointmentActivity;
 import app.meltefen.activity.CreateProgramActivity;
@@ -38,7 +35,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -107,7 +103,7 @@ public class ProgramTest {
 
     @Test
     public void aProgramIsCreatedThroughEveryStepWithTheChosenAnswersThenOpens() throws Exception {
-        String userId = newUser();
+        String userId = AppRun.signUpAndLogIn("prog");
         CreateProgramActivity title = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), CreateProgramActivity.class));
         AppRun.type(title, R.id.etTitle, "  Été en forme ");
         Activity gender = next(title);
@@ -192,7 +188,7 @@ public class ProgramTest {
 
     @Test
     public void theWizardRefusesAMissingTitleOrGenderAndADietWithAnEmptyCategoryAndTakesTheWeeksShownFirst() throws Exception {
-        newUser();
+        AppRun.signUpAndLogIn("prog");
         CreateProgramActivity title = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), CreateProgramActivity.class));
         AppRun.tap(title, R.id.btnNext);
         assertEquals(title.getString(R.string.enterTitle), ShadowToast.getTextOfLatestToast());
@@ -265,15 +261,6 @@ public class ProgramTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Signs up a new user at the server (test data) and logs in through the login screen; returns the user's id. */
-    private static String newUser() throws Exception {
-        String email = "programme-" + UUID.randomUUID().toString().substring(0, 8) + "@meltefen.test";
-        ApiService service = AppUtils.createService(ApiService.class);
-        assertEquals("true", new JSONObject(service.signUp("Prog", email, "prog12345").execute().body().string()).getString("status"));
-        AppRun.logIn(email, "prog12345");
-        return new PreferenceStore(RuntimeEnvironment.getApplication()).getString("id");
     }
 
     /** The user's programs as the server stored them (its test hook), newest first. */

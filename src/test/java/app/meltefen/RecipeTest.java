@@ -39,7 +39,7 @@ public class RecipeTest {
 
     @Test
     public void aRecipeWithImagesVideoAndIngredientIsAdded() throws Exception {
-        String userId = ContentTest.signUpAndLogIn("recipe");
+        String userId = AppRun.signUpAndLogIn("recipe");
         ShoppingTest.grantPhotoPermissions();
         // as HomePaidClickListener starts it
         AddRecipeActivity add = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AddRecipeActivity.class));
@@ -77,9 +77,9 @@ public class RecipeTest {
         AppRun.tap(add, R.id.btnCreateNewRecipe);
         assertTrue(ContentTest.okDialogMessage().startsWith("Recette ajout\u00e9e avec succ\u00e8s"));
         AppRun.until("the screen to close", add::isFinishing);
-        JSONArray found = ContentTest.data(ContentTest.service().getDataByFilter("fr", "Recipe", title, userId, ""));
+        JSONArray found = AppRun.server(AppRun.service().getDataByFilter("fr", "Recipe", title, userId, "")).getJSONArray("data");
         assertEquals(1, found.length());
-        String detail = new org.json.JSONObject(ContentTest.service().getRecipeById(found.getJSONObject(0).getString("id"), userId, "fr").execute().body().string()).toString();
+        String detail = AppRun.server(AppRun.service().getRecipeById(found.getJSONObject(0).getString("id"), userId, "fr")).toString();
         assertTrue(detail, detail.contains("Potiron 500 g") && detail.contains("Petit-d\u00e9jeuner"));
     }
 

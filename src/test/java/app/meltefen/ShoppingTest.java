@@ -50,8 +50,8 @@ public class ShoppingTest {
 
     @Test
     public void plusAndMinusChangeTheCountOnTheServer() throws Exception {
-        String userId = ContentTest.signUpAndLogIn("shop");
-        ContentTest.service().toggleBookmark(userId, "102", "2", new Object[]{"504"}).execute();
+        String userId = AppRun.signUpAndLogIn("shop");
+        AppRun.service().toggleBookmark(userId, "102", "2", new Object[]{"504"}).execute();
         // as the More tab's shopping card starts it
         ShoppingListActivity shopping = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), ShoppingListActivity.class));
         RecyclerView list = shopping.findViewById(R.id.recycleViewTab1);
@@ -69,7 +69,7 @@ public class ShoppingTest {
 
     @Test
     public void anIngredientWithPhotoReachesTheShoppingList() throws Exception {
-        String userId = ContentTest.signUpAndLogIn("ingredient");
+        String userId = AppRun.signUpAndLogIn("ingredient");
         // as ShoppingListAddClickListener starts it
         AddIngredientActivity add = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AddIngredientActivity.class));
         AppRun.until("the units", () -> add.unitNames.contains("g"));
@@ -100,14 +100,14 @@ public class ShoppingTest {
         button(row).performClick();
         assertEquals("Ajout\u00e9 avec succ\u00e8s!", ContentTest.okDialogMessage());
         AppRun.until("the screen to close", add::isFinishing);
-        org.json.JSONObject saved = ContentTest.data(ContentTest.service().getShoppingList(userId, "fr", "0")).getJSONObject(0);
+        org.json.JSONObject saved = AppRun.server(AppRun.service().getShoppingList(userId, "fr", "0")).getJSONArray("data").getJSONObject(0);
         assertEquals("Gingembre 5 g", saved.getString("title_en"));
         assertTrue("the photo was uploaded", saved.getString("image").contains("/api/uploads/"));
     }
 
     @Test
     public void aCameraPhotoIsReadWhereTheChooserWroteIt() throws Exception {
-        ContentTest.signUpAndLogIn("camera");
+        AppRun.signUpAndLogIn("camera");
         grantPhotoPermissions();
         AddIngredientActivity add = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AddIngredientActivity.class));
         AppRun.tap(add, R.id.btnAddIngredient);
@@ -127,7 +127,7 @@ public class ShoppingTest {
 
     @Test
     public void aRefusedIngredientAsksBeforeLeavingAndRemovingARowAsksNot() throws Exception {
-        ContentTest.signUpAndLogIn("refused");
+        AppRun.signUpAndLogIn("refused");
         AddIngredientActivity add = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AddIngredientActivity.class));
         AppRun.until("the units", () -> add.unitNames.contains("g"));
         LinearLayoutCompat rows = add.findViewById(R.id.lytMain);
@@ -174,7 +174,7 @@ public class ShoppingTest {
 
     private static String count(String userId) {
         try {
-            JSONArray data = ContentTest.data(ContentTest.service().getShoppingList(userId, "fr", "0"));
+            JSONArray data = AppRun.server(AppRun.service().getShoppingList(userId, "fr", "0")).getJSONArray("data");
             return data.getJSONObject(0).getString("count");
         } catch (Exception e) {
             throw new AssertionError(e);

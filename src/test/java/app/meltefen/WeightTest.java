@@ -31,7 +31,7 @@ public class WeightTest {
     @Before
     public void start() {
         AppRun.startProviders();
-        StartTest.logIn("weight@meltefen.test", "weight12345");
+        AppRun.logIn("weight@meltefen.test", "weight12345");
     }
 
     private static List<Float> chartWeights(MyWeightActivity screen) {
