@@ -6,7 +6,8 @@ server_start() {
   rest=$(free_port) socket=$(free_port) log=$(mktemp)
   bash stubs/server/run "$rest" "$socket" >"$log" 2>&1 &
   SERVER_PID=$!
-  trap 'kill $SERVER_PID 2>/dev/null; pkill -P $SERVER_PID 2>/dev/null || true' EXIT
+  # stop the wrapper's child (java) first: the wrapper then ends by itself and removes its copy of the jar
+  trap 'pkill -P $SERVER_PID 2>/dev/null; wait $SERVER_PID 2>/dev/null || true' EXIT
   for _ in $(seq 1 300); do
     grep -q 'server ready' "$log" && break
     kill -0 $SERVER_PID 2>/dev/null || { cat "$log"; echo "server did not start"; exit 1; }
