@@ -16,6 +16,8 @@
 //     roll <id> <n>       roll the list with that id (a roller) until its row n (from 0) stands in the middle
 //     menu <n>            choose the n-th item (from 0) of the showing popup menu
 //     row <n>             tap the n-th row (from 0) of the list in the showing dialog
+//     open <url>          the system opens a link (e.g. one the app shared): a VIEW intent for the url goes to the
+//                         activity whose manifest filter matches it (none: the phone says that nothing opens)
 //   A view without an id is named #<Class>:<k>, the k-th (from 0) visible view of that class (or a subclass) on
 //   screen, e.g. tap #Button:0, type #EditText:1 5, choose #Spinner:0 2.
 //     pick <file>         answer the app's last open request for a picture/video (gallery, camera) with that file
@@ -198,6 +200,16 @@ public class Phone {
                 if (rows instanceof android.widget.Spinner) ((android.widget.Spinner) rows).setSelection(n, false); // (n) alone: Robolectric calls the listener with no view
                 else rows.performItemClick(rows.getChildAt(n - rows.getFirstVisiblePosition()), n, rows.getItemIdAtPosition(n));
                 settle(2500);
+                break;
+            case "open":
+                Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(words[1].trim())).addCategory(Intent.CATEGORY_BROWSABLE);
+                android.content.pm.ResolveInfo handler = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
+                if (handler == null) {
+                    System.out.println("phone: nothing opens " + words[1].trim());
+                    break;
+                }
+                launch(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1);
+                settle(4000);
                 break;
             case "wait":
                 settle(words.length > 1 ? (long) (Double.parseDouble(words[1]) * 1000) : 5000);

@@ -2,6 +2,9 @@ package app.meltefen;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -10,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.meltefen.activity.HomeFreeActivity;
 import app.meltefen.activity.HomePaidActivity;
+import app.meltefen.activity.ItemDetailActivity;
 import app.meltefen.activity.LoginActivity;
 import app.meltefen.activity.OnBoardingActivity;
 import app.meltefen.activity.SplashActivity;
@@ -78,6 +82,39 @@ public class StartTest {
     public void loginLandsOnTheHomeThatIsPaidUserChooses() {
         assertEquals(HomeFreeActivity.class.getName(), logIn("free@meltefen.test", "free12345"));
         assertEquals(HomePaidActivity.class.getName(), logIn("paid@meltefen.test", "paid12345"));
+    }
+
+    @Test
+    public void aSharedLinkOpensItsItemOnTheHomeAfterLoggingInAgain() {
+        // users who logged in before, past the onboarding: the splash logs them in again with the stored account
+        AppRun.logIn("free@meltefen.test", "free12345");
+        RuntimeEnvironment.getApplication().getSharedPreferences("myDiet", 0).edit().putBoolean("firstrun", false).commit();
+        Intent recipe = openSharedLink("https://nutripal.example/deeplink/Recipes-103", HomeFreeActivity.class);
+        assertEquals(ItemDetailActivity.class.getName(), recipe.getComponent().getClassName());
+        assertEquals("Recipes", recipe.getStringExtra("from"));
+        assertEquals("103", recipe.getStringExtra("id"));
+
+        AppRun.logIn("paid@meltefen.test", "paid12345");
+        Intent article = openSharedLink("https://nutripal.example/deeplink/Articles-201", HomePaidActivity.class);
+        assertEquals(ItemDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("Articles", article.getStringExtra("from"));
+        assertEquals("201", article.getStringExtra("id"));
+
+        assertNull(resolve(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/deeplink/Recipes-103"))));
+    }
+
+    /** The system hands the link to the activity whose filter matches; returns what the home then starts. */
+    private static Intent openSharedLink(String url, Class<?> home) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo handler = resolve(link);
+        SplashActivity splash = AppRun.open(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name));
+        Intent started = AppRun.nextStarted(splash);
+        assertEquals(home.getName(), started.getComponent().getClassName());
+        return AppRun.nextStarted(AppRun.open(started));
+    }
+
+    private static ResolveInfo resolve(Intent link) {
+        return RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, PackageManager.MATCH_DEFAULT_ONLY);
     }
 
     static String logIn(String email, String password) {
