@@ -5,9 +5,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import javax.imageio.ImageIO;
 import java.awt.Color;
-import java.awt.Font;
 import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.net.InetSocketAddress;
@@ -83,24 +81,15 @@ public final class Server {
         return t == null || t.startsWith("multipart/") ? "application/octet-stream" : t;
     }
 
-    /** A placeholder picture: a solid colour chosen from the name, with the name written on it where fonts exist. */
-    static byte[] png(String text) throws Exception {
+    /** A placeholder picture: a solid colour chosen from the name, with one darker shape on it. */
+    static byte[] png(String name) throws Exception {
         BufferedImage img = new BufferedImage(320, 200, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        float hue = (text.hashCode() & 0xffff) / 65535f;
+        float hue = ((name.hashCode() * 0x9E3779B1) >>> 8) / (float) (1 << 24); // neighbouring names far apart
         g.setColor(Color.getHSBColor(hue, 0.45f, 0.80f));
         g.fillRect(0, 0, 320, 200);
         g.setColor(Color.getHSBColor(hue, 0.55f, 0.55f));
         g.fillOval(110, 40, 100, 100);
-        try {
-            g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
-            g.setColor(Color.WHITE);
-            g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 20));
-            int w = g.getFontMetrics().stringWidth(text);
-            g.drawString(text, Math.max(4, (320 - w) / 2), 180);
-        } catch (Throwable ignored) {
-            // no fonts on this machine: the coloured shape alone
-        }
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
