@@ -41,9 +41,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         VideoSection.VideoItem videoItem = this.items.get(i);
-        // A null title turns into "null" and passes this check. Otherwise the first letter is
+        // A null or empty title is skipped. Otherwise the first letter is
         // upper-cased, so "yoga" shows as "Yoga".
-        if (!Intrinsics.areEqual(String.valueOf(videoItem.title), "")) {
+        if (videoItem.title != null && !Intrinsics.areEqual(String.valueOf(videoItem.title), "")) {
             TextView textView = viewHolder.title;
             String valueOf = String.valueOf(videoItem.title);
             String substring = valueOf.substring(0, 1);

@@ -65,9 +65,9 @@ class HomeItemsAdapter(context: Context, items: List<VideoSection.VideoItem>) : 
         val item = holder as HomeItemViewHolder
 
         val itemModel = items!![position]
-        // An empty title skips the capitalising, because substring(0, 1) would throw, and the view
-        // keeps its layout text.
-        if (itemModel.title != "")
+        // A null or empty title skips the capitalising, because substring(0, 1) would throw, and the
+        // view keeps its layout text.
+        if (itemModel.title != null && itemModel.title != "")
         {
             val s = itemModel.title.toString()
 
