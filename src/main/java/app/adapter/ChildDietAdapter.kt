@@ -44,8 +44,8 @@ class ChildDietAdapter(
     }
 
     override fun onBindViewHolder(holder: ChildViewHolder, position: Int) {
-        // Only the first character is uppercased; an empty name makes substring(0, 1) throw.
-        holder.title.text = childList[position].name.toString().let { it.substring(0, 1).uppercase(Locale.getDefault()) + it.substring(1) }
+        // Only the first character is uppercased; an empty name is shown as is.
+        holder.title.text = childList[position].name.toString().replaceFirstChar { it.uppercase(Locale.getDefault()) }
         Glide.with(context).load(childList[position].image).into(holder.image)
 
         // Only selected rows are styled here. Each position has its own view type, so a recycled

@@ -38,8 +38,8 @@ class HeaderDietAdapter(
     }
 
     override fun onBindViewHolder(holder: HeaderViewHolder, position: Int) {
-        // An empty name makes substring(0, 1) throw.
-        holder.title.text = items[position].name.toString().let { it.substring(0, 1).uppercase(Locale.getDefault()) + it.substring(1) }
+        // Only the first character is uppercased; an empty name is shown as is.
+        holder.title.text = items[position].name.toString().replaceFirstChar { it.uppercase(Locale.getDefault()) }
         holder.title.setTextColor(
             ContextCompat.getColor(
                 context,

@@ -39,8 +39,8 @@ class IneedAdapter(
     }
 
     override fun onBindViewHolder(holder: IneedViewHolder, position: Int) {
-        // An empty question makes substring(0, 1) throw.
-        holder.title.text = items[position].question.toString().let { it.substring(0, 1).uppercase(Locale.getDefault()) + it.substring(1) }
+        // Only the first character is uppercased; an empty question is shown as is.
+        holder.title.text = items[position].question.toString().replaceFirstChar { it.uppercase(Locale.getDefault()) }
         holder.title.setTextColor(Color.BLACK)
 
         // Both branches set background and tick visibility; resource 0 clears the background.
