@@ -89,9 +89,8 @@ class CommunityAdapter(@JvmField val context: Context, @JvmField var data: Array
                 for (i in data.indices) {
                     // A null entry in `data` throws here.
                     if (data[i]!!.caption.toString().toLowerCase().contains(filterPattern)) {
-                        // Only the fields set below are carried into the copy; any other field,
-                        // such as `type` or `hideMore`, keeps the value a new `Comment` starts
-                        // with.
+                        // Only the fields set below are carried into the copy; any other field
+                        // keeps the value a new `Comment` starts with.
                         val entity: Comment = Comment()
                         entity.id = data[i]!!.id
                         entity.userName = data[i]!!.userName
@@ -104,6 +103,8 @@ class CommunityAdapter(@JvmField val context: Context, @JvmField var data: Array
                         entity.isLike = data[i]!!.isLike
                         entity.likeCounts = data[i]!!.likeCounts
                         entity.createdTime = data[i]!!.createdTime
+                        entity.isType = data[i]!!.isType
+                        entity.hideMore = data[i]!!.hideMore
                         filteredData.add(entity)
                     }
                 }
@@ -225,11 +226,17 @@ class CommunityAdapter(@JvmField val context: Context, @JvmField var data: Array
                 .error(R.drawable.ic_baseline_account_circle_24).placeholder(R.drawable.ic_baseline_account_circle_24)
                 .circleCrop()
                 .into(comViewHolder.profileImage)
+        } else {
+            Glide.with(context).clear(comViewHolder.profileImage)
+            comViewHolder.profileImage.setImageResource(R.drawable.ic_baseline_account_circle_24)
         }
         if (comment!!.imageVideo != "") {
             Glide.with(context)
                 .load(comment!!.imageVideo).error(R.drawable.image_placeholder).placeholder(R.drawable.image_placeholder)
                 .into(comViewHolder.postImage)
+        } else {
+            Glide.with(context).clear(comViewHolder.postImage)
+            comViewHolder.postImage.setImageDrawable(null)
         }
 
         comViewHolder.moreButton.setVisibility(if (comment.hideMore == true) View.INVISIBLE else View.VISIBLE)
@@ -299,6 +306,9 @@ class CommunityAdapter(@JvmField val context: Context, @JvmField var data: Array
                 return true
             }
         })
+        comViewHolder.commentExpandText.text = "Voir plus"
+        comViewHolder.commentText.setVisibility(View.VISIBLE)
+        comViewHolder.commentMoreText.setVisibility(View.GONE)
         comViewHolder.commentExpandText.setOnClickListener(object : View.OnClickListener {
             // 0 means collapsed and 1 means expanded. A new listener is made on every bind, so the
             // state starts at 0.
