@@ -83,7 +83,7 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
         VideoItem videoItem = (VideoItem) this.favorites.get(position);
         // An empty title is skipped because substring(0, 1) would throw; the TextView then keeps
         // whatever text it had from an earlier bind.
-        if (!Intrinsics.areEqual(String.valueOf(videoItem.title), "")) {
+        if (videoItem.title != null && !Intrinsics.areEqual(String.valueOf(videoItem.title), "")) {
             TextView textView = favoriteViewHolder.title;
             String valueOf = String.valueOf(videoItem.title);
             Intrinsics.checkNotNullParameter(valueOf, "str");
