@@ -39,9 +39,9 @@ public final class ImageListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ImageViewHolder imageViewHolder = (ImageViewHolder) holder;
         RecipeGroup.RecipeSummary recipeSummary = this.arrayList.get(i);
-        // A null title becomes the text "null" and passes this check. Otherwise the first
+        // A null or empty title is skipped. Otherwise the first
         // character is upper-cased, so "soup" shows as "Soup".
-        if (!Intrinsics.areEqual(String.valueOf(recipeSummary.title), "")) {
+        if (recipeSummary.title != null && !Intrinsics.areEqual(String.valueOf(recipeSummary.title), "")) {
             TextView textView = imageViewHolder.title;
             String valueOf = String.valueOf(recipeSummary.title);
             String substring = valueOf.substring(0, 1);

@@ -53,9 +53,9 @@ public final class IngredientListAdapter extends RecyclerView.Adapter {
             ingredientViewHolder.checkbox.setImageResource(R.drawable.selection_icon_white);
             ingredientViewHolder.checkbox.setTag("selected");
         }
-        // String.valueOf turns a null title into "null", which passes this check. Otherwise the
-        // first character is upper-cased in the default locale, so "salad" shows as "Salad".
-        if (!Intrinsics.areEqual(String.valueOf(favoriteRecipe.title), "")) {
+        // A null or empty title is skipped. Otherwise the first character is upper-cased in the
+        // default locale, so "salad" shows as "Salad".
+        if (favoriteRecipe.title != null && !Intrinsics.areEqual(String.valueOf(favoriteRecipe.title), "")) {
             TextView textView = ingredientViewHolder.title;
             String valueOf = String.valueOf(favoriteRecipe.title);
             String substring = valueOf.substring(0, 1);
