@@ -48,10 +48,13 @@ public final class IngredientListAdapter extends RecyclerView.Adapter {
         IngredientViewHolder ingredientViewHolder = (IngredientViewHolder) holder;
         FavoriteRecipe favoriteRecipe = this.arrayList.get(i);
         // favorite is compared as an object, so null is treated like false. In both cases the icon
-        // keeps its inflated look and gets no tag.
+        // is set back to its inflated look and tag.
         if (Intrinsics.areEqual(this.arrayList.get(i).favorite, (Object) true)) {
             ingredientViewHolder.checkbox.setImageResource(R.drawable.selection_icon_white);
             ingredientViewHolder.checkbox.setTag("selected");
+        } else {
+            ingredientViewHolder.checkbox.setImageResource(R.drawable.green_circle);
+            ingredientViewHolder.checkbox.setTag("unselected");
         }
         // A null or empty title is skipped. Otherwise the first character is upper-cased in the
         // default locale, so "salad" shows as "Salad".
