@@ -12,6 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -60,6 +61,7 @@ public final class LikeResponseCallback implements ResultCallback {
                 Log.e("Log.e By Sam : ", str);
             }
             if (success) {
+                try {
                 JSONObject jSONObject = new JSONObject(str);
                 // status is read as text, so both a JSON true and the string "true" pass.
                 if (Intrinsics.areEqual(jSONObject.getString("status"), "true")) {
@@ -89,11 +91,14 @@ public final class LikeResponseCallback implements ResultCallback {
                         Toast.makeText(this.owner.context, "donn\u00e9es non trouv\u00e9es", 0).show();
                     }
                 }
+                } catch (JSONException e) {
+                    Log.e("Log.e By Sam : ", "Malformed like response", e);
+                }
             } else {
                 Toast.makeText(this.owner.context, str, 0).show();
             }
-            // This is reached only if nothing above threw; a parse error rethrows and leaves the
-            // dialog showing.
+            // A malformed response is logged above, so the dialog is still closed here; other
+            // errors rethrow and leave the dialog showing.
             Dialog dialog = this.owner.progressDialog;
             Intrinsics.checkNotNull(dialog);
             Intrinsics.checkNotNullParameter(dialog, "mDialog");
