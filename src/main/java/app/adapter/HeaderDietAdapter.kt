@@ -51,7 +51,7 @@ class HeaderDietAdapter(
         Log.d("TAG", "onBindViewHolder: "+position+" "+items.size)
         // setMargins takes pixels. The last title gets 200 px on the right, the second-to-last 30
         // left and 100 right. New LayoutParams replace the inflated ones, dropping any layout
-        // margins. With one item only the last-item rule applies.
+        // margins. Other titles get plain params again. With one item only the last-item rule applies.
         if(position == items.size - 1) {
             var params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT)
             params.setMargins(0, 0, 200, 0)
@@ -61,6 +61,9 @@ class HeaderDietAdapter(
             var params = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT)
             params.setMargins(30, 0, 100, 0)
             holder.title.layoutParams = params
+        }
+        if(position < items.size - 2) {
+            holder.title.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT)
         }
     }
 

@@ -71,6 +71,10 @@ class MiddleDietAdapter(
             var params =  holder.card.layoutParams as ViewGroup.MarginLayoutParams
             params.setMargins(0, 0, 400, 0)
             holder.card.layoutParams = params
+        } else {
+            var params =  holder.card.layoutParams as ViewGroup.MarginLayoutParams
+            params.setMargins(0, 0, 0, 0)
+            holder.card.layoutParams = params
         }
     }
 
