@@ -97,15 +97,15 @@ public final class NotificationAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullExpressionValue(substring, "this as java.lang.String).substring(startIndex)");
         textView.setText(upperCase + substring);
 
-        // The same rule applies to the description: it needs at least one character.
+        // The description may be empty; its first letter is upper-cased only when present.
         TextView textView2 = notificationViewHolder.description;
         String valueOf2 = String.valueOf(notificationItem.description);
         Intrinsics.checkNotNullParameter(valueOf2, "str");
-        String str2 = valueOf2.substring(0, 1);
+        String str2 = valueOf2.substring(0, Math.min(1, valueOf2.length()));
         Intrinsics.checkNotNullExpressionValue(str2, "this as java.lang.String\u2026ing(startIndex, endIndex)");
         String upperCase2 = str2.toUpperCase();
         Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase()");
-        String substring2 = valueOf2.substring(1);
+        String substring2 = valueOf2.substring(Math.min(1, valueOf2.length()));
         Intrinsics.checkNotNullExpressionValue(substring2, "this as java.lang.String).substring(startIndex)");
         textView2.setText(upperCase2 + substring2);
 
