@@ -71,17 +71,17 @@ public final class PackageListAdapter extends RecyclerView.Adapter
         // above 1 use the plural string, so "0" and "1" both use the singular.
         if(Integer.parseInt(subscription.weeks)>1)
         {
-            holder.durationView.setText(new StringBuilder().append('€')
+            holder.durationView.setText(new StringBuilder()
                     .append(subscription.weeks)
-                    .append('/')
+                    .append(' ')
                     .append(context.getResources().getString(R.string.weeks))
                     .toString());
         }
         else
         {
-            holder.durationView.setText(new StringBuilder().append('€')
+            holder.durationView.setText(new StringBuilder()
                     .append(subscription.weeks)
-                    .append('/')
+                    .append(' ')
                     .append(context.getResources().getString(R.string.week))
                     .toString());
         }
