@@ -62,9 +62,8 @@ class PackageSliderAdapter (context: Context, dataList: ArrayList<SubscriptionPl
         tvPackageAmount.text = "€"+dataList!![position].amount
         // Price per unit is amount / time. For example, amount 30 and time 4 gives 7.5.
         val pVal : Double =  dataList!![position].amount!!.toDouble()/ dataList!![position].time!!.toDouble()
-        // The plural suffix is picked by comparing amount, not time, with 1.
-        var sfx = if(dataList!![position].amount!!.toDouble() > 1) context.resources.getString(R.string.weeks)
-        else context.resources.getString(R.string.week)
+        // The value is a price per week, so the unit is always one week, as on the package screens.
+        var sfx = context.resources.getString(R.string.week)
         val converted : String = format!!.format(pVal)
         // DecimalFormat uses the default locale's separator, so a comma is turned into a dot. For
         // example, "7,5" becomes "€7.5 /".
