@@ -12,6 +12,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import app.common.AppUtils
 import app.model.PdfFile
 import app.meltefen.R
 import com.bumptech.glide.Glide
@@ -115,11 +116,13 @@ class PdfAdapter(@JvmField val context: Context, private val pdfList: List<PdfFi
      */
     class PdfDownloadTask(var context: Context) :
         AsyncTask<String?, Void?, Void?>() {
+        private var downloadFailed: Boolean = false
+
         override fun doInBackground(vararg strings: String?): Void? {
             val urlToDownload: String? = strings[0]
-            // Lowercase `mm` means minutes and `hh` means the 12-hour clock. For example, 15:07:42
-            // on 5 March 2021 gives "07052021030742_" followed by the suffix.
-            val fileName: String = SimpleDateFormat("mmddyyyyhhmmss").format(Date()) + "_" + strings[1]
+            // Uppercase `MM` means month and `HH` means the 24-hour clock. For example, 15:07:42
+            // on 5 March 2021 gives "03052021150742_" followed by the suffix.
+            val fileName: String = SimpleDateFormat("MMddyyyyHHmmss").format(Date()) + "_" + strings[1]
 
             val SDCardRoot: String = Environment.getExternalStorageDirectory().toString()
 
@@ -141,23 +144,27 @@ class PdfAdapter(@JvmField val context: Context, private val pdfList: List<PdfFi
             try {
                 val url: URL = URL(urlToDownload)
                 val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
-                connection.connect()
+                try {
+                    connection.connect()
 
-                val input: InputStream = connection.inputStream
-
-                // Output stream to write file
-                val output: OutputStream = FileOutputStream(file)
-                val lenghtOfFile: Int = connection.contentLength
-                // 8192 × 128 = 1,048,576 bytes.
-                val data: ByteArray = ByteArray(8192 * 128) // 1 MB
-                var count: Int = 0
-                // `read` returns -1 at end of stream, which ends the loop.
-                while ((input.read(data).also { count = it }) > 0) {
-                    // writing data to file
-                    output.write(data, 0, count)
+                    connection.inputStream.use { input: InputStream ->
+                        // Output stream to write file
+                        FileOutputStream(file).use { output: OutputStream ->
+                            val lenghtOfFile: Int = connection.contentLength
+                            // 8192 × 128 = 1,048,576 bytes.
+                            val data: ByteArray = ByteArray(8192 * 128) // 1 MB
+                            var count: Int = 0
+                            // `read` returns -1 at end of stream, which ends the loop.
+                            while ((input.read(data).also { count = it }) > 0) {
+                                // writing data to file
+                                output.write(data, 0, count)
+                            }
+                        }
+                    }
+                    return null
+                } finally {
+                    connection.disconnect()
                 }
-                output.close()
-                return null
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             } catch (e: MalformedURLException) {
@@ -165,6 +172,8 @@ class PdfAdapter(@JvmField val context: Context, private val pdfList: List<PdfFi
             } catch (e: IOException) {
                 e.printStackTrace()
             }
+            downloadFailed = true
+            file.delete()
             return null
         }
 
@@ -174,7 +183,11 @@ class PdfAdapter(@JvmField val context: Context, private val pdfList: List<PdfFi
          */
         override fun onPostExecute(result: Void?) {
             super.onPostExecute(result)
-            Toast.makeText(context, "Télécharger avec succès", Toast.LENGTH_SHORT).show()
+            if (!downloadFailed) {
+                Toast.makeText(context, "Télécharger avec succès", Toast.LENGTH_SHORT).show()
+            } else {
+                AppUtils.INSTANCE.showTranslatedToast(context, "Pdf could not be saved")
+            }
         }
 
     }
