@@ -108,7 +108,6 @@ public final class AppUtils {
                     str = "Un lien de r\u00e9initialisation de mot de passe vous a \u00e9t\u00e9 envoy\u00e9 par mail.";
                     break;
                 default:
-                    str = "";
                     break;
             }
 
