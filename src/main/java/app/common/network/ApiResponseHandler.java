@@ -25,6 +25,10 @@ public final class ApiResponseHandler implements Callback<ResponseBody> {
         Intrinsics.checkNotNullParameter(response, "response");
         Log.e("data", call.request().url() + "\n" + response.raw().cacheResponse() + "\n" + call.request().body());
         ResponseBody body = response.body();
+        if (body == null) {
+            callback.onResult(false, String.valueOf(response.message()));
+            return;
+        }
         Intrinsics.checkNotNull(body);
         String result;
         try {
