@@ -113,14 +113,16 @@ public final class BannerResponseCallback implements ResultCallback {
                     // French shows fixed text. Other languages show the server's "msg", which must
                     // be present.
                     if (Intrinsics.areEqual(languageHelper.getLanguage(), "fr")) {
-                        context = this.homeFragment.requireContext();
+                        context = this.homeFragment.getContext();
                         message = "données non trouvées";
                     } else {
-                        context = this.homeFragment.requireContext();
+                        context = this.homeFragment.getContext();
                         message = json.getString("msg");
                     }
                     // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, message, 0).show();
+                    if (context != null) {
+                        Toast.makeText(context, message, 0).show();
+                    }
                 }
                 // This is null once the fragment view is gone. The pager is bound even after a
                 // false status, with whatever the list holds.
@@ -135,7 +137,9 @@ public final class BannerResponseCallback implements ResultCallback {
                 }
             } else {
                 // When success is false, the raw response string is toasted.
-                Toast.makeText(this.homeFragment.getActivity(), response, 0).show();
+                if (this.homeFragment.getActivity() != null) {
+                    Toast.makeText(this.homeFragment.getActivity(), response, 0).show();
+                }
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

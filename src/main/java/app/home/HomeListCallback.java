@@ -190,15 +190,17 @@ public final class HomeListCallback implements ResultCallback {
                     Context context;
                     String message;
                     if (Intrinsics.areEqual(languageHelper.getLanguage(), "fr")) {
-                        context = this.homeFragment.requireContext();
+                        context = this.homeFragment.getContext();
                         message = "données non trouvées";
                     } else {
-                        context = this.homeFragment.requireContext();
+                        context = this.homeFragment.getContext();
                         message = json.getString("msg");
                     }
                     // French gets fixed text. Other languages get the server's "msg", which must
                     // exist.
-                    Toast.makeText(context, message, 0).show();
+                    if (context != null) {
+                        Toast.makeText(context, message, 0).show();
+                    }
                 }
 
                 HomeFreeFragment fragment = this.homeFragment;
@@ -224,7 +226,9 @@ public final class HomeListCallback implements ResultCallback {
                 }
             } else {
                 // When success is false, the raw response string is toasted.
-                Toast.makeText(this.homeFragment.getActivity(), response, 0).show();
+                if (this.homeFragment.getActivity() != null) {
+                    Toast.makeText(this.homeFragment.getActivity(), response, 0).show();
+                }
             }
 
             // This is also reached on a false success or status, so the banner request follows
