@@ -164,6 +164,7 @@ public final class MonthDataCallback implements ResultCallback {
                     if (weights.length() > 0) {
                         int weightCount = weights.length();
                         int lastWeight = 0;
+                        float maxWeight = 100.0f;
                         for (int index = 0; index < weightCount; index++) {
                             JSONObject weight = weights.getJSONObject(index);
                             j.k.b.f_2.e(weight, "weight.getJSONObject(i)");
@@ -188,6 +189,7 @@ public final class MonthDataCallback implements ResultCallback {
                             // Points sit at index + 0.5: the first reading at 0.5, the third at
                             // 2.5.
                             chartEntries.add(new Entry(index + 0.5f, parseFloat));
+                            maxWeight = Math.max(maxWeight, parseFloat);
                             // After the loop this holds the integer part of the last reading.
                             // Integer.parseInt throws if that part is not a plain integer.
                             lastWeight = Integer.parseInt(wholeWeight);
@@ -212,7 +214,7 @@ public final class MonthDataCallback implements ResultCallback {
                         axisRight.setEnabled(false);
                         YAxis axisLeft = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getAxisLeft();
                         j.k.b.f_2.e(axisLeft, "chart.axisLeft");
-                        axisLeft.setAxisMaximum(100.0f);
+                        axisLeft.setAxisMaximum(maxWeight);
                         axisLeft.setGranularity(0.0f);
                         axisLeft.setDrawGridLines(true);
                         XAxis xAxis = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getXAxis();
