@@ -190,7 +190,7 @@ class AddIngredientActivity : LocalizedBaseActivity() {
         if (requestCode == 200) {
             // Request 200 expects three results, and 0 is PERMISSION_GRANTED. All three must be
             // granted before the image source dialog opens.
-            if (grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
+            if (grantResults.size >= 3 && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
                 permissionManager!!.showImageSourceDialog()
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                 shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)
