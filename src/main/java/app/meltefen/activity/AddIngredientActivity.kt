@@ -261,4 +261,9 @@ class AddIngredientActivity : LocalizedBaseActivity() {
         mAdView.resume()
     }
 
+    override fun onDestroy() {
+        mAdView.destroy()
+        super.onDestroy()
+    }
+
 }

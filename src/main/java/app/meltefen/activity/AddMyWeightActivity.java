@@ -144,4 +144,10 @@ public final class AddMyWeightActivity extends LocalizedBaseActivity {
         super.onResume();
         getAdView().resume();
     }
+
+    @Override
+    public void onDestroy() {
+        getAdView().destroy();
+        super.onDestroy();
+    }
 }

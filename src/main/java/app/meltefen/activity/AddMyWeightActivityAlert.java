@@ -124,4 +124,10 @@ public final class AddMyWeightActivityAlert extends LocalizedBaseActivity {
         super.onResume();
         getAdView().resume();
     }
+
+    @Override
+    public void onDestroy() {
+        getAdView().destroy();
+        super.onDestroy();
+    }
 }

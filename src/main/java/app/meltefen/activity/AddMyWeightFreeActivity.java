@@ -120,6 +120,12 @@ public final class AddMyWeightFreeActivity extends LocalizedBaseActivity {
         getAdView().resume();
     }
 
+    @Override
+    public void onDestroy() {
+        getAdView().destroy();
+        super.onDestroy();
+    }
+
 
 
 }

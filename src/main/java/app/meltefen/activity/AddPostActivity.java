@@ -197,6 +197,12 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         getAdView().resume();
     }
 
+    @Override
+    public void onDestroy() {
+        getAdView().destroy();
+        super.onDestroy();
+    }
+
     public final AdView getAdView() {
         AdView adView2 = this.adView;
         if (adView2 != null) {

@@ -169,4 +169,12 @@ public final class BuyPackageActivity extends LocalizedBaseActivity {
         }
 
     }
+
+    @Override
+    public void onDestroy() {
+        if (getAdView() != null) {
+            getAdView().destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -158,6 +158,12 @@ public final class FavoriteActivity extends LocalizedBaseActivity implements Res
     }
 
     @Override
+    public void onDestroy() {
+        getMAdView().destroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onPause() {
         // The ad view is handled before super.onPause, the mirror of onResume where it follows
         // super.onResume.

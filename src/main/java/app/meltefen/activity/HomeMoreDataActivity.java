@@ -926,6 +926,12 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
         adView2.resume();
     }
 
+    @Override
+    public void onDestroy() {
+        getAdView().destroy();
+        super.onDestroy();
+    }
+
     static {
         initialIndex = 0;
     }

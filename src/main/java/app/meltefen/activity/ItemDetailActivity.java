@@ -580,6 +580,12 @@ public final class ItemDetailActivity extends LocalizedBaseActivity implements D
         adView.resume();
     }
 
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        super.onDestroy();
+    }
+
     /**
      * The select-all icon turns white only when the number of checked items equals
      * ingredientCount.

@@ -176,6 +176,12 @@ public final class PDFActivity extends LocalizedBaseActivity {
       this.getAdView().resume();
    }
 
+   @Override
+   public void onDestroy() {
+      getAdView().destroy();
+      super.onDestroy();
+   }
+
    /**
     * Throws when called before onCreate has assigned adView.
     */

@@ -161,6 +161,12 @@ public final class ShoppingListActivity extends LocalizedBaseActivity implements
           this.loadShoppingList();
      }
 
+     @Override
+     public void onDestroy() {
+          getAdView().destroy();
+          super.onDestroy();
+     }
+
      public final void loadShoppingList() {
 
           // Each request starts from a fresh list, so a reload never appends to earlier results.

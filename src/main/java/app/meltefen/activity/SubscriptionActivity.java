@@ -148,4 +148,10 @@ public final class SubscriptionActivity extends LocalizedBaseActivity {
         this.getAdView().resume();
 
     }
+
+    @Override
+    public void onDestroy() {
+        getAdView().destroy();
+        super.onDestroy();
+    }
 }

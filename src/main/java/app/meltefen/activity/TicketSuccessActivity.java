@@ -246,4 +246,10 @@ public final class TicketSuccessActivity extends LocalizedBaseActivity implement
         super.onResume();
         getAdView().resume();
     }
+
+    @Override
+    public void onDestroy() {
+        getAdView().destroy();
+        super.onDestroy();
+    }
 }
