@@ -153,8 +153,8 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         f_2.f(grantResults, "grantResults");
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 200 expects at least three grant results in request order, and 0 is
-        // PERMISSION_GRANTED. A shorter array throws ArrayIndexOutOfBoundsException.
-        if (200 == requestCode) {
+        // PERMISSION_GRANTED. A shorter array, as from a cancelled request, is ignored.
+        if (200 == requestCode && grantResults.length >= 3) {
             int firstResult = grantResults[0];
             boolean allGranted = true;
             if (firstResult != 0 || grantResults[1] != 0 || grantResults[2] != 0) {
