@@ -231,7 +231,7 @@ class AddIngredientActivity : LocalizedBaseActivity() {
     class IngredientUnitListener(private val activity: AddIngredientActivity) :
         AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
-            parent: AdapterView<*>, view: View, position: Int, id: Long
+            parent: AdapterView<*>, view: View?, position: Int, id: Long
         ) {
             activity.unitName = parent.getItemAtPosition(position) as String
             // The spinner position indexes unitDataIDs directly, so the spinner must be filled

@@ -291,7 +291,7 @@ class AddRecipeActivity : LocalizedBaseActivity() {
         if (requestCode == 200) {
             // Request 200 expects three results, each compared against PERMISSION_GRANTED (0).
             // Granting all three opens the gallery picker directly rather than a source dialog.
-            if ((grantResults[0] == 0) && (grantResults[1] == 0) && (grantResults[2] == 0)) {
+            if ((grantResults.size >= 3) && (grantResults[0] == 0) && (grantResults[1] == 0) && (grantResults[2] == 0)) {
                 permissionManager!!.openGalleryPicker()
             } else if (Build.VERSION.SDK_INT >= 23 && shouldShowRequestPermissionRationale(
                     Manifest.permission.READ_EXTERNAL_STORAGE
@@ -315,7 +315,7 @@ class AddRecipeActivity : LocalizedBaseActivity() {
     class RecipeUnitListener(private val activity: AddRecipeActivity) :
         AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
-            parent: AdapterView<*>, view: View, position: Int, id: Long
+            parent: AdapterView<*>, view: View?, position: Int, id: Long
         ) {
             activity.unitName = parent.getItemAtPosition(position) as String
             // The spinner position indexes unitDataIDs directly, so the spinner items must keep
