@@ -430,9 +430,11 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
                     this.amount = 59;
                 }
             }
-            ((TextView) this.findViewCached(R.id.btnContinue)).setOnClickListener(new BookAppointmentPopupCloseListener(this));
+            if (!isMedicalHealth) {
+                ((TextView) this.findViewCached(R.id.btnContinue)).setOnClickListener(new BookAppointmentPopupCloseListener(this));
+            }
             textView = (TextView) this.findViewCached(R.id.btnCancel);
-            listener = new BookAppointmentClickListener(this);
+            listener = isMedicalHealth ? (View.OnClickListener) new HidePopupListener(this) : new BookAppointmentClickListener(this);
         }
         else {
             ((LinearLayout) this.findViewCached(R.id.lytPopup)).setVisibility(0);
@@ -462,7 +464,7 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (200 == requestCode) {
+        if (200 == requestCode && grantResults.length >= 3) {
             if (grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
                 final ImageChooser imagePicker = this.imagePicker;
                 imagePicker.openGalleryPicker();
