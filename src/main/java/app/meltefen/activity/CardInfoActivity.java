@@ -59,11 +59,12 @@ public final class CardInfoActivity extends LocalizedBaseActivity {
 
     public final boolean isExpiryValid(String editable) {
         // The -1 limit keeps trailing empty parts, so "07/" gives ["07", ""] and parseInt then
-        // throws. Input without a slash throws on strDate[1].
+        // throws. Input without a slash turns the date red.
         String[] strDate = editable.split("/", -1);
-        // Accepts a month up to 12 and a two-digit year of 21 or more. "07/25" passes and moves
+        // Accepts a month from 1 to 12 and a two-digit year of 21 or more. "07/25" passes and moves
         // focus to the CVC; "13/25" or "07/20" turns the date red.
-        if (Integer.parseInt(strDate[0]) <= 12 && Integer.parseInt(strDate[1]) >= 21) {
+        if (strDate.length == 2 && Integer.parseInt(strDate[0]) >= 1
+                && Integer.parseInt(strDate[0]) <= 12 && Integer.parseInt(strDate[1]) >= 21) {
             ((EditText) findCachedViewById(R.id.expiration_date)).setTextColor(Color.BLACK);
             ((EditText) findCachedViewById(R.id.credit_card_cvc)).requestFocus();
             ((EditText) findCachedViewById(R.id.credit_card_cvc))
@@ -83,7 +84,7 @@ public final class CardInfoActivity extends LocalizedBaseActivity {
                 Log.d("DEBUG", "afterTextChanged : discover");
                 ((EditText) findCachedViewById(R.id.expiration_date)).requestFocus();
                 ((EditText) findCachedViewById(R.id.expiration_date))
-                        .setSelection(((EditText) findCachedViewById(R.id.credit_card_cvc)).length());
+                        .setSelection(((EditText) findCachedViewById(R.id.expiration_date)).length());
                 return true;
             }
         }
@@ -132,7 +133,7 @@ public final class CardInfoActivity extends LocalizedBaseActivity {
                             ((EditText) findCachedViewById(R.id.credit_card_number)).setTextColor(Color.BLACK);
                             ((EditText) findCachedViewById(R.id.expiration_date)).requestFocus();
                             ((EditText) findCachedViewById(R.id.expiration_date)).setSelection(
-                                    ((EditText) findCachedViewById(R.id.credit_card_cvc)).length()
+                                    ((EditText) findCachedViewById(R.id.expiration_date)).length()
                             );
                             return;
                         }
