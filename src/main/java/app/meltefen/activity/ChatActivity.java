@@ -251,4 +251,12 @@ public final class ChatActivity extends LocalizedBaseActivity {
         super.onResume();
         getMAdView().resume();
     }
+
+    @Override
+    public void onDestroy() {
+        getMSocket().off("user_get_message", messageListener);
+        getMSocket().disconnect();
+        getMAdView().destroy();
+        super.onDestroy();
+    }
 }
