@@ -93,6 +93,9 @@ public final class CreateProgramWeightActivity extends LocalizedBaseActivity {
                 // match for 1 to 99. The seek bar, the field and the label are all set from it.
                 Log.i("TAG", "onItemSelected: "+layoutPosition);
 
+                if (weightList.get(layoutPosition).isEmpty()) {
+                    return;
+                }
                 ((VerticalSeekBar) findCachedView(R.id.mySeekBar)).setProgress(Integer.parseInt(weightList.get(layoutPosition)));
                 selectedWeight = Integer.parseInt(weightList.get(layoutPosition));
                 ((TextView) findCachedView(R.id.tvWeight)).setText(String.valueOf(selectedWeight));
@@ -113,10 +116,10 @@ public final class CreateProgramWeightActivity extends LocalizedBaseActivity {
         ((RecyclerView) findCachedView(R.id.recyclerView)).
                 setAdapter(new WeightRollerAdapter(weightList));
 
-        ((VerticalSeekBar) findCachedView(R.id.mySeekBar)).setProgress(10);
-        ((RecyclerView) findCachedView(R.id.recyclerView)).scrollToPosition(0);
+        ((RecyclerView) findCachedView(R.id.recyclerView)).scrollToPosition(selectedWeight);
 
         ((VerticalSeekBar)findCachedView(R.id.mySeekBar)).incrementProgressBy(1);
+        ((VerticalSeekBar) findCachedView(R.id.mySeekBar)).setProgress(selectedWeight);
         ((VerticalSeekBar)findCachedView(R.id.mySeekBar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // Progress is used unchanged as the roller position, which relies on the same
             // index-equals-weight mapping.
