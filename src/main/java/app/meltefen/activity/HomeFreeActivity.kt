@@ -25,6 +25,7 @@ import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.RequestConfiguration
 
 import io.socket.client.IO
+import io.socket.client.Socket
 import io.socket.emitter.Emitter
 
 import kotlinx.android.synthetic.main.activity_home_free.*
@@ -40,6 +41,7 @@ class HomeFreeActivity : LocalizedBaseActivity() {
     var homeFragment: Fragment? = null
     var fm: FragmentManager? = null
     val onConnect: Emitter.Listener = HomeFreeUiCallback(this)
+    lateinit var socket: Socket
 
     companion object {
         const val DEFAULT_POSITION = 0
@@ -62,7 +64,8 @@ class HomeFreeActivity : LocalizedBaseActivity() {
 
         // Each creation replaces the shared socket held in Constants. Other screens reach that
         // same instance.
-        Constants.mSocket = IO.socket(Constants.SOCKET_URL)
+        socket = IO.socket(Constants.SOCKET_URL)
+        Constants.mSocket = socket
         Constants.mSocket.connect()
         Constants.mSocket.on("connect", onConnect)
 
@@ -90,7 +93,7 @@ class HomeFreeActivity : LocalizedBaseActivity() {
         fm = supportFragmentManager
         val transaction = fm!!.beginTransaction()
         homeFragment = HomeFreeFragment()
-        transaction.add(R.id.fragment_frame, homeFragment as HomeFreeFragment, "home")
+        transaction.replace(R.id.fragment_frame, homeFragment as HomeFreeFragment, "home")
         transaction.commit()
 
         btnHome.setOnClickListener(HomeTabClickListener(this))
@@ -98,7 +101,7 @@ class HomeFreeActivity : LocalizedBaseActivity() {
         btnMore_.setOnClickListener(MoreClickListener(this))
 
         // Open the screen that belongs to the push notification this activity was started from
-        if (intent?.extras != null) {
+        if (savedInstanceState == null && intent?.extras != null) {
             val extras = intent.extras!!
             if (extras.getString("notificationData") != null && extras.getString("notificationData") != "") {
                 try {
@@ -137,15 +140,17 @@ class HomeFreeActivity : LocalizedBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mAdView.destroy()
-        // The offline status is sent only while connected and when the activity is not finishing.
-        if (Constants.mSocket.connected() && !isFinishing) {
+        socket.off("connect", onConnect)
+        // The offline status is sent only while connected, while no later home has replaced the
+        // shared socket, and when a user id is stored.
+        if (socket.connected() && socket === Constants.mSocket && appHelper!!.getString("id") != "") {
             val jsonObject = JSONObject()
             jsonObject.put("activeStatus", "offline")
             // The stored "id" must be present and numeric, or this line throws.
             jsonObject.put("id", appHelper!!.getString("id")!!.toInt())
             Constants.mSocket.emit("active_status", jsonObject)
-            Constants.mSocket.disconnect()
         }
+        socket.disconnect()
     }
 
     override fun onPause() {
