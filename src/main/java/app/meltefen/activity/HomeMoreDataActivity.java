@@ -212,8 +212,18 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
                     isSearching = true;
                 } else {
                     // When the text is cleared, the list is reloaded through searchItems with an
-                    // empty query.
-                    searchItems();
+                    // empty query, or from favorites when the screen lists favorites.
+                    if (Intrinsics.areEqual(intentFrom, "favo")) {
+                        items.clear();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
+                        page = 0;
+                        showLoader = false;
+                        loadFavorites();
+                    } else {
+                        searchItems();
+                    }
                     AppCompatImageView btnSearch3 = (AppCompatImageView) findViewCached(R.id.btnSearch);
                     btnSearch3.setVisibility(View.GONE);
                     isSearching = false;
@@ -424,6 +434,9 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
             ArrayList<VideoSection.VideoItem> list2 = items;
             Intrinsics.checkNotNull(list2);
             list2.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         ArrayList<String> arrayList = categoryNames;
         Intrinsics.checkNotNull(arrayList);

@@ -16,7 +16,8 @@ public final class SearchClearClickListener  implements View.OnClickListener {
     public final void onClick(View it) {
 
         ((EditText) this.activity.findViewCached(R.id.etSearch)).setText((CharSequence)"");
-        // With a category selected, only the flags are reset and nothing is reloaded.
+        // With a category selected, only the flags are reset and nothing is reloaded. Favorites are
+        // reloaded by the search field's watcher once the text is cleared.
         if (!Intrinsics.areEqual(this.activity.selectedCategory, "")) {
             this.activity.showLoader = false;
             this.activity.isSearching= false;
@@ -30,9 +31,6 @@ public final class SearchClearClickListener  implements View.OnClickListener {
 
                 this.activity.loadInitialData();
 
-            } else {
-                this.activity.page= 0;
-                this.activity.loadFavorites();
             }
         }
     }
