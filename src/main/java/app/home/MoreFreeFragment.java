@@ -85,7 +85,7 @@ public final class MoreFreeFragment extends Fragment implements PurchasesUpdated
 		String notification = bundle != null ? bundle.getString("notification") : null;
 		// A non-empty "notification" argument opens the chat screen at once. This fragment still
 		// goes on to build its own view underneath.
-		if (notification != null && !Objects.equals(bundle.getString("notification"), "")) {
+		if (savedInstanceState == null && notification != null && !Objects.equals(bundle.getString("notification"), "")) {
 			FragmentActivity activity = this.getActivity();
 			Intent intent = new Intent(activity, ChatActivity.class);
 			Activity act = this.getActivity();

@@ -38,6 +38,7 @@ class HomePaidActivity : LocalizedBaseActivity() {
     var currentFragment: Fragment? = null
     var fm: FragmentManager? = null
     val connectListener = HomePaidEventListener(this)
+    lateinit var socket: Socket
     var source: String = ""
 
     companion object {
@@ -59,7 +60,8 @@ class HomePaidActivity : LocalizedBaseActivity() {
 
         // The socket lives in Constants so other screens share this one connection. onDestroy
         // reports offline status and disconnects it.
-        Constants.mSocket = IO.socket(Constants.SOCKET_URL)
+        socket = IO.socket(Constants.SOCKET_URL)
+        Constants.mSocket = socket
         Constants.mSocket.connect()
         Constants.mSocket.on(Socket.EVENT_CONNECT, connectListener)
 
@@ -76,7 +78,7 @@ class HomePaidActivity : LocalizedBaseActivity() {
 
         val fragmentTransaction = fm!!.beginTransaction()
         currentFragment = HomeFragment()
-        fragmentTransaction.add(
+        fragmentTransaction.replace(
             R.id.fragment_frame,
             currentFragment as HomeFragment,
             "cart"
@@ -115,7 +117,7 @@ class HomePaidActivity : LocalizedBaseActivity() {
         // notificationData is the string SplashActivity forwards. It is JSON with a "status" code
         // and a "body" object. status "1" opens chat, "2" a recipe, "3" a program, "4"
         // subscription details, "5" appointments, and anything else the notification list.
-        if (intent?.extras != null) {
+        if (savedInstanceState == null && intent?.extras != null) {
             val extras = intent.extras
             if (extras!!.getString("notificationData") != null) {
                 if (extras.getString("notificationData") != "") {
@@ -193,20 +195,22 @@ class HomePaidActivity : LocalizedBaseActivity() {
     }
 
     /**
-     * Offline status is sent only while connected and when a user id is stored. That id must parse
-     * as an Int or toInt throws. If no id is stored, the socket is left connected.
+     * Offline status is sent only while connected, while no later home has replaced the shared
+     * socket, and when a user id is stored. That id must parse as an Int or toInt throws. This
+     * screen's socket is disconnected in every case.
      */
     override fun onDestroy() {
         super.onDestroy()
-        if (Constants.mSocket.connected()) {
+        socket.off(Socket.EVENT_CONNECT, connectListener)
+        if (socket.connected() && socket === Constants.mSocket) {
             if (appHelper!!.getString("id") != "") {
                 val j = JSONObject()
                 j.put("activeStatus", "offline")
                 j.put("id", appHelper!!.getString("id")!!.toInt())
                 Constants.mSocket.emit("active_status", j)
-                Constants.mSocket.disconnect()
             }
         }
+        socket.disconnect()
     }
 
     override fun getLayoutResId() = R.layout.activity_home_paid
