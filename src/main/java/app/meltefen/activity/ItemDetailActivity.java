@@ -372,7 +372,7 @@ public final class ItemDetailActivity extends LocalizedBaseActivity implements D
                                 JSONArray JsonIngredients = itemJson.getJSONArray("ingredients");
                                 // onMonthsLoaded compares the number of checked ingredients
                                 // against this count to decide the select-all icon.
-                                ingredientCount = JsonIngredients.length();
+                                ingredientCount = ingredients.size() + JsonIngredients.length();
                                 for (int j = 0; j < JsonIngredients.length(); j++) {
                                     JSONObject JsonIngredient = JsonIngredients.getJSONObject(j);
                                     // This local shadows the ingredientsId field. The field is
