@@ -81,9 +81,14 @@ public final class MyAppointmentActivity extends LocalizedBaseActivity {
          // The list is replaced before each request, so results from an earlier day never mix into
          // the next one.
          appointmentList = new ArrayList<>();
+         final ArrayList<ScheduleItem> requestList = appointmentList;
         ((ApiService) AppUtils.createService(ApiService.class)).getAppointments(String.valueOf(this.appHelper.getString("id")), date).enqueue(new ApiResponseHandler(new ResultCallback() {
             @Override
             public void onResult(boolean success, String response) {
+                // A response for an earlier request is ignored once another day has been requested.
+                if (MyAppointmentActivity.this.appointmentList != requestList) {
+                    return;
+                }
                 try {
                     // Log the response in 4000-character chunks
                     if (response.length() > 4000) {
