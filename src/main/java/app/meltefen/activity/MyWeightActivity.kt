@@ -56,15 +56,19 @@ class MyWeightActivity : LocalizedBaseActivity(), OnChartValueSelectedListener {
         ivBack.setOnClickListener(MyWeightBackClickListener(this))
         btnAddWeight.setOnClickListener(MyWeightAddClickListener(this))
 
-        val fragmentTransaction = fm!!.beginTransaction()
-        currentFragment = MyWeightFragment()
-        // The container id here is fragment_frames.
-        fragmentTransaction.add(
-            R.id.fragment_frames,
-            currentFragment as MyWeightFragment,
-            "cart"
-        )
-        fragmentTransaction.commit()
+        if (savedInstanceState == null) {
+            val fragmentTransaction = fm!!.beginTransaction()
+            currentFragment = MyWeightFragment()
+            // The container id here is fragment_frames.
+            fragmentTransaction.add(
+                R.id.fragment_frames,
+                currentFragment as MyWeightFragment,
+                "cart"
+            )
+            fragmentTransaction.commit()
+        } else {
+            currentFragment = fm!!.findFragmentByTag("cart")
+        }
 
     }
 
