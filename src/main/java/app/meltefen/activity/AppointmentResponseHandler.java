@@ -127,9 +127,11 @@ public final class AppointmentResponseHandler implements ResultCallback {
                     ((RecyclerView) this.activity.findCachedView(R.id.recyclerViewMyAppoinments)).setAdapter(this.activity.adapter);
                 }
 
-                // The page advances after every parsed response, including a status other than
-                // "true". The refresh indicator is also stopped when the request fails.
-                this.activity.pageNumber++;
+                // The page advances only when the status is "true". The refresh indicator is also
+                // stopped when the request fails.
+                if (Intrinsics.areEqual(jsonObject.getString("status"), "true")) {
+                    this.activity.pageNumber++;
+                }
                 ((SwipyRefreshLayout) this.activity.findCachedView(R.id.mSwipyRefreshLayout)).setRefreshing(false);
             } else {
                 Toast.makeText(this.activity, response, 0).show();

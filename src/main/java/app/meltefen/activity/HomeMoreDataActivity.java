@@ -534,9 +534,10 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
                         } else {
                             setupRecyclerView(HomeMoreDataActivity.this);
                         }
-                        // page advances only on a successful call, including one whose status is
-                        // not "true".
-                        page++;
+                        // page advances only on a successful call whose status is "true".
+                        if (Intrinsics.areEqual(jsonObjectResponse.getString("status"), "true")) {
+                            page++;
+                        }
                     } else {
                         cc.cloudist.acplibrary.ACProgressFlower loading = loadingDialog;
                         Intrinsics.checkNotNull(loading);

@@ -22,6 +22,7 @@ import j.k.b.f_2;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -43,6 +44,7 @@ public final class NotificationResponseCallback implements ResultCallback {
     @Override
     public void onResult(boolean status, String response) {
         try {
+            boolean pageLoaded = false;
             f_2.f(response, "response");
             String msg = response;
             int length = msg.length();
@@ -102,6 +104,7 @@ public final class NotificationResponseCallback implements ResultCallback {
                 // instead of rows.
                 if (f_2.a(object.getString("status"), "true")) {
                     JSONArray jsonArray = object.getJSONArray("data");
+                    pageLoaded = jsonArray.length() > 0;
                     int i1 = 0;
                     for (int jsonArrayLength = jsonArray.length(); i1 < jsonArrayLength; ++i1) {
                         JSONObject singleRow = jsonArray.getJSONObject(i1);
@@ -161,14 +164,19 @@ public final class NotificationResponseCallback implements ResultCallback {
                 ((RecyclerView) activity.findCachedView(R.id.recyclerView)).setVisibility(View.GONE);
             }
 
-            // The page advances even when the request failed or returned no rows.
-            activity.page++;
+            // The page advances only when the request succeeded and returned rows.
+            if (pageLoaded) {
+                activity.page++;
+            }
 
             SwipyRefreshLayout mSwipyRefreshLayout = (SwipyRefreshLayout) activity.findCachedView(R.id.mSwipyRefreshLayout);
 
             mSwipyRefreshLayout.setRefreshing(false);
+        } catch (JSONException e) {
+            Log.e("Log.e By Sam : ", "Unable to parse notifications response", e);
+            ((SwipyRefreshLayout) activity.findCachedView(R.id.mSwipyRefreshLayout)).setRefreshing(false);
         } catch (Throwable thrown) {
-            // Any exception skips the list update, page increment and spinner reset before
+            // Any other exception skips the list update, page increment and spinner reset before
             // propagating.
             throw sneakyThrow(thrown);
         }
