@@ -142,8 +142,8 @@ public final class PDFActivity extends LocalizedBaseActivity {
       // Only request code 200 is handled here. Other codes are left to the base class.
       if (200 == requestCode) {
          boolean allGranted;
-         // Reads three results, so a shorter array throws. 0 is PackageManager.PERMISSION_GRANTED.
-         if (grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
+         // Needs three results, so a shorter array counts as not granted. 0 is PackageManager.PERMISSION_GRANTED.
+         if (grantResults.length >= 3 && grantResults[0] == 0 && grantResults[1] == 0 && grantResults[2] == 0) {
             allGranted = true;
          } else {
             allGranted = false;
