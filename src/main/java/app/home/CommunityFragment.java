@@ -244,6 +244,7 @@ public final class CommunityFragment extends Fragment implements app.common.Resu
                         }
                     } else {
                         Toast.makeText(CommunityFragment.this.getActivity(), msg, 0).show();
+                        ((SwipyRefreshLayout) CommunityFragment.this.findCachedView(R.id.mSwipyRefreshLayout)).setRefreshing(false);
                     }
 
                     // Reached on both the success and the failure path, so the progress dialog is

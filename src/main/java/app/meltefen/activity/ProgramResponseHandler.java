@@ -129,11 +129,12 @@ public final class ProgramResponseHandler implements ResultCallback {
                 }
 
                 // The page advances after every parsed response, including a status other than
-                // "true". The refresh indicator is stopped only on this path.
+                // "true". The refresh indicator is stopped here and when success is false.
                 this.activity.pageNumber++;
                 ((SwipyRefreshLayout) this.activity.findCachedView(R.id.mSwipyRefreshLayout)).setRefreshing(false);
             } else {
                 Toast.makeText(this.activity, response, 0).show();
+                ((SwipyRefreshLayout) this.activity.findCachedView(R.id.mSwipyRefreshLayout)).setRefreshing(false);
             }
         } catch (Throwable throwable) {
             // Exceptions leave onResult unchanged, so on a parse failure the refresh indicator
