@@ -145,6 +145,9 @@ public final class CommunityFragment extends Fragment implements app.common.Resu
         builder.direction(100);
         builder.themeColor(-1);
         builder.fadeColor(-12303292);
+        if (this.progressDialog != null && this.progressDialog.isShowing()) {
+            this.progressDialog.dismiss();
+        }
         this.progressDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         ApiService service = (ApiService) AppUtils.createService(ApiService.class);
         String userId = AppUtils.getPrefValue(this.userSession, "id");

@@ -143,6 +143,9 @@ public final class FavoriteActivity extends LocalizedBaseActivity implements Res
         builder.themeColor(Color.WHITE);
         builder.fadeColor(Color.DKGRAY);
 
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         loadingDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
 
 

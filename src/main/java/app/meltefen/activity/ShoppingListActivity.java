@@ -176,6 +176,9 @@ public final class ShoppingListActivity extends LocalizedBaseActivity implements
           builder.direction(100);
           builder.themeColor(Color.WHITE);
           builder.fadeColor(Color.DKGRAY);
+          if (progressDialog != null && progressDialog.isShowing()) {
+               progressDialog.dismiss();
+          }
           progressDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
           ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
           Call<ResponseBody> call = apiService.getShoppingList(AppUtils.getPrefValue(appHelper, "id"), languagePrefs.getLanguage(), "0");
@@ -343,6 +346,9 @@ public final class ShoppingListActivity extends LocalizedBaseActivity implements
           builder.direction(100);
           builder.themeColor(Color.WHITE);
           builder.fadeColor(Color.DKGRAY);
+          if (progressDialog != null && progressDialog.isShowing()) {
+               progressDialog.dismiss();
+          }
           progressDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
 
           Call<ResponseBody> call = ((ApiService) AppUtils.createService(ApiService.class))
