@@ -46,15 +46,16 @@ class SplashActivity : LocalizedBaseActivity() {
         super.onCreate(savedInstanceState)
 
         // The last path segment must hold "<from>-<id>". For example, "Recipes-42" gives from
-        // "Recipes" and id "42". Extra hyphen parts are ignored. A segment without "-" throws on
-        // res[1].
+        // "Recipes" and id "42". Extra hyphen parts are ignored. A segment without "-" is skipped.
         if (intent != null) {
             val data: Uri? = intent.data
             if (data != null) {
                 val path = data.lastPathSegment
                 val res = path?.split("-")
-                Constants.deepLinkFrom = res!![0]
-                Constants.deepLinkId = res[1]
+                if (res != null && res.size > 1) {
+                    Constants.deepLinkFrom = res[0]
+                    Constants.deepLinkId = res[1]
+                }
             }
         }
 
