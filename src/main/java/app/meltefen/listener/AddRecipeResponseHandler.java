@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import app.meltefen.R;
 import app.meltefen.activity.AddRecipeActivity;
 import app.common.AppUtils;
 import app.common.network.ResultCallback;
@@ -35,7 +36,7 @@ public final class AddRecipeResponseHandler implements ResultCallback {
                 JSONObject jsonObject = new JSONObject(response);
                 if (Intrinsics.areEqual(jsonObject.getString("status"), "true")) {
                     if (Intrinsics.areEqual(this.activity.languagePrefs.getLanguage(), "fr")) {
-                        util.showToast(activity, "données non trouvées");
+                        util.showToast(activity, activity.getString(R.string.Delete_succesfully));
                     } else {
                         util.showToast(activity, jsonObject.getString("msg"));
                     }
