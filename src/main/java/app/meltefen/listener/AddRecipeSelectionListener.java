@@ -37,7 +37,7 @@ public final class AddRecipeSelectionListener implements MultiSpinnerListener {
             if (list.get(i).isSelected()) {
                 ArrayList<String> arrayList2 = this$0.ingredientIds;
                 Intrinsics.checkNotNull(arrayList2);
-                if (arrayList2.size() >= i) {
+                if (arrayList2.size() <= i) {
                     ArrayList<String> arrayList3 = this$0.ingredientIds;
                     Intrinsics.checkNotNull(arrayList3);
                     // Skips an id already added, so entries sharing the same a add it once.
