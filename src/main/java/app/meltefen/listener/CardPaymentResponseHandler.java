@@ -41,7 +41,7 @@ public final class CardPaymentResponseHandler implements ResultCallback {
                     } else if(Intrinsics.a(obj.getString("msg"), "Your card number is incorrect.")) {
                         AppUtils.INSTANCE.showToast(this.activity, "Votre numéro de carte est incorrect.");
                     } else {
-                        AppUtils.INSTANCE.showToast(this.activity, "données non trouvées");
+                        AppUtils.INSTANCE.showTranslatedToast(this.activity, obj.getString("msg"));
                     }
                 }
             } catch (Throwable th) {
