@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -67,7 +68,7 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
 
             if (success) {
                 // getString and getJSONArray throw when a key is missing, which ends up at the
-                // rethrow below.
+                // catch below.
                 JSONObject resJsonObject = new JSONObject(response);
                 String status = resJsonObject.getString("status");
                 // Status is compared as the string "true", not as a JSON boolean.
@@ -159,7 +160,7 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
                 Toast.makeText(activity, response, Toast.LENGTH_SHORT).show();
             }
 
-            // Reached only if nothing above threw; a parse error skips the dismiss and propagates.
+            // Reached only if nothing above threw; a parse error skips this and is handled below.
             CreateProgramDietChartActivity ref3 = activity;
             Dialog dialog = ref3.loadingDialog;
             Intrinsics.checkNotNull(dialog);
@@ -169,13 +170,21 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
                 if (dialog.isShowing()) dialog.dismiss();
             } catch (Exception ignored) {
             }
+        } catch (JSONException exception) {
+            // A malformed body is logged and the loading dialog closed.
+            Log.e("CreateProgramDietChart", "Failed to handle diet categories", exception);
+            Dialog dialog = activity.loadingDialog;
+            try {
+                if (dialog != null && dialog.isShowing()) dialog.dismiss();
+            } catch (Exception ignored) {
+            }
         } catch (Throwable throwable) {
             // Rethrows the original throwable unchanged, checked or not.
             throw sneakyThrow(throwable);
         }
     }
 
-    // Rethrows checked exceptions (e.g. from JSON parsing) without declaring them
+    // Rethrows throwables without declaring them
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
