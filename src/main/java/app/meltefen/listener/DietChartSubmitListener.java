@@ -47,7 +47,6 @@ public final class DietChartSubmitListener implements View.OnClickListener {
                 // A category with no options ends the loop. Setting the array to null makes the
                 // check after the loop take the else branch, so nothing is sent.
                 if(Objects.requireNonNull(Objects.requireNonNull(CreateProgramDietChartActivity.programItems).get(i).options).size() == 0) {
-                    Toast.makeText(activity, activity.getResources().getString(R.string.pleaseSelectAtLeastOneItemFromAllCategories), Toast.LENGTH_SHORT).show();
                     activity.foodArray = null;
                     break;
                 }
