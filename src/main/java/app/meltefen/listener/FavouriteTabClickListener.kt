@@ -23,11 +23,11 @@ class FavouriteTabClickListener(activity: HomeFreeActivity) : View.OnClickListen
         activity.findViewById<AppCompatImageView>(R.id.btnMore_).visibility = View.VISIBLE
         activity.findViewById<LinearLayout>(R.id.layoutMore).visibility = View.GONE
 
-        // fm must be set before any tab click or `!!` throws. add() keeps fragments already in
-        // fragment_frame, so every click stacks a new one tagged "fav".
+        // fm must be set before any tab click or `!!` throws. replace() removes fragments already in
+        // fragment_frame, then adds a new one tagged "fav".
         val fragmentTransaction = activity.fm!!.beginTransaction()
         activity.homeFragment = CommunityFreeFragment()
-        fragmentTransaction.add(R.id.fragment_frame, activity.homeFragment as CommunityFreeFragment, "fav")
+        fragmentTransaction.replace(R.id.fragment_frame, activity.homeFragment as CommunityFreeFragment, "fav")
         fragmentTransaction.commit()
     }
 }

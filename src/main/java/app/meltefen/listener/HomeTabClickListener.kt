@@ -23,11 +23,11 @@ class HomeTabClickListener(activity: HomeFreeActivity) : View.OnClickListener {
         activity.findViewById<AppCompatImageView>(R.id.btnMore_).visibility = View.VISIBLE
         activity.findViewById<LinearLayout>(R.id.layoutMore).visibility = View.GONE
 
-        // fm must be non-null. add() leaves earlier fragments in fragment_frame, so each click
-        // stacks another one tagged "home".
+        // fm must be non-null. replace() removes fragments already in fragment_frame, then adds a
+        // new one tagged "home".
         val fragmentTransaction = activity.fm!!.beginTransaction()
         activity.homeFragment = HomeFreeFragment()
-        fragmentTransaction.add(R.id.fragment_frame, activity.homeFragment as HomeFreeFragment, "home")
+        fragmentTransaction.replace(R.id.fragment_frame, activity.homeFragment as HomeFreeFragment, "home")
         fragmentTransaction.commit()
     }
 }
