@@ -97,19 +97,13 @@ public final class ItemDetailFavouriteCallback implements ResultCallback {
                     AppUtils.INSTANCE.showToast(activity, "donn\u00e9es non trouv\u00e9es");
                 }
             } catch (JSONException e) {
-                // A malformed body is rethrown unchecked, so the dismiss below is skipped.
-                throw sneakyThrow(e);
+                // A malformed body is logged, and the dismiss below still runs.
+                e.printStackTrace();
             }
         } else {
             AppUtils.INSTANCE.showToast(activity, response);
         }
-        // Runs on every path except a JSON failure.
+        // Runs on every path.
         AppUtils.INSTANCE.dismissSafely(activity.progressDialog);
-    }
-
-    // Rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
