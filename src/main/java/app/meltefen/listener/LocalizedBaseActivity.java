@@ -45,7 +45,7 @@ public abstract class LocalizedBaseActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkNotNullParameter(item, "item");
 
-        if (item.getItemId() == R.id.home) {
+        if (item.getItemId() == android.R.id.home || item.getItemId() == R.id.home) {
             // With no parent activity declared, the screen simply finishes instead of navigating
             // up.
             if (NavUtils.getParentActivityIntent(this) == null) {
