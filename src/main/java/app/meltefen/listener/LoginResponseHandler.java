@@ -119,13 +119,7 @@ public final class LoginResponseHandler implements ResultCallback {
                 util.showToast(activity, response);
             }
         } catch (JSONException e) {
-            throw sneakyThrow(e);
+            AppUtils.INSTANCE.showToast(activity, String.valueOf(e.getMessage()));
         }
-    }
-
-    // Rethrows a checked exception without declaring it.
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
