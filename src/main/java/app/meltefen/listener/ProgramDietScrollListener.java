@@ -34,6 +34,9 @@ public final class ProgramDietScrollListener extends RecyclerView.OnScrollListen
         int firstVisibleItemPosition;
         firstVisibleItemPosition = this.layoutManagerRef.element.findFirstVisibleItemPosition();
         Log.e("POSITION", firstVisibleItemPosition + "");
+        if (firstVisibleItemPosition == RecyclerView.NO_POSITION) {
+            return;
+        }
         // Stored in the shared field first; the adapter update, header scroll and programItems
         // lookup below all read it back from there.
         AppConstants.selectedPosition = (firstVisibleItemPosition);
