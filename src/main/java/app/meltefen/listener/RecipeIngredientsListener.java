@@ -38,7 +38,7 @@ public final class RecipeIngredientsListener implements MultiSpinnerListener {
             if (list.get(index).isSelected()) {
                 ArrayList<String> selectedNames = addRecipeActivity.ingredientNames;
                 Intrinsics.checkNotNull(selectedNames);
-                if (selectedNames.size() >= index) {
+                if (selectedNames.size() <= index) {
                     ArrayList<String> existingNames = addRecipeActivity.ingredientNames;
                     Intrinsics.checkNotNull(existingNames);
                     // The contains check keeps duplicate ids out. Ids are stored as text, e.g. 42
