@@ -186,9 +186,9 @@ public final class MonthDataCallback implements ResultCallback {
                             Log.e("Y_Value", AppUtils.newStringBuilder("").append(Float.parseFloat(wholeWeight)).toString());
                             ArrayList<Entry> chartEntries = this.fragment.chartEntries;
                             float parseFloat = Float.parseFloat(userWeight);
-                            // Points sit at index + 0.5: the first reading at 0.5, the third at
-                            // 2.5.
-                            chartEntries.add(new Entry(index + 0.5f, parseFloat));
+                            // Points sit on whole steps, where the month labels fall: the first
+                            // reading at 0, the third at 2.
+                            chartEntries.add(new Entry(index, parseFloat));
                             maxWeight = Math.max(maxWeight, parseFloat);
                             // After the loop this holds the integer part of the last reading.
                             // Integer.parseInt throws if that part is not a plain integer.
@@ -220,7 +220,7 @@ public final class MonthDataCallback implements ResultCallback {
                         XAxis xAxis = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getXAxis();
                         j.k.b.f_2.e(xAxis, "chart.xAxis");
                         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
-                        xAxis.setAxisMinimum(0.3f);
+                        xAxis.setAxisMinimum(-0.2f);
                         xAxis.setGranularity(1.0f);
                         xAxis.setGranularityEnabled(true);
                         ArrayList<String> labels = this.fragment.monthLabels;

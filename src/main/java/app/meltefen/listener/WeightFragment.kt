@@ -50,7 +50,7 @@ import app.common.network.ResultCallback;
  */
 class WeightFragment: Fragment(), OnChartValueSelectedListener {
     /**
-     * Kept in step with monthLabels: entry k sits at x = k + 0.5 and is labelled by
+     * Kept in step with monthLabels: entry k sits at x = k and is labelled by
      * monthLabels[k].
      */
     private val chartEntries = ArrayList<Entry>()
@@ -127,6 +127,7 @@ class WeightFragment: Fragment(), OnChartValueSelectedListener {
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onDestroyView() {
+        mAdView.destroy()
         super.onDestroyView()
     }
 
@@ -177,6 +178,7 @@ class WeightFragment: Fragment(), OnChartValueSelectedListener {
                         // Dismissed before the result is checked, so the dialog closes on failure
                         // too.
                         AppUtils.INSTANCE.dismissSafely(mDialog)
+                        if (this@WeightFragment.view == null) return
 
                         if (success) {
 
@@ -211,12 +213,12 @@ class WeightFragment: Fragment(), OnChartValueSelectedListener {
                                             "Y_Value",
                                             "" + intData.toFloat()
                                         )
-                                        // The half-step offset puts the first point at 0.5 and the
-                                        // second at 1.5, so with axisMinimum 0.3 the first point
-                                        // stays clear of the left edge.
+                                        // Points sit on whole steps, the first at 0 and the second
+                                        // at 1, so with axisMinimum -0.2 the first point stays
+                                        // clear of the left edge.
                                         chartEntries.add(
                                             Entry(
-                                                (k + 0.5).toFloat(),
+                                                k.toFloat(),
                                                 score.toFloat()
                                             )
                                         )
@@ -249,9 +251,9 @@ class WeightFragment: Fragment(), OnChartValueSelectedListener {
                                     val rightAxis = chart.axisRight
                                     rightAxis.isEnabled = false
                                     chart.axisLeft.apply {
-                                        // Fixed top for the left axis, which the data set is bound
-                                        // to.
-                                        axisMaximum = 100f
+                                        // Top for the left axis, which the data set is bound
+                                        // to: 100, or the highest weight when above it.
+                                        axisMaximum = chartEntries.fold(100f) { m, e -> maxOf(m, e.y) }
                                         granularity = 0f
                                         setDrawGridLines(true)
                                     }
@@ -260,7 +262,7 @@ class WeightFragment: Fragment(), OnChartValueSelectedListener {
                                     chart.xAxis.apply {
                                         position = XAxis.XAxisPosition.BOTTOM
 
-                                        axisMinimum = 0.3f
+                                        axisMinimum = -0.2f
 
                                         granularity = 1f
                                         isGranularityEnabled = true
@@ -329,6 +331,7 @@ class WeightFragment: Fragment(), OnChartValueSelectedListener {
                                 } else {
                                     monthLabels!!.clear()
                                     chartEntries.clear()
+                                    v.findViewById<TextView>(R.id.txtTotalWeight).text = ""
                                     chartEmptyView.visibility = View.VISIBLE
                                     chart.invalidate()
                                     chart.clear()
