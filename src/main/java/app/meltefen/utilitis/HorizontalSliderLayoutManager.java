@@ -25,6 +25,7 @@ public final class HorizontalSliderLayoutManager extends LinearLayoutManager {
 
     public RecyclerView recyclerView;
     public OnPositionSnappedListener listener;
+    private SnapHelper snapHelper;
 
     public HorizontalSliderLayoutManager(Context context) {
         super(context, 1, false);
@@ -100,7 +101,9 @@ public final class HorizontalSliderLayoutManager extends LinearLayoutManager {
 
         // B0 reads this field, so it must be stored before any scroll-state change.
         this.recyclerView = recyclerView;
-        SnapHelper snapHelper = new LinearSnapHelper();
+        if (snapHelper == null) {
+            snapHelper = new LinearSnapHelper();
+        }
         snapHelper.attachToRecyclerView(this.recyclerView);
     }
 
