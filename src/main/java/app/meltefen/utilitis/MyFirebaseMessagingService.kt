@@ -33,15 +33,17 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // Check if message contains a data payload.
         if (remoteMessage.data.isNotEmpty()) {
             Log.d(logTag, "Message data payload: " + remoteMessage.data)
-            // A message carrying both a data and a notification payload reaches showNotification
-            // twice, once from each branch.
+            // A message carrying both a data and a notification payload is shown once, from this
+            // branch.
             showNotification(remoteMessage.data.toString())
         }
 
         // Check if message contains a notification payload.
         remoteMessage.notification?.let {
             Log.d(logTag, "Message Notification Body: ${it.body}")
-            showNotification(remoteMessage.data.toString())
+            if (remoteMessage.data.isEmpty()) {
+                showNotification(JSONObject().put("body", JSONObject().put("msg", it.body ?: "").toString()).toString())
+            }
         }
     }
 
@@ -69,15 +71,14 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         // The whole outer JSON is passed to SplashActivity as the "notificationData" extra.
         intent!!.putExtra("notificationData", jsonObject.toString())
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        // Android 12 and later require an explicit mutability flag on a PendingIntent.
-        val pendingIntent = PendingIntent.getActivity( this , 0 , intent , PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT )
-
         // The random id from 0 to 10000 inclusive is both the notification id and the channel id.
         // Each notification gets its own channel, and an equal id replaces the earlier
         // notification.
         val not_id: Int=(0..10000).random()
+        // Android 12 and later require an explicit mutability flag on a PendingIntent.
+        val pendingIntent = PendingIntent.getActivity( this , not_id , intent , PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT )
         //status bar notification and sound
-        val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
+        val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = NotificationCompat.Builder(this, not_id.toString())
         notificationBuilder.setSmallIcon(R.drawable.logo_icon1)
         notificationBuilder.setContentTitle(getString(R.string.app_name))
