@@ -41,7 +41,7 @@ public final class HorizontalSliderLayoutManager extends LinearLayoutManager {
     public void onScrollStateChanged(int state) {
         // Once scrolling stops, report the position of the child closest to the center
         if (state == 0) {
-            int container = (recyclerView.getRight()-recyclerView.getLeft())/2 + recyclerView.getLeft();
+            int container = (recyclerView.getRight()-recyclerView.getLeft())/2;
             int positionToSnap = -1;
             int minContainerDistance = recyclerView.getWidth();
             for (int i = 0; i < recyclerView.getChildCount(); i++) {

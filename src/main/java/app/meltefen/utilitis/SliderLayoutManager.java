@@ -27,6 +27,7 @@ public final class SliderLayoutManager extends LinearLayoutManager {
 
     public RecyclerView recyclerView;
     public OnPositionSnappedListener listener;
+    private SnapHelper snapHelper;
 
     public SliderLayoutManager(Context context) {
         super(context, 1, false);
@@ -42,7 +43,7 @@ public final class SliderLayoutManager extends LinearLayoutManager {
     public void onScrollStateChanged(int state) {
         // Once scrolling stops, report the position of the child closest to the center
         if (state == 0) {
-            int container = (recyclerView.getRight()-recyclerView.getLeft())/2 + recyclerView.getLeft();
+            int container = (recyclerView.getRight()-recyclerView.getLeft())/2;
             int positionToSnap = -1;
             int minContainerDistance = recyclerView.getWidth();
             for (int i = 0; i < recyclerView.getChildCount(); i++) {
@@ -108,8 +109,17 @@ public final class SliderLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView recyclerView) {
         // B0 reads this field, so it must be stored before any scroll-state change.
         this.recyclerView = recyclerView;
-        SnapHelper snapHelper = new LinearSnapHelper();
+        snapHelper = new LinearSnapHelper();
         snapHelper.attachToRecyclerView(this.recyclerView);
+    }
+
+    @Override
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        if (snapHelper != null) {
+            snapHelper.attachToRecyclerView(null);
+            snapHelper = null;
+        }
     }
 
 
