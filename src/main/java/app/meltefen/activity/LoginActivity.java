@@ -26,7 +26,7 @@ import java.util.Map;
  * this activity.
  */
 public final class LoginActivity extends LocalizedBaseActivity  {
-    public String pendingText = "";
+    public String fcmToken = "";
 
     public Bundle extras ;
 

@@ -31,7 +31,7 @@ public final class FcmTokenListener implements OnCompleteListener {
             builder = AppUtils.newStringBuilder("Fetching FCM registration token failed");
             builder.append(task.getException());
         } else {
-            activity.pendingText = ((String) task.getResult()).toString();
+            activity.fcmToken = ((String) task.getResult()).toString();
             builder = AppUtils.newStringBuilder("Fetching FCM registration token succeed");
         }
         // Both outcomes are logged at error level under "TAG".

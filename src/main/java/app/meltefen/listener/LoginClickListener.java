@@ -62,7 +62,7 @@ public final class LoginClickListener implements View.OnClickListener {
             ApiService apiService = AppUtils.createService(ApiService.class);
             // Field text is read again here, so the values sent are what the fields hold at this
             // moment.
-            Call<ResponseBody> userLogin = apiService.login(AppUtils.getText((EditText) activity.findCachedView(R.id.etEmail)), AppUtils.getText((EditText) activity.findCachedView(R.id.etPassword)), activity.pendingText, "2");
+            Call<ResponseBody> userLogin = apiService.login(AppUtils.getText((EditText) activity.findCachedView(R.id.etEmail)), AppUtils.getText((EditText) activity.findCachedView(R.id.etPassword)), activity.fcmToken, "2");
             LoginResponseHandler loginResponseHandler = new LoginResponseHandler(dialog, activity);
             Intrinsics.checkNotNullParameter(userLogin, "call");
             Intrinsics.checkNotNullParameter(loginResponseHandler, "callback");
