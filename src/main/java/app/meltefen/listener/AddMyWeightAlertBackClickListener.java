@@ -8,8 +8,8 @@ import app.meltefen.activity.AddMyWeightActivityAlert;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for AddMyWeightActivityAlert. Its only effect is the a() call on the activity's
- * l_3 field.
+ * Click handler for AddMyWeightActivityAlert. Its only effect is the activity's
+ * back press.
  */
 public final class AddMyWeightAlertBackClickListener implements View.OnClickListener {
     public final AddMyWeightActivityAlert activity;

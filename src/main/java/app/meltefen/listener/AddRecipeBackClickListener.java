@@ -16,7 +16,7 @@ public final class AddRecipeBackClickListener implements View.OnClickListener {
     }
 
     /**
-     * Back button handler. The activity is held as a ComponentActivity, and only its l_3.a() is
+     * Back button handler. The activity is held as a ComponentActivity, and only its back press is
      * called.
      */
     @Override

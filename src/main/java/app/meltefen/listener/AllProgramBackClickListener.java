@@ -8,8 +8,8 @@ import app.meltefen.activity.AllProgramActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for AllProgramActivity. Its only effect is the a() call on the activity's l_3
- * field.
+ * Click handler for AllProgramActivity. Its only effect is the activity's back
+ * press.
  */
 public final class AllProgramBackClickListener implements View.OnClickListener {
     public final AllProgramActivity activity;

@@ -22,7 +22,7 @@ public final class AppointmentResponseCallback implements ResultCallback {
 
     /**
      * Handles the booking request result. Success with status "true" shows a confirmation and
-     * calls l_3.a() on the activity. Otherwise the server's msg, or the raw response, is shown.
+     * presses back on the activity. Otherwise the server's msg, or the raw response, is shown.
      */
     @Override
     public void onResult(boolean success, String response) {

@@ -5,7 +5,7 @@ import android.view.View;
 import app.meltefen.activity.BookAppointmentActivity;
 
 /**
- * Forwards every click to activity.l_3.a(). The clicked view is ignored.
+ * Forwards every click to activity.onBackPressed(). The clicked view is ignored.
  */
 public final class BackPressClickListener  implements View.OnClickListener {
 

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import app.meltefen.activity.CreateProgramINeedActivity;
 
 /**
- * On click it calls a() on the activity's l_3 member rather than onBackPressed.
+ * On click it calls the activity's onBackPressed.
  */
 public final class BackPressDispatchClickListener implements View.OnClickListener {
     public final CreateProgramINeedActivity activity;
@@ -18,7 +18,7 @@ public final class BackPressDispatchClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        // Typed as ComponentActivity because l_3 is reached through that type.
+        // Typed as ComponentActivity because onBackPressed is reached through that type.
         ComponentActivity activity = this.activity;
         activity.onBackPressed();
     }

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import app.meltefen.activity.CreateProgramActivity;
 
 /**
- * Delegates the click to l_3.a() on the activity. The clicked view is ignored.
+ * Delegates the click to the activity's back press. The clicked view is ignored.
  */
 public final class CreateProgramClickListener2 implements View.OnClickListener {
 	public final CreateProgramActivity activity;

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import app.meltefen.activity.FavoriteActivity;
 
 /**
- * Passes the click to the activity's l_3.a(). The view argument is not used.
+ * Passes the click to the activity's back press. The view argument is not used.
  */
 public final class FavoriteClickListener implements View.OnClickListener {
 	public final FavoriteActivity activity;

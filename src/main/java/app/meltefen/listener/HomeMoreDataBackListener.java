@@ -17,7 +17,7 @@ public final class HomeMoreDataBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // Typed as ComponentActivity, so l_3 resolves to the field declared on that class.
+        // Typed as ComponentActivity, so onBackPressed resolves to the method declared on that class.
         ComponentActivity this$0 = activity;
         int companion = HomeMoreDataActivity.initialIndex;
         Intrinsics.checkNotNullParameter(this$0, "this$0");

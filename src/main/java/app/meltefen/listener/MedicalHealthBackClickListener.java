@@ -19,8 +19,8 @@ public final class MedicalHealthBackClickListener implements View.OnClickListene
     public final void onClick(View view) {
         ComponentActivity context = this.activity;
         int i = CreateProgramMedicalHealthActivity.defaultValue;
-        // context is typed as ComponentActivity; l_3 is accessed through that type, so it must
-        // stay visible there.
+        // context is typed as ComponentActivity; the back press dispatcher is accessed through that
+        // type, so it must stay visible there.
         context.getOnBackPressedDispatcher().onBackPressed();
     }
 }

@@ -8,7 +8,7 @@ import app.meltefen.activity.MyWeightActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for MyWeightActivity. Its only effect is the a() call on the activity's l_3 field.
+ * Click handler for MyWeightActivity. Its only effect is the activity's back press.
  */
 public final class MyWeightBackClickListener implements View.OnClickListener {
     public final MyWeightActivity activity;

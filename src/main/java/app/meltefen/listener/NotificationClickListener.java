@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import app.meltefen.activity.NotificationActivity;
 
 /**
- * Forwards the click to the activity's l_3.a(). The view is ignored.
+ * Forwards the click to the activity's back press. The view is ignored.
  */
 public final class NotificationClickListener implements View.OnClickListener {
 	public final NotificationActivity activity;

@@ -19,7 +19,7 @@ public final class ProfileBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ComponentActivity context = this.activity;
         int i = ProfileActivity.DEFAULT_VALUE;
-        // As in the other back listeners, l_3.a() is reached through the ComponentActivity type.
+        // As in the other back listeners, the back press dispatcher is reached through the ComponentActivity type.
         context.getOnBackPressedDispatcher().onBackPressed();
     }
 }

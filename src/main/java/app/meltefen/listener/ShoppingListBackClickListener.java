@@ -8,8 +8,8 @@ import app.meltefen.activity.ShoppingListActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for ShoppingListActivity. Its only effect is the a() call on the activity's l_3
- * field.
+ * Click handler for ShoppingListActivity. Its only effect is the activity's back
+ * press.
  */
 public final class ShoppingListBackClickListener implements View.OnClickListener {
     public final ShoppingListActivity activity;

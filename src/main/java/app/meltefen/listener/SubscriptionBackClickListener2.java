@@ -16,7 +16,7 @@ public final class SubscriptionBackClickListener2 implements View.OnClickListene
     }
 
     /**
-     * Back button handler. The activity is held as a ComponentActivity, and only its l_3.a() is
+     * Back button handler. The activity is held as a ComponentActivity, and only its back press is
      * called.
      */
     @Override

@@ -8,8 +8,8 @@ import app.meltefen.activity.CreateProgramWhatYouLookingFor;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler for CreateProgramWhatYouLookingFor. Its only effect is the a() call on the
- * activity's l_3 field.
+ * Click handler for CreateProgramWhatYouLookingFor. Its only effect is the
+ * activity's back press.
  */
 public final class WhatYouLookingForBackClickListener implements View.OnClickListener {
     public final CreateProgramWhatYouLookingFor activity;
