@@ -22,7 +22,7 @@ public final class RecipeIngredientsListener implements MultiSpinnerListener {
         this.activity = addRecipeActivity;
     }
 
-    @Override // e.b.a.g_2
+    @Override
     public final void onItemsSelected(List<KeyPairBoolData> list) {
         AddRecipeActivity addRecipeActivity = this.activity;
         int zero = AddRecipeActivity.ZERO;
