@@ -98,9 +98,9 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         // A message counts as the user's own when senderId equals the stored "id" preference;
         // areEqual treats two nulls as equal.
         if (Intrinsics.areEqual(chatMessage.senderId, sessionManager.getString("id"))) {
-            // -2 is WRAP_CONTENT. Margins are in pixels: 60 on the left and 20 on the right push
+            // Margins are in pixels: 60 on the left and 20 on the right push
             // own messages to the right.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.weight = 1.0f;
             layoutParams.gravity = Gravity.RIGHT;
             layoutParams.setMargins(60, 10, 20, 6);
@@ -115,7 +115,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             chatViewHolder.messageText.setBackgroundResource(R.drawable.my_chat_bg);
             chatViewHolder.messageText.setTextColor(Color.WHITE);
         } else {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.weight = 1.0f;
             layoutParams.gravity = Gravity.LEFT;
             layoutParams.setMargins(20, 10, 60, 6);

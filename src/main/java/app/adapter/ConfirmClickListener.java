@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.content.DialogInterface;
 
@@ -38,8 +39,8 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
             Context context = adapter.context;
             ACProgressFlower.Builder builder = new ACProgressFlower.Builder(context);
             builder.direction(100);
-            builder.themeColor(-1);
-            builder.fadeColor(-12303292);
+            builder.themeColor(Color.WHITE);
+            builder.fadeColor(Color.DKGRAY);
             // The progress dialog is stored on the adapter, which ReportResponseCallback also
             // receives.
             adapter.progressDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);

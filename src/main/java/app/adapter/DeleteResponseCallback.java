@@ -80,26 +80,26 @@ public final class DeleteResponseCallback implements ResultCallback {
                     StringBuilder sb = new StringBuilder();
                     sb.append("");
                     sb.append(jSONObject.getString("msg"));
-                    Toast.makeText(this.owner.context, sb.toString(), 0).show();
+                    Toast.makeText(this.owner.context, sb.toString(), Toast.LENGTH_SHORT).show();
                 } else {
                     Context context = this.owner.context;
                     Intrinsics.checkNotNull(context);
                     Intrinsics.checkNotNullParameter(context, "context");
-                    // Mode 0 is MODE_PRIVATE. When the "fr" entry is "fr" or missing, a fixed
+                    // When the "fr" entry is "fr" or missing, a fixed
                     // French toast replaces the server's msg.
-                    SharedPreferences edit = context.getSharedPreferences("mydietcoatchLanguage", 0);
+                    SharedPreferences edit = context.getSharedPreferences("mydietcoatchLanguage", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(edit, "context.getSharedPrefere\u2026stants.LANG_PREF_NAME, 0)");
                     Intrinsics.checkNotNullExpressionValue(edit.edit(), "pref.edit()");
                     if (!Intrinsics.areEqual(String.valueOf(edit.getString("fr", "fr")), "fr")) {
                         Context context2 = this.owner.context;
                         Intrinsics.checkNotNull(context2);
-                        Toast.makeText(context2, jSONObject.getString("msg"), 0).show();
+                        Toast.makeText(context2, jSONObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(this.owner.context, "donn\u00e9es non trouv\u00e9es", 0).show();
+                        Toast.makeText(this.owner.context, "donn\u00e9es non trouv\u00e9es", Toast.LENGTH_SHORT).show();
                     }
                 }
             } else {
-                Toast.makeText(this.owner.context, str, 0).show();
+                Toast.makeText(this.owner.context, str, Toast.LENGTH_SHORT).show();
             }
             // This is reached only if nothing above threw; a parse error rethrows and leaves the
             // dialog showing.

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.graphics.Color;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -74,7 +75,7 @@ public final class ExtraItemClickListener implements View.OnClickListener {
                     titleView.setTextSize(16.0F);
                     // Style 1 is bold.
                     titleView.setTypeface(null, 1);
-                    titleView.setTextColor(-16777216);
+                    titleView.setTextColor(Color.BLACK);
                     titleView.setText(model.title);
                     builder.setMessage(model.description);
                     builder.setCustomTitle(titleView);

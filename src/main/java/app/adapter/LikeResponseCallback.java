@@ -78,24 +78,24 @@ public final class LikeResponseCallback implements ResultCallback {
                     Context context = this.owner.context;
                     Intrinsics.checkNotNull(context);
                     Intrinsics.checkNotNullParameter(context, "context");
-                    // Mode 0 is MODE_PRIVATE. When the "fr" entry is "fr" or missing, a fixed
+                    // When the "fr" entry is "fr" or missing, a fixed
                     // French toast replaces the server's msg.
-                    SharedPreferences edit = context.getSharedPreferences("mydietcoatchLanguage", 0);
+                    SharedPreferences edit = context.getSharedPreferences("mydietcoatchLanguage", Context.MODE_PRIVATE);
                     Intrinsics.checkNotNullExpressionValue(edit, "context.getSharedPrefere\u2026stants.LANG_PREF_NAME, 0)");
                     Intrinsics.checkNotNullExpressionValue(edit.edit(), "pref.edit()");
                     if (!Intrinsics.areEqual(String.valueOf(edit.getString("fr", "fr")), "fr")) {
                         Context context1 = this.owner.context;
                         Intrinsics.checkNotNull(context1);
-                        Toast.makeText(context1, jSONObject.getString("msg"), 0).show();
+                        Toast.makeText(context1, jSONObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(this.owner.context, "donn\u00e9es non trouv\u00e9es", 0).show();
+                        Toast.makeText(this.owner.context, "donn\u00e9es non trouv\u00e9es", Toast.LENGTH_SHORT).show();
                     }
                 }
                 } catch (JSONException e) {
                     Log.e("Log.e By Sam : ", "Malformed like response", e);
                 }
             } else {
-                Toast.makeText(this.owner.context, str, 0).show();
+                Toast.makeText(this.owner.context, str, Toast.LENGTH_SHORT).show();
             }
             // A malformed response is logged above, so the dialog is still closed here; other
             // errors rethrow and leave the dialog showing.

@@ -32,7 +32,7 @@ public final class LoginRedirectListener implements View.OnClickListener {
         bundle.putString("notificationData", "");
         Context context = adapter.context;
         Intent intent = new Intent(context, LoginActivity.class);
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }

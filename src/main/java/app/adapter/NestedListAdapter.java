@@ -108,10 +108,9 @@ public final class NestedListAdapter extends RecyclerView.Adapter<RecyclerView.V
         AppUtils appUtils = AppUtils.INSTANCE;
         // String.valueOf turns a null title into the text "null" instead of throwing.
         textView.setText(appUtils.capitalize(String.valueOf(videoSection.title)));
-        // A new inner adapter and layout manager are built on every bind. Orientation 0 is
-        // horizontal.
+        // A new inner adapter and layout manager are built on every bind.
         FavoriteAdapter favoriteAdapter = new FavoriteAdapter(this.sessionManager, this.context, videoSection.items, this.onClicked);
-        nestedViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 0, false));
+        nestedViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.HORIZONTAL, false));
         nestedViewHolder.recyclerView.setAdapter(favoriteAdapter);
 
         // Both branches set visibility because a holder keeps the state of its previous bind.

@@ -85,9 +85,9 @@ public final class ShoppingListAdapter extends RecyclerView.Adapter<RecyclerView
         IngredientGroup ingredientGroup = this.arrayList.get(i);
         // The header title is always hidden, so groups show only their ingredients.
         shoppingListViewHolder.titleView.setVisibility(View.GONE);
-        // A new inner adapter is built on every bind. Orientation 1 is vertical.
+        // A new inner adapter is built on every bind.
         ShoppingSectionAdapter shoppingSectionAdapter = new ShoppingSectionAdapter(this.sessionManager, this.context, ingredientGroup.ingredients, this.onClicked);
-        shoppingListViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+        shoppingListViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
         shoppingListViewHolder.recyclerView.setAdapter(shoppingSectionAdapter);
     }
 

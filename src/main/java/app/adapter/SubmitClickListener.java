@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.view.View;
 
@@ -37,8 +38,8 @@ public final class SubmitClickListener implements View.OnClickListener {
         Context context = adapter.context;
         ACProgressFlower.Builder builder = new ACProgressFlower.Builder(context);
         builder.direction(100);
-        builder.themeColor(-1);
-        builder.fadeColor(-12303292);
+        builder.themeColor(Color.WHITE);
+        builder.fadeColor(Color.DKGRAY);
         adapter.progressDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         ApiService service = (ApiService) AppUtils.createService(ApiService.class);
         PreferenceStore sessionManager = adapter.sessionManager;

@@ -54,7 +54,7 @@ public final class AppUtils {
         Intrinsics.f(context, "context");
         Intrinsics.f(str, "jsonMessage");
         Intrinsics.f(context, "context");
-        SharedPreferences pref = context.getSharedPreferences("mydietcoatchLanguage", 0);
+        SharedPreferences pref = context.getSharedPreferences("mydietcoatchLanguage", Context.MODE_PRIVATE);
         Intrinsics.e(pref, "context.getSharedPrefere\u2026stants.LANG_PREF_NAME, 0)");
         SharedPreferences.Editor editor = pref.edit();
         Intrinsics.e(editor, "pref.edit()");
@@ -118,7 +118,7 @@ public final class AppUtils {
 
     // showToast function for show toast message
     public final void showToast(Context context, String str) {
-        Toast.makeText(context, (CharSequence) str, 0).show();
+        Toast.makeText(context, (CharSequence) str, Toast.LENGTH_SHORT).show();
     }
 
     // showOkCancelDialog function for show ok cancel dialog
@@ -246,7 +246,7 @@ public final class AppUtils {
     public final void startActivityClearTop(Context context, Class<?> cls, Bundle bundle) {
         Intrinsics.f(context, "cx");
         Intent intent = new Intent(context, (Class<?>) cls);
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         if (bundle != null) {
             intent.putExtras(bundle);
         }

@@ -13,7 +13,7 @@ public final class LanguagePrefs {
         Intrinsics.f(context, "context");
         // AppUtils.showTranslatedToast reads this same file name and key, so the two must change
         // together.
-        pref = context.getSharedPreferences("mydietcoatchLanguage", 0);
+        pref = context.getSharedPreferences("mydietcoatchLanguage", Context.MODE_PRIVATE);
         editor = pref.edit();
     }
     public final String getLanguage() {

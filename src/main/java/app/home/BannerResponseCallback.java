@@ -119,9 +119,8 @@ public final class BannerResponseCallback implements ResultCallback {
                         context = this.homeFragment.getContext();
                         message = json.getString("msg");
                     }
-                    // 0 is Toast.LENGTH_SHORT.
                     if (context != null) {
-                        Toast.makeText(context, message, 0).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
                 // This is null once the fragment view is gone. The pager is bound even after a
@@ -138,7 +137,7 @@ public final class BannerResponseCallback implements ResultCallback {
             } else {
                 // When success is false, the raw response string is toasted.
                 if (this.homeFragment.getActivity() != null) {
-                    Toast.makeText(this.homeFragment.getActivity(), response, 0).show();
+                    Toast.makeText(this.homeFragment.getActivity(), response, Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Throwable thrown) {

@@ -1,5 +1,6 @@
 package app.home;
 
+import android.graphics.Color;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -143,8 +144,8 @@ public final class CommunityFragment extends Fragment implements app.common.Resu
         FragmentActivity activity = this.getActivity();
         cc.cloudist.acplibrary.ACProgressFlower.Builder builder = new cc.cloudist.acplibrary.ACProgressFlower.Builder(activity);
         builder.direction(100);
-        builder.themeColor(-1);
-        builder.fadeColor(-12303292);
+        builder.themeColor(Color.WHITE);
+        builder.fadeColor(Color.DKGRAY);
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
@@ -231,8 +232,7 @@ public final class CommunityFragment extends Fragment implements app.common.Resu
                                 adapter.notifyDataSetChanged();
                             } else {
                                 RecyclerView recyclerView = (RecyclerView) fragment.findCachedView(R.id.recycleViewFreeCommunity);
-                                // Orientation 1 is vertical, not reversed.
-                                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), 1, false));
+                                recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity(), LinearLayoutManager.VERTICAL, false));
                                 FragmentActivity activity = fragment.requireActivity();
                                 ArrayList<Comment> comments = fragment.comments;
                                 Intrinsics.checkNotNull(comments);
@@ -246,7 +246,7 @@ public final class CommunityFragment extends Fragment implements app.common.Resu
                             ((SwipyRefreshLayout) fragment.findCachedView(R.id.mSwipyRefreshLayout)).setRefreshing(false);
                         }
                     } else {
-                        Toast.makeText(CommunityFragment.this.getActivity(), msg, 0).show();
+                        Toast.makeText(CommunityFragment.this.getActivity(), msg, Toast.LENGTH_SHORT).show();
                         ((SwipyRefreshLayout) CommunityFragment.this.findCachedView(R.id.mSwipyRefreshLayout)).setRefreshing(false);
                     }
 

@@ -46,7 +46,7 @@ public final class EnglishClickListener implements View.OnClickListener {
       resources.updateConfiguration(configuration, resources.getDisplayMetrics());
       // The overlay gets the shared DisabledTouchListener instance.
       fragment.findCachedView(R.id.viewDisable).setOnTouchListener(DisabledTouchListener.instance);
-      ((FrameLayout) fragment.findCachedView(R.id.languagePop)).setVisibility(8);
+      ((FrameLayout) fragment.findCachedView(R.id.languagePop)).setVisibility(View.GONE);
       fragment.requestPayment("en");
    }
 

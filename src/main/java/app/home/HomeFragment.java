@@ -1,5 +1,6 @@
 package app.home;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -87,8 +88,8 @@ public final class HomeFragment extends Fragment implements OnChartValueSelected
         FragmentActivity activity = getActivity();
         cc.cloudist.acplibrary.ACProgressFlower.Builder loadingDialogBuilder = new cc.cloudist.acplibrary.ACProgressFlower.Builder(activity);
         loadingDialogBuilder.direction(100);
-        loadingDialogBuilder.themeColor(-1);
-        loadingDialogBuilder.fadeColor(-12303292);
+        loadingDialogBuilder.themeColor(Color.WHITE);
+        loadingDialogBuilder.fadeColor(Color.DKGRAY);
         cc.cloudist.acplibrary.ACProgressFlower loadingDialog = AppUtils.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
         ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
         String userId = AppUtils.getPrefValue(this.userPrefs, "id");

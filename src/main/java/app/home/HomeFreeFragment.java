@@ -115,11 +115,11 @@ public final class HomeFreeFragment extends Fragment {
         sectionList = new ArrayList<>();
 
         AppCompatImageView btnNotification;
-        // 4 is View.INVISIBLE, which keeps the button's space. The listener below is set in both
+        // View.INVISIBLE keeps the button's space. The listener below is set in both
         // cases.
         if (AppUtils.isPrefEqual(session, "isPaidUser", "true")) {
             btnNotification = (AppCompatImageView) findViewCached(R.id.btnNotification);
-            btnNotification.setVisibility(4);
+            btnNotification.setVisibility(View.INVISIBLE);
         } else {
             btnNotification = (AppCompatImageView) findViewCached(R.id.btnNotification);
             btnNotification.setVisibility(View.VISIBLE);

@@ -199,7 +199,7 @@ public final class HomeListCallback implements ResultCallback {
                     // French gets fixed text. Other languages get the server's "msg", which must
                     // exist.
                     if (context != null) {
-                        Toast.makeText(context, message, 0).show();
+                        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -209,8 +209,7 @@ public final class HomeListCallback implements ResultCallback {
                 if (fragment.findViewCached(R.id.recycleViewFreeHome) != null) {
                     RecyclerView cachedView = (RecyclerView) fragment.findViewCached(R.id.recycleViewFreeHome);
                     Context context = fragment.requireContext();
-                    // 1 is LinearLayoutManager.VERTICAL, not reversed.
-                    cachedView.setLayoutManager(new LinearLayoutManager(context, 1, false));
+                    cachedView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                     SectionAdapter adapter;
                     FragmentActivity activity = fragment.getActivity();
                     // When detached, the recycler's adapter is set to null.
@@ -227,7 +226,7 @@ public final class HomeListCallback implements ResultCallback {
             } else {
                 // When success is false, the raw response string is toasted.
                 if (this.homeFragment.getActivity() != null) {
-                    Toast.makeText(this.homeFragment.getActivity(), response, 0).show();
+                    Toast.makeText(this.homeFragment.getActivity(), response, Toast.LENGTH_SHORT).show();
                 }
             }
 

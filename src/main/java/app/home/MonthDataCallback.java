@@ -1,5 +1,7 @@
 package app.home;
 
+import android.graphics.Color;
+import android.view.View;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.Log;
@@ -97,7 +99,7 @@ public final class MonthDataCallback implements ResultCallback {
             if (success) {
                 JSONObject root = new JSONObject(msg);
                 if (!j.k.b.f_2.a(root.getString("status"), "true")) {
-                    toast = Toast.makeText(this.fragment.getActivity(), root.getString("msg"), 0);
+                    toast = Toast.makeText(this.fragment.getActivity(), root.getString("msg"), Toast.LENGTH_SHORT);
                 } else {
                     JSONObject data = root.getJSONObject("data");
                     JSONArray programList = data.getJSONArray("programList");
@@ -197,10 +199,10 @@ public final class MonthDataCallback implements ResultCallback {
                         // chartEmptyView is null-checked because findCachedView returns null for a
                         // view it cannot find.
                         if (this.fragment.findCachedView(R.id.chartEmptyView) != null) {
-                            this.fragment.findCachedView(R.id.chartEmptyView).setVisibility(8);
+                            this.fragment.findCachedView(R.id.chartEmptyView).setVisibility(View.GONE);
                         }
                         ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getDescription().setEnabled(false);
-                        ((CombinedChart) this.fragment.findCachedView(R.id.chart)).setBackgroundColor(-1);
+                        ((CombinedChart) this.fragment.findCachedView(R.id.chart)).setBackgroundColor(Color.WHITE);
                         ((CombinedChart) this.fragment.findCachedView(R.id.chart)).setDrawGridBackground(false);
                         Legend legend = ((CombinedChart) this.fragment.findCachedView(R.id.chart)).getLegend();
                         legend.setWordWrapEnabled(false);
@@ -243,7 +245,7 @@ public final class MonthDataCallback implements ResultCallback {
                         dataSet.setMode(LineDataSet.Mode.LINEAR);
                         dataSet.setDrawValues(true);
                         dataSet.setValueTextSize(0.0f);
-                        dataSet.setValueTextColor(-16777216);
+                        dataSet.setValueTextColor(Color.BLACK);
                         dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
                         dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                         ((CombinedChart) this.fragment.findCachedView(R.id.chart)).animateX(500, Easing.EaseInOutQuart);
@@ -265,7 +267,7 @@ public final class MonthDataCallback implements ResultCallback {
                         ((CombinedChart) this.fragment.findCachedView(R.id.chart)).setScaleEnabled(false);
                         ((CombinedChart) this.fragment.findCachedView(R.id.chart)).setNoDataText("");
                         ((CombinedChart) this.fragment.findCachedView(R.id.chart)).invalidate();
-                        ((CombinedChart) this.fragment.findCachedView(R.id.chart)).setNoDataTextColor(-1);
+                        ((CombinedChart) this.fragment.findCachedView(R.id.chart)).setNoDataTextColor(Color.WHITE);
                         TextView appointmentsText = (TextView) this.fragment.findCachedView(R.id.txtTotalAppointments);
                         // Totals use the full array lengths, not the at most two rows shown.
                         appointmentsText.setText("" + appointmentList.length());
@@ -316,14 +318,13 @@ public final class MonthDataCallback implements ResultCallback {
                         ((RecyclerView) this.fragment.findCachedView(R.id.recyclerViewAllMyProgramHome)).setAdapter(myProgramHomeAdapter);
                         ArrayList<WeightEntry> programs = this.fragment.programs;
                         if (programs != null && !programs.isEmpty()) {
-                            ((TextView) this.fragment.findCachedView(R.id.txtRecyclerViewAllMyProgramHomeErrorMsg)).setVisibility(8);
+                            ((TextView) this.fragment.findCachedView(R.id.txtRecyclerViewAllMyProgramHomeErrorMsg)).setVisibility(View.GONE);
                         } else {
-                            ((TextView) this.fragment.findCachedView(R.id.txtRecyclerViewAllMyProgramHomeErrorMsg)).setVisibility(0);
+                            ((TextView) this.fragment.findCachedView(R.id.txtRecyclerViewAllMyProgramHomeErrorMsg)).setVisibility(View.VISIBLE);
                         }
-                        ((TextView) this.fragment.findCachedView(R.id.tvViewMoreProgram)).setVisibility(hasMorePrograms ? 0 : 8);
-                        // Shown with tvViewMoreProgram only when programsMore is true. 0 is
-                        // View.VISIBLE and 8 is View.GONE.
-                        this.fragment.findCachedView(R.id.tvViewMoreProgramViewLine).setVisibility(hasMorePrograms ? 0 : 8);
+                        ((TextView) this.fragment.findCachedView(R.id.tvViewMoreProgram)).setVisibility(hasMorePrograms ? View.VISIBLE : View.GONE);
+                        // Shown with tvViewMoreProgram only when programsMore is true.
+                        this.fragment.findCachedView(R.id.tvViewMoreProgramViewLine).setVisibility(hasMorePrograms ? View.VISIBLE : View.GONE);
                         FragmentActivity appointmentLayoutActivity = this.fragment.getActivity();
                         LinearLayoutManager appointmentLayoutManager = new LinearLayoutManager(appointmentLayoutActivity);
                         ((RecyclerView) this.fragment.findCachedView(R.id.recyclerViewMyAppoinment)).setLayoutManager(appointmentLayoutManager);
@@ -332,13 +333,13 @@ public final class MonthDataCallback implements ResultCallback {
                         ((RecyclerView) this.fragment.findCachedView(R.id.recyclerViewMyAppoinment)).setAdapter(appointmentAdapter);
                         ArrayList<ScheduleItem> appointments = this.fragment.appointments;
                         if (appointments != null && !appointments.isEmpty()) {
-                            ((TextView) this.fragment.findCachedView(R.id.txtrecyclerViewMyAppoinmentErrorMsg)).setVisibility(8);
+                            ((TextView) this.fragment.findCachedView(R.id.txtrecyclerViewMyAppoinmentErrorMsg)).setVisibility(View.GONE);
                         } else {
-                            ((TextView) this.fragment.findCachedView(R.id.txtrecyclerViewMyAppoinmentErrorMsg)).setVisibility(0);
+                            ((TextView) this.fragment.findCachedView(R.id.txtrecyclerViewMyAppoinmentErrorMsg)).setVisibility(View.VISIBLE);
                         }
-                        ((TextView) this.fragment.findCachedView(R.id.tvViewMoreAppointment)).setVisibility(hasMoreAppointments ? 0 : 8);
+                        ((TextView) this.fragment.findCachedView(R.id.tvViewMoreAppointment)).setVisibility(hasMoreAppointments ? View.VISIBLE : View.GONE);
                         // Shown with tvViewMoreAppointment only when appointmentsMore is true.
-                        this.fragment.findCachedView(R.id.tvViewMoreAppointmentViewLine).setVisibility(hasMoreAppointments ? 0 : 8);
+                        this.fragment.findCachedView(R.id.tvViewMoreAppointmentViewLine).setVisibility(hasMoreAppointments ? View.VISIBLE : View.GONE);
                         // Returning here leaves the toast below to the failure paths, which are
                         // the only ones that assign it.
                         return;
@@ -351,7 +352,7 @@ public final class MonthDataCallback implements ResultCallback {
                     labels.clear();
                     this.fragment.chartEntries.clear();
                     if (this.fragment.findCachedView(R.id.chartEmptyView) != null) {
-                        this.fragment.findCachedView(R.id.chartEmptyView).setVisibility(0);
+                        this.fragment.findCachedView(R.id.chartEmptyView).setVisibility(View.VISIBLE);
                     }
                     Object chartView = this.fragment.findCachedView(R.id.chart);
                     j.k.b.f_2.c(chartView);
@@ -406,12 +407,12 @@ public final class MonthDataCallback implements ResultCallback {
                     ((RecyclerView) this.fragment.findCachedView(R.id.recyclerViewAllMyProgramHome)).setAdapter(myProgramHomeAdapter);
                     ArrayList<WeightEntry> programs = this.fragment.programs;
                     if (programs != null && !programs.isEmpty()) {
-                        ((TextView) this.fragment.findCachedView(R.id.txtRecyclerViewAllMyProgramHomeErrorMsg)).setVisibility(8);
+                        ((TextView) this.fragment.findCachedView(R.id.txtRecyclerViewAllMyProgramHomeErrorMsg)).setVisibility(View.GONE);
                     } else {
-                        ((TextView) this.fragment.findCachedView(R.id.txtRecyclerViewAllMyProgramHomeErrorMsg)).setVisibility(0);
+                        ((TextView) this.fragment.findCachedView(R.id.txtRecyclerViewAllMyProgramHomeErrorMsg)).setVisibility(View.VISIBLE);
                     }
-                    ((TextView) this.fragment.findCachedView(R.id.tvViewMoreProgram)).setVisibility(hasMorePrograms ? 0 : 8);
-                    this.fragment.findCachedView(R.id.tvViewMoreProgramViewLine).setVisibility(hasMorePrograms ? 0 : 8);
+                    ((TextView) this.fragment.findCachedView(R.id.tvViewMoreProgram)).setVisibility(hasMorePrograms ? View.VISIBLE : View.GONE);
+                    this.fragment.findCachedView(R.id.tvViewMoreProgramViewLine).setVisibility(hasMorePrograms ? View.VISIBLE : View.GONE);
                     FragmentActivity appointmentLayoutActivity = this.fragment.getActivity();
                     LinearLayoutManager appointmentLayoutManager = new LinearLayoutManager(appointmentLayoutActivity);
                     ((RecyclerView) this.fragment.findCachedView(R.id.recyclerViewMyAppoinment)).setLayoutManager(appointmentLayoutManager);
@@ -420,16 +421,16 @@ public final class MonthDataCallback implements ResultCallback {
                     ((RecyclerView) this.fragment.findCachedView(R.id.recyclerViewMyAppoinment)).setAdapter(appointmentAdapter);
                     ArrayList<ScheduleItem> appointments = this.fragment.appointments;
                     if (appointments != null && !appointments.isEmpty()) {
-                        ((TextView) this.fragment.findCachedView(R.id.txtrecyclerViewMyAppoinmentErrorMsg)).setVisibility(8);
+                        ((TextView) this.fragment.findCachedView(R.id.txtrecyclerViewMyAppoinmentErrorMsg)).setVisibility(View.GONE);
                     } else {
-                        ((TextView) this.fragment.findCachedView(R.id.txtrecyclerViewMyAppoinmentErrorMsg)).setVisibility(0);
+                        ((TextView) this.fragment.findCachedView(R.id.txtrecyclerViewMyAppoinmentErrorMsg)).setVisibility(View.VISIBLE);
                     }
-                    ((TextView) this.fragment.findCachedView(R.id.tvViewMoreAppointment)).setVisibility(hasMoreAppointments ? 0 : 8);
-                    this.fragment.findCachedView(R.id.tvViewMoreAppointmentViewLine).setVisibility(hasMoreAppointments ? 0 : 8);
+                    ((TextView) this.fragment.findCachedView(R.id.tvViewMoreAppointment)).setVisibility(hasMoreAppointments ? View.VISIBLE : View.GONE);
+                    this.fragment.findCachedView(R.id.tvViewMoreAppointmentViewLine).setVisibility(hasMoreAppointments ? View.VISIBLE : View.GONE);
                     return;
                 }
             } else {
-                toast = Toast.makeText(this.fragment.getActivity(), msg, 0);
+                toast = Toast.makeText(this.fragment.getActivity(), msg, Toast.LENGTH_SHORT);
             }
             // Reached only from the two paths that built a toast.
             toast.show();

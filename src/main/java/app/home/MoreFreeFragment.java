@@ -192,7 +192,7 @@ public final class MoreFreeFragment extends Fragment implements PurchasesUpdated
 		FragmentActivity c = this.getActivity();
 		cc.cloudist.acplibrary.ACProgressFlower.Builder loadingDialogBuilder = new cc.cloudist.acplibrary.ACProgressFlower.Builder(c);
 		loadingDialogBuilder.direction(100);
-		loadingDialogBuilder.themeColor(-1);
+		loadingDialogBuilder.themeColor(Color.WHITE);
 		loadingDialogBuilder.fadeColor(Color.DKGRAY);
 		cc.cloudist.acplibrary.ACProgressFlower loader = app.common.AppUtils.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
 		if (this.getActivity() != null) {

@@ -1,5 +1,6 @@
 package app.home;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -35,8 +36,8 @@ public final class PlanLoadClickListener implements View.OnClickListener {
       FragmentActivity activity = fragment.getActivity();
       ACProgressFlower.Builder loadingDialogBuilder = new ACProgressFlower.Builder(activity);
       loadingDialogBuilder.direction(100);
-      loadingDialogBuilder.themeColor(-1);
-      loadingDialogBuilder.fadeColor(-12303292);
+      loadingDialogBuilder.themeColor(Color.WHITE);
+      loadingDialogBuilder.fadeColor(Color.DKGRAY);
 
       ACProgressFlower loadingDialog = AppUtils.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
 
@@ -46,7 +47,7 @@ public final class PlanLoadClickListener implements View.OnClickListener {
          ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);
          Context context = fragment.requireActivity();
          Intrinsics.checkNotNullExpressionValue(context, "requireActivity()");
-         SharedPreferences sharedPreferences = context.getSharedPreferences("mydietcoatch", 0);
+         SharedPreferences sharedPreferences = context.getSharedPreferences("mydietcoatch", Context.MODE_PRIVATE);
          // The editor is only null-checked; nothing is written.
          Intrinsics.checkNotNullExpressionValue(sharedPreferences.edit(), "pref.edit()");
          // A missing "id" sends an empty string.

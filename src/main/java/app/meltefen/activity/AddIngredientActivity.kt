@@ -119,7 +119,7 @@ class AddIngredientActivity : LocalizedBaseActivity() {
 
         // Load units
         val loadingDialog = AppUtils.buildDialog(
-            ACProgressFlower.Builder(this).direction(100).themeColor(-1)
+            ACProgressFlower.Builder(this).direction(100).themeColor(Color.WHITE)
                 .fadeColor(Color.DKGRAY),
             null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()",
             false

@@ -113,8 +113,8 @@ public final class AddMyWeightActivity extends LocalizedBaseActivity {
                 return;
             }
         }
-        // 8 is View.GONE, so the ad takes no layout space.
-        getAdView().setVisibility(8);
+        // Hidden with GONE, so the ad takes no layout space.
+        getAdView().setVisibility(View.GONE);
     }
 
     /**

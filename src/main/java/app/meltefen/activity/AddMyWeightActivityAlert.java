@@ -95,8 +95,7 @@ public final class AddMyWeightActivityAlert extends LocalizedBaseActivity {
                 return;
             }
         }
-        // 8 is View.GONE.
-        getAdView().setVisibility(8);
+        getAdView().setVisibility(View.GONE);
     }
 
     /**

@@ -91,8 +91,7 @@ public final class AddMyWeightFreeActivity extends LocalizedBaseActivity {
                 return;
             }
         }
-        // 8 is View.GONE.
-        getAdView().setVisibility(8);
+        getAdView().setVisibility(View.GONE);
     }
 
     /**

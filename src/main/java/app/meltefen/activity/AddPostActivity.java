@@ -78,20 +78,20 @@ public final class AddPostActivity extends LocalizedBaseActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK. Codes 1 and 2 return a picked image URI that is passed to startCrop.
+        // Codes 1 and 2 return a picked image URI that is passed to startCrop.
         // Code 69 is the crop screen opened by startCrop, and 6709 is also routed to
         // handleCropResult.
-        if (requestCode != 1 || resultCode != -1 || intent == null) {
+        if (requestCode != 1 || resultCode != RESULT_OK || intent == null) {
             // The 6709 case runs whatever the resultCode. The image is cleared first, so a
             // cancelled crop leaves it empty.
             if (requestCode == 6709 && intent != null) {
                 ((AppCompatImageView) findCachedViewById(R.id.imageView)).setImageDrawable(null);
                 handleCropResult(resultCode, intent);
-            } else if (requestCode == 2 && resultCode == -1 && intent != null) {
+            } else if (requestCode == 2 && resultCode == RESULT_OK && intent != null) {
                 Uri data = intent.getData();
                 f_2.c(data);
                 startCrop(data);
-            } else if (resultCode != -1 || requestCode != 69) {
+            } else if (resultCode != RESULT_OK || requestCode != 69) {
             } else {
                 // result of the crop screen started in startCrop
                 f_2.c(intent);
@@ -144,7 +144,7 @@ public final class AddPostActivity extends LocalizedBaseActivity {
                 return;
             }
         }
-        getAdView().setVisibility(8);
+        getAdView().setVisibility(View.GONE);
     }
 
     @Override
@@ -259,10 +259,9 @@ public final class AddPostActivity extends LocalizedBaseActivity {
      */
     public final void handleCropResult(int resultCode, Intent intent) {
         Uri uri = this.outputUri;
-        if (resultCode != -1) {
+        if (resultCode != RESULT_OK) {
             if (resultCode == 404) {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, ((Throwable) intent.getSerializableExtra("error")).getMessage(), 0).show();
+                Toast.makeText(this, ((Throwable) intent.getSerializableExtra("error")).getMessage(), Toast.LENGTH_SHORT).show();
             }
             return;
         }
@@ -277,6 +276,6 @@ public final class AddPostActivity extends LocalizedBaseActivity {
         // path and file.
         AppConstants.imagePath = path;
         AppConstants.imageFile = new File(AppConstants.imagePath);
-        ((TextView) findCachedViewById(R.id.btnPost)).setVisibility(0);
+        ((TextView) findCachedViewById(R.id.btnPost)).setVisibility(View.VISIBLE);
     }
 }

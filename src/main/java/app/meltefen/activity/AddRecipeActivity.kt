@@ -112,7 +112,7 @@ class AddRecipeActivity : LocalizedBaseActivity() {
         // Categories, types and units are requested with three separate loading dialogs, one per
         // handler. All three calls are enqueued here, so their responses can arrive in any order.
         val loadingDialog = AppUtils.buildDialog(
-            ACProgressFlower.Builder(this).direction(100).themeColor(-1)
+            ACProgressFlower.Builder(this).direction(100).themeColor(Color.WHITE)
                 .fadeColor(Color.DKGRAY), null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false
         )
 
@@ -132,7 +132,7 @@ class AddRecipeActivity : LocalizedBaseActivity() {
         val dialog = AppUtils.buildDialog(
             ACProgressFlower.Builder(
                 this
-            ).direction(100).themeColor(-1).fadeColor(
+            ).direction(100).themeColor(Color.WHITE).fadeColor(
                 Color.DKGRAY
             ), null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false
         )
@@ -184,7 +184,7 @@ class AddRecipeActivity : LocalizedBaseActivity() {
         val loadingDialog1 = AppUtils.buildDialog(
             ACProgressFlower.Builder(
                 this
-            ).direction(100).themeColor(-1).fadeColor(
+            ).direction(100).themeColor(Color.WHITE).fadeColor(
                 Color.DKGRAY
             ), null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false
         )

@@ -1,5 +1,6 @@
 package app.meltefen.activity;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -74,8 +75,8 @@ public final class AllAppointmentActivity extends LocalizedBaseActivity {
     public final void loadAppointments() {
         ACProgressFlower.Builder dialogBuilder = new ACProgressFlower.Builder(this);
         dialogBuilder.direction(100);
-        dialogBuilder.themeColor(-1);
-        dialogBuilder.fadeColor(-12303292);
+        dialogBuilder.themeColor(Color.WHITE);
+        dialogBuilder.fadeColor(Color.DKGRAY);
         ACProgressFlower progressDialog = AppUtils.buildDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         ApiService service = (ApiService) AppUtils.createService(ApiService.class);
         String userId = AppUtils.getPrefValue(appHelper, "id");

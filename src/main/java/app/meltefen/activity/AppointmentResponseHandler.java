@@ -103,11 +103,11 @@ public final class AppointmentResponseHandler implements ResultCallback {
                     }
                 } else {
                     // French users see a fixed message, and "msg" is read only for other
-                    // languages. Duration 0 is Toast.LENGTH_SHORT.
+                    // languages.
                     LanguagePrefs languagePrefs = this.activity.languagePrefs;
                     Intrinsics.checkNotNull(languagePrefs);
-                    ((Intrinsics.areEqual(languagePrefs.getLanguage(), "fr") ? Toast.makeText(this.activity, "données non trouvées", 0) :
-                                    Toast.makeText(this.activity, jsonObject.getString("msg"), 0)))
+                    ((Intrinsics.areEqual(languagePrefs.getLanguage(), "fr") ? Toast.makeText(this.activity, "données non trouvées", Toast.LENGTH_SHORT) :
+                                    Toast.makeText(this.activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT)))
                             .show();
 
                 }
@@ -119,7 +119,7 @@ public final class AppointmentResponseHandler implements ResultCallback {
                     Intrinsics.checkNotNull(adapter);
                     adapter.notifyDataSetChanged();
                 } else {
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
                     ((RecyclerView) this.activity.findCachedView(R.id.recyclerViewMyAppoinments)).setLayoutManager(layoutManager);
                     ArrayList<ScheduleItem> appointments = this.activity.appointments;
                     Intrinsics.checkNotNull(appointments);
@@ -134,7 +134,7 @@ public final class AppointmentResponseHandler implements ResultCallback {
                 }
                 ((SwipyRefreshLayout) this.activity.findCachedView(R.id.mSwipyRefreshLayout)).setRefreshing(false);
             } else {
-                Toast.makeText(this.activity, response, 0).show();
+                Toast.makeText(this.activity, response, Toast.LENGTH_SHORT).show();
                 ((SwipyRefreshLayout) this.activity.findCachedView(R.id.mSwipyRefreshLayout)).setRefreshing(false);
             }
         } catch (Throwable throwable) {

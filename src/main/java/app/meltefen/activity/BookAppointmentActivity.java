@@ -1,5 +1,6 @@
 package app.meltefen.activity;
 
+import android.graphics.Color;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.Intent;
@@ -153,8 +154,8 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
         final RequestBody endTime = RequestBody.create(MediaType.parse("text/plain"), end);
         final ACProgressFlower.Builder loadingDialogBuilder = new ACProgressFlower.Builder(this);
         loadingDialogBuilder.direction(100);
-        loadingDialogBuilder.themeColor(-1);
-        loadingDialogBuilder.fadeColor(-12303292);
+        loadingDialogBuilder.themeColor(Color.WHITE);
+        loadingDialogBuilder.fadeColor(Color.DKGRAY);
         final ACProgressFlower buildLoadingDialog = AppUtils.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         final Object service = AppUtils.createService(ApiService.class);
 
@@ -194,8 +195,8 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
 
         final ACProgressFlower.Builder loadingDialogBuilder = new ACProgressFlower.Builder(this);
         loadingDialogBuilder.direction(100);
-        loadingDialogBuilder.themeColor(-1);
-        loadingDialogBuilder.fadeColor(-12303292);
+        loadingDialogBuilder.themeColor(Color.WHITE);
+        loadingDialogBuilder.fadeColor(Color.DKGRAY);
         final ACProgressFlower buildLoadingDialog = AppUtils.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         final Object service = AppUtils.createService(ApiService.class);
 
@@ -313,7 +314,7 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         try {
-            if (requestCode == 4 && resultCode == -1 && data != null) {
+            if (requestCode == 4 && resultCode == RESULT_OK && data != null) {
                 if (data.getClipData() != null) {
                     final ClipData clipData = data.getClipData();
                     if (clipData.getItemCount() <= 4) {
@@ -345,16 +346,16 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
                 else {
                     Toast.makeText(this, this.getResources().getString(R.string.you_can_choose_maximum_4_images), Toast.LENGTH_SHORT).show();
                 }
-                ((RecyclerView) this.findViewCached(R.id.imageRecyclerView)).setLayoutManager(new LinearLayoutManager(this, 0, false));
+                ((RecyclerView) this.findViewCached(R.id.imageRecyclerView)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                 final RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.imageRecyclerView);
                 final ArrayList<Uri> selectedImages3 = this.selectedImages;
                 recyclerView.setAdapter(new ImageSelectAdapter(this, selectedImages3, this));
                 final ArrayList<Uri> selectedImages4 = this.selectedImages;
                 if (selectedImages4.size() > 0) {
-                    ((RecyclerView) this.findViewCached(R.id.imageRecyclerView)).setVisibility(0);
+                    ((RecyclerView) this.findViewCached(R.id.imageRecyclerView)).setVisibility(View.VISIBLE);
                 }
                 else {
-                    ((RecyclerView) this.findViewCached(R.id.imageRecyclerView)).setVisibility(8);
+                    ((RecyclerView) this.findViewCached(R.id.imageRecyclerView)).setVisibility(View.GONE);
                 }
                 final TextView textView = (TextView) this.findViewCached(R.id.txtRecipeImage);
                 final ArrayList<Uri> selectedImages5 = this.selectedImages;
@@ -370,7 +371,7 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
                 sb2.append(selectedImages6.size());
                 Log.e(tag, sb2.toString());
             }
-            else if (requestCode == 1 && resultCode == -1 && !Intrinsics.areEqual(AppConstants.dateTimeSlot, "") && !Intrinsics.areEqual(AppConstants.CARD_NUMBER, "") && !Intrinsics.areEqual(AppConstants.CARD_CVC, "") && !Intrinsics.areEqual(AppConstants.EXPIRY_MONTH, "") && !Intrinsics.areEqual(AppConstants.EXPIRY_YEAR, "") && !Intrinsics.areEqual(String.valueOf(this.amount), "") && !Intrinsics.areEqual(this.from, "medical_health")) {
+            else if (requestCode == 1 && resultCode == RESULT_OK && !Intrinsics.areEqual(AppConstants.dateTimeSlot, "") && !Intrinsics.areEqual(AppConstants.CARD_NUMBER, "") && !Intrinsics.areEqual(AppConstants.CARD_CVC, "") && !Intrinsics.areEqual(AppConstants.EXPIRY_MONTH, "") && !Intrinsics.areEqual(AppConstants.EXPIRY_YEAR, "") && !Intrinsics.areEqual(String.valueOf(this.amount), "") && !Intrinsics.areEqual(this.from, "medical_health")) {
                 this.submitBooking();
             }
         }
@@ -407,7 +408,7 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
         View.OnClickListener listener;
         if (Intrinsics.areEqual(this.appHelper.getString("false"), "true") && Intrinsics.areEqual(this.appHelper.getString("isPaidUser"), "true")) {
             final boolean isMedicalHealth = Intrinsics.areEqual(this.from, "medical_health");
-            ((LinearLayout) this.findViewCached(R.id.lytPopup)).setVisibility(0);
+            ((LinearLayout) this.findViewCached(R.id.lytPopup)).setVisibility(View.VISIBLE);
             if (isMedicalHealth) {
                 if (Intrinsics.areEqual(this.appHelper.getString("false"), "true")) {
                     ((TextView) this.findViewCached(R.id.popUpTitle)).setText(this.getResources().getString(R.string.popTitle230));
@@ -437,7 +438,7 @@ public final class BookAppointmentActivity extends LocalizedBaseActivity impleme
             listener = isMedicalHealth ? (View.OnClickListener) new HidePopupListener(this) : new BookAppointmentClickListener(this);
         }
         else {
-            ((LinearLayout) this.findViewCached(R.id.lytPopup)).setVisibility(0);
+            ((LinearLayout) this.findViewCached(R.id.lytPopup)).setVisibility(View.VISIBLE);
             if (Intrinsics.areEqual(this.from, "20") || Intrinsics.areEqual(this.from, "50")) {
                 if (Intrinsics.areEqual(this.from, "20")) {
                     ((TextView) this.findViewCached(R.id.popUpTitle)).setText(this.getResources().getString(R.string.popTitle230));

@@ -1,5 +1,6 @@
 package app.meltefen.activity;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -77,8 +78,8 @@ public final class BuyPackageActivity extends LocalizedBaseActivity {
         arrayList.clear();
         ACProgressFlower.Builder dialogBuilder = new ACProgressFlower.Builder(this);
         dialogBuilder.direction(100);
-        dialogBuilder.themeColor(-1);
-        dialogBuilder.fadeColor(-12303292);
+        dialogBuilder.themeColor(Color.WHITE);
+        dialogBuilder.fadeColor(Color.DKGRAY);
         // The dialog is kept in a field, because the package list callback receives only the
         // activity.
         this.progressDialog = AppUtils.buildDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);

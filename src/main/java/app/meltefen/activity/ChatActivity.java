@@ -148,7 +148,7 @@ public final class ChatActivity extends LocalizedBaseActivity {
                         }
 
                         ((RecyclerView) findCachedViewById(R.id.chatRecyclerView))
-                                .setLayoutManager(new LinearLayoutManager(ChatActivity.this, 1, false));
+                                .setLayoutManager(new LinearLayoutManager(ChatActivity.this, LinearLayoutManager.VERTICAL, false));
                         // Adapter and layout are rebuilt whenever the request succeeded. With a
                         // status other than "true" this shows an empty list.
                         chatAdapter = new ChatAdapter(appHelper, ChatActivity.this, messages);

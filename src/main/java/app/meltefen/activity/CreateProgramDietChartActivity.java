@@ -1,5 +1,6 @@
 package app.meltefen.activity;
 
+import android.graphics.Color;
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -108,8 +109,8 @@ public final class CreateProgramDietChartActivity extends LocalizedBaseActivity 
         // Loading dialog: white theme with a dark gray fade
         ACProgressFlower.Builder loadingDialogBuilder = new ACProgressFlower.Builder(this);
         loadingDialogBuilder.direction(100);
-        loadingDialogBuilder.themeColor(-1);
-        loadingDialogBuilder.fadeColor(-12303292);
+        loadingDialogBuilder.themeColor(Color.WHITE);
+        loadingDialogBuilder.fadeColor(Color.DKGRAY);
         loadingDialog = AppUtils.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
 
         // AppConstants.selectedPosition is static and shared, so it is reset here so that the
@@ -142,7 +143,7 @@ public final class CreateProgramDietChartActivity extends LocalizedBaseActivity 
         if (childAdapter != null) {
             childAdapter = null;
         }
-        ((RecyclerView) findCachedView(R.id.recyclerViewChild)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((RecyclerView) findCachedView(R.id.recyclerViewChild)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         childAdapter = new ChildDietAdapter(this, list, this);
         ((RecyclerView) findCachedView(R.id.recyclerViewChild)).setAdapter(childAdapter);
     }

@@ -1,5 +1,6 @@
 package app.meltefen.activity;
 
+import android.graphics.Color;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
@@ -81,8 +82,8 @@ public final class CreateProgramINeedActivity extends LocalizedBaseActivity {
         // Loading dialog: white theme with a dark gray fade
         ACProgressFlower.Builder loadingDialogBuilder = new ACProgressFlower.Builder(this);
         loadingDialogBuilder.direction(100);
-        loadingDialogBuilder.themeColor(-1);
-        loadingDialogBuilder.fadeColor(-12303292);
+        loadingDialogBuilder.themeColor(Color.WHITE);
+        loadingDialogBuilder.fadeColor(Color.DKGRAY);
         loadingDialog = AppUtils.buildDialog(loadingDialogBuilder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
 
         // The list is replaced before the request so the response fills a fresh, empty list.

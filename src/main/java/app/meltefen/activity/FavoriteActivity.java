@@ -118,8 +118,8 @@ public final class FavoriteActivity extends LocalizedBaseActivity implements Res
             }
         }
 
-        // 8 is View.GONE, so the banner also gives up its layout space.
-        getMAdView().setVisibility(8);
+        // Hidden with GONE, so the banner also gives up its layout space.
+        getMAdView().setVisibility(View.GONE);
     }
 
 

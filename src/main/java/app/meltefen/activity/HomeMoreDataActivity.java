@@ -1,5 +1,6 @@
 package app.meltefen.activity;
 
+import android.graphics.Color;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
@@ -283,11 +284,11 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
         Boolean loader = showLoader;
         Intrinsics.checkNotNull(loader);
         if (loader) {
-            // Loader with white theme color (-1) and dark gray fade color (-12303292).
+            // Loader with white theme color and dark gray fade color.
             ACProgressFlower.Builder b2 = new ACProgressFlower.Builder(this);
             b2.direction(100);
-            b2.themeColor(-1);
-            b2.fadeColor(-12303292);
+            b2.themeColor(Color.WHITE);
+            b2.fadeColor(Color.DKGRAY);
             loadingDialog = AppUtils.buildDialog(b2, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         }
         ApiService apiInterface = (ApiService) AppUtils.createService(ApiService.class);
@@ -463,8 +464,8 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
         // check showLoader.
         ACProgressFlower.Builder b2 = new ACProgressFlower.Builder(this);
         b2.direction(100);
-        b2.themeColor(-1);
-        b2.fadeColor(-12303292);
+        b2.themeColor(Color.WHITE);
+        b2.fadeColor(Color.DKGRAY);
         loadingDialog = AppUtils.buildDialog(b2, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         ApiService apiInterface = (ApiService) AppUtils.createService(ApiService.class);
         LanguagePrefs prefs = languagePrefs;
@@ -584,8 +585,8 @@ public final class HomeMoreDataActivity extends LocalizedBaseActivity {
         if (loader) {
             ACProgressFlower.Builder b2 = new ACProgressFlower.Builder(this);
             b2.direction(100);
-            b2.themeColor(-1);
-            b2.fadeColor(-12303292);
+            b2.themeColor(Color.WHITE);
+            b2.fadeColor(Color.DKGRAY);
             loadingDialog = AppUtils.buildDialog(b2, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         }
         ApiService apiInterface = (ApiService) AppUtils.createService(ApiService.class);

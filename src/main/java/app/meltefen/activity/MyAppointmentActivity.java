@@ -131,7 +131,7 @@ public final class MyAppointmentActivity extends LocalizedBaseActivity {
                             // hidden and an empty list is shown.
                             MyAppointmentActivity.this.getCachedView(R.id.emptyTagView).setVisibility(View.GONE);
                             MyAppointmentActivity.this.getCachedView(R.id.recyclerView).setVisibility(View.VISIBLE);
-                            ((RecyclerView) MyAppointmentActivity.this.getCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(MyAppointmentActivity.this, 1, false));
+                            ((RecyclerView) MyAppointmentActivity.this.getCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(MyAppointmentActivity.this, LinearLayoutManager.VERTICAL, false));
                             ArrayList<ScheduleItem> arrayList2 = MyAppointmentActivity.this.appointmentList;
                             Objects.requireNonNull(arrayList2);
                             AppointmentDateAdapter appointmentDateAdapter = new AppointmentDateAdapter(arrayList2);

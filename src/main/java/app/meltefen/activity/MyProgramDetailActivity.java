@@ -95,7 +95,7 @@ public final class MyProgramDetailActivity extends LocalizedBaseActivity {
         // the response.
         ACProgressFlower.Builder dialogBuilder = new ACProgressFlower.Builder(this);
         dialogBuilder.direction(100);
-        dialogBuilder.themeColor(-1);
+        dialogBuilder.themeColor(Color.WHITE);
         dialogBuilder.fadeColor(Color.DKGRAY);
         ACProgressFlower loadingDialog = AppUtils.buildDialog(dialogBuilder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
         ((ApiService) AppUtils.createService(ApiService.class)).getProgramDetails(AppUtils.getPrefValue(this.appHelper, "id"), this.languagePrefs.getLanguage(), recipeId).enqueue(new ApiResponseHandler(new ProgramDetailResponseHandler(loadingDialog, this)));

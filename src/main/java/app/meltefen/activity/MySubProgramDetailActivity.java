@@ -72,7 +72,7 @@ public final class MySubProgramDetailActivity extends LocalizedBaseActivity {
 
         ((TextView) getCachedView(R.id.toolTitle1)).setText(title);
 
-        ((RecyclerView) getCachedView(R.id.recyclerViewBreakFast)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((RecyclerView) getCachedView(R.id.recyclerViewBreakFast)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ArrayList<String> arrayList = this.breakfastItems;
         // A missing extra fails here, before any adapter is set, so all four lists are required
         // even when empty.
@@ -80,17 +80,17 @@ public final class MySubProgramDetailActivity extends LocalizedBaseActivity {
         ProgramNotesAdapter programNotesAdapter = new ProgramNotesAdapter(arrayList);
         ((RecyclerView) getCachedView(R.id.recyclerViewBreakFast)).setAdapter(programNotesAdapter);
 
-        ((RecyclerView) getCachedView(R.id.recyclerViewLunch)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((RecyclerView) getCachedView(R.id.recyclerViewLunch)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ArrayList<String> arrayList2 = this.lunchItems;
         Objects.requireNonNull(arrayList2);
         ProgramNotesAdapter programNotesAdapter2 = new ProgramNotesAdapter(arrayList2);
         ((RecyclerView) getCachedView(R.id.recyclerViewLunch)).setAdapter(programNotesAdapter2);
-        ((RecyclerView) getCachedView(R.id.recyclerViewSnack)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((RecyclerView) getCachedView(R.id.recyclerViewSnack)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ArrayList<String> arrayList3 = this.snackItems;
         Objects.requireNonNull(arrayList3);
         ProgramNotesAdapter programNotesAdapter3 = new ProgramNotesAdapter(arrayList3);
         ((RecyclerView) getCachedView(R.id.recyclerViewSnack)).setAdapter(programNotesAdapter3);
-        ((RecyclerView) getCachedView(R.id.recyclerViewDinner)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((RecyclerView) getCachedView(R.id.recyclerViewDinner)).setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         ArrayList<String> arrayList4 = this.dinnerItems;
         Objects.requireNonNull(arrayList4);
         ProgramNotesAdapter programNotesAdapter4 = new ProgramNotesAdapter(arrayList4);

@@ -91,7 +91,7 @@ public final class NotificationActivity extends LocalizedBaseActivity  {
     public final void loadNotifications() {
         ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this);
         builder.direction(100);
-        builder.themeColor(-1);
+        builder.themeColor(Color.WHITE);
         builder.fadeColor(Color.DKGRAY);
         ACProgressFlower loadingDialog = AppUtils.buildDialog(builder, (String) null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
         // The page number goes out as a string, starting at START_PAGE.

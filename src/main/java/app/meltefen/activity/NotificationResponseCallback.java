@@ -154,7 +154,7 @@ public final class NotificationResponseCallback implements ResultCallback {
             // the RecyclerView.
             if (items.size() > 0) {
                 recyclerView = (RecyclerView) activity.findCachedView(R.id.recyclerView);
-                recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                 recyclerView = (RecyclerView) activity.findCachedView(R.id.recyclerView);
                 ArrayList<NotificationItem> adapterItems = activity.notifications;
                 f_2.c(adapterItems);

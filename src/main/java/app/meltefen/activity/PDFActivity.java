@@ -83,7 +83,7 @@ public final class PDFActivity extends LocalizedBaseActivity {
 
       ACProgressFlower.Builder builder = new ACProgressFlower.Builder(this);
       builder.direction(100);
-      builder.themeColor(-1);
+      builder.themeColor(Color.WHITE);
       builder.fadeColor(Color.DKGRAY);
       ACProgressFlower loadingDialog = AppUtils.buildDialog(builder, (String)null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
       Call<ResponseBody> call = ((ApiService)AppUtils.createService(ApiService.class)).getProgramFile(String.valueOf(this.appHelper.getString("id")));

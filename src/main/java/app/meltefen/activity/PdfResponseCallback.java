@@ -96,7 +96,7 @@ public final class PdfResponseCallback implements ResultCallback {
                         ((TextView) activity.findCachedView(R.id.txtErrorRecyclerViewPDF)).setVisibility(View.GONE);
                         recyclerView = (RecyclerView) activity.findCachedView(R.id.recyclerViewPDF);
                         recyclerView.setVisibility(View.VISIBLE);
-                        ((RecyclerView) activity.findCachedView(R.id.recyclerViewPDF)).setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(activity, 1, false)));
+                        ((RecyclerView) activity.findCachedView(R.id.recyclerViewPDF)).setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)));
                         recyclerView = (RecyclerView) activity.findCachedView(R.id.recyclerViewPDF);
                         recyclerView.setAdapter((RecyclerView.Adapter) (new PdfAdapter(activity, activity.pdfs)));
                     } else {

@@ -1,5 +1,6 @@
 package app.meltefen.activity;
 
+import android.graphics.Color;
 import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
@@ -113,7 +114,7 @@ public final class ProfileActivity extends LocalizedBaseActivity {
      * Loads the user's profile from the server and fills the form with it.
      */
     public void fetchProfile() {
-        ACProgressFlower dialog = AppUtils.buildDialog(new ACProgressFlower.Builder(this).direction(100).themeColor(-1).fadeColor(-12303292),
+        ACProgressFlower dialog = AppUtils.buildDialog(new ACProgressFlower.Builder(this).direction(100).themeColor(Color.WHITE).fadeColor(Color.DKGRAY),
                 null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
         AppUtils.createService(ApiService.class).getUserById(AppUtils.getPrefValue(appHelper, "id"))
                 .enqueue(new ApiResponseHandler(new ResultCallback() {

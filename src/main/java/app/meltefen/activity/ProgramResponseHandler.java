@@ -103,14 +103,14 @@ public final class ProgramResponseHandler implements ResultCallback {
                     }
                 } else {
                     // French users see a fixed message, and "msg" is read only for other
-                    // languages. Duration 0 is Toast.LENGTH_SHORT.
+                    // languages.
                     LanguagePrefs languagePrefs = this.activity.languageSessionManager;
                     if (languagePrefs == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("languageSessionManager");
                     }
                     ((Intrinsics.areEqual(languagePrefs.getLanguage(), "fr") ?
-                            Toast.makeText(this.activity, "données non trouvées", 0)
-                            : Toast.makeText(this.activity, jsonObject.getString("msg"), 0)))
+                            Toast.makeText(this.activity, "données non trouvées", Toast.LENGTH_SHORT)
+                            : Toast.makeText(this.activity, jsonObject.getString("msg"), Toast.LENGTH_SHORT)))
                             .show();
                 }
 
@@ -121,7 +121,7 @@ public final class ProgramResponseHandler implements ResultCallback {
                     Intrinsics.checkNotNull(adapter);
                     adapter.notifyDataSetChanged();
                 } else {
-                    LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, 1, false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false);
                     ((RecyclerView) this.activity.findCachedView(R.id.recyclerViewPrograms)).setLayoutManager(layoutManager);
                     ArrayList<WeightEntry> programs = this.activity.programs;
                     this.activity.adapter = new AllProgramAdapter((this.activity), programs);
@@ -133,7 +133,7 @@ public final class ProgramResponseHandler implements ResultCallback {
                 this.activity.pageNumber++;
                 ((SwipyRefreshLayout) this.activity.findCachedView(R.id.mSwipyRefreshLayout)).setRefreshing(false);
             } else {
-                Toast.makeText(this.activity, response, 0).show();
+                Toast.makeText(this.activity, response, Toast.LENGTH_SHORT).show();
                 ((SwipyRefreshLayout) this.activity.findCachedView(R.id.mSwipyRefreshLayout)).setRefreshing(false);
             }
         } catch (Throwable throwable) {

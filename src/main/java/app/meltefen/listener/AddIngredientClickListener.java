@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import android.graphics.Color;
 import cc.cloudist.acplibrary.ACProgressFlower;
 import app.common.AppUtils;
 import retrofit2.Call;
@@ -95,8 +96,8 @@ public final class AddIngredientClickListener implements View.OnClickListener {
                 }
                 ACProgressFlower.Builder dialogBuilder = new ACProgressFlower.Builder(activity);
                 dialogBuilder.direction(100);
-                dialogBuilder.themeColor(-1);
-                dialogBuilder.fadeColor(-12303292);
+                dialogBuilder.themeColor(Color.WHITE);
+                dialogBuilder.fadeColor(Color.DKGRAY);
                 ACProgressFlower loadingDialog = AppUtils.buildDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()",
                         false);
                 ApiService service = (ApiService) AppUtils.createService(ApiService.class);
@@ -113,6 +114,6 @@ public final class AddIngredientClickListener implements View.OnClickListener {
             message = resources.getString(messageRes);
         }
 
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import android.graphics.Color;
 import android.content.res.Resources;
 import android.view.View;
 import android.widget.EditText;
@@ -97,8 +98,8 @@ public final class AddIngredientClickListener2 implements View.OnClickListener {
             }
             ACProgressFlower.Builder dialogBuilder = new ACProgressFlower.Builder(activity);
             dialogBuilder.direction(100);
-            dialogBuilder.themeColor(-1);
-            dialogBuilder.fadeColor(-12303292);
+            dialogBuilder.themeColor(Color.WHITE);
+            dialogBuilder.fadeColor(Color.DKGRAY);
             ACProgressFlower dialog = AppUtils.buildDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
             ApiService service = (ApiService) AppUtils.createService(ApiService.class);
             Intrinsics.checkNotNullExpressionValue(userId, "userId");
@@ -119,6 +120,6 @@ public final class AddIngredientClickListener2 implements View.OnClickListener {
                     .getString(R.string.pleaseSelectUnit);
         }
         // Reached only when validation fails.
-        Toast.makeText(activity, msgText, 0).show();
+        Toast.makeText(activity, msgText, Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,8 @@
 package app.meltefen.listener;
 
+import android.text.InputType;
+import android.view.Gravity;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.text.InputFilter;
 import android.view.LayoutInflater;
@@ -42,18 +45,15 @@ public final class AddIngredientFormClickListener  implements android.view.View.
         AppConstants.ingredientImagePath = "";
         AppConstants.ingredientImage = null;
         LinearLayout linear= new LinearLayout(this.activity);
-        // Vertical. Gravity 19 is CENTER_VERTICAL | LEFT.
-        linear.setOrientation(1);
+        linear.setOrientation(LinearLayout.VERTICAL);
         linear.setBackgroundResource(R.drawable.bg_edit);
         linear.setPadding(20, 20, 20, 20);
-        linear.setGravity(19);
+        linear.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         LinearLayout llName = new LinearLayout(this.activity);
-        llName.setOrientation(0);
+        llName.setOrientation(LinearLayout.HORIZONTAL);
         llName.setBackgroundResource(R.drawable.bg_edit);
-        // Horizontal row. Gravity 21 is CENTER_VERTICAL | RIGHT.
-        llName.setGravity(21);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        android.widget.LinearLayout.LayoutParams paramsRL1 = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        llName.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
+        android.widget.LinearLayout.LayoutParams paramsRL1 = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         paramsRL1.setMargins(6, 20, 10, 6);
         llName.setLayoutParams((android.view.ViewGroup.LayoutParams)paramsRL1);
         CardView crdImage = new CardView(this.activity, null);
@@ -69,44 +69,44 @@ public final class AddIngredientFormClickListener  implements android.view.View.
         ivProfile.setOnClickListener(new CameraPermissionClickListener2(this.activity, ivProfile));
         crdImage.addView((View)ivProfile);
         LinearLayout llingName = new LinearLayout(this.activity);
-        android.widget.LinearLayout.LayoutParams paramsName = new android.widget.LinearLayout.LayoutParams(-1, -2);
-        llingName.setOrientation(1);
+        android.widget.LinearLayout.LayoutParams paramsName = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+        llingName.setOrientation(LinearLayout.VERTICAL);
         paramsName.setMargins(20, 0, 0, 0);
         llingName.setLayoutParams(paramsName);
         TextView tvName = new TextView(this.activity);
         tvName.setTextColor(ContextCompat.getColor(this.activity, R.color.darkGray));
         tvName.setText((CharSequence)this.activity.getResources().getString(R.string.ingredientName));
         tvName.setTextSize(this.activity.getResources().getDimension(R.dimen._3sdp));
-        tvName.setVisibility(0);
-        android.widget.LinearLayout.LayoutParams paramsNameLabel = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        tvName.setVisibility(View.VISIBLE);
+        android.widget.LinearLayout.LayoutParams paramsNameLabel = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         paramsNameLabel.setMargins(26, 16, 0, 0);
         tvName.setLayoutParams(paramsNameLabel);
         EditText edtName = new EditText(this.activity);
-        edtName.setGravity(3);
+        edtName.setGravity(Gravity.LEFT);
         edtName.setMaxLines(1);
         edtName.setHint((CharSequence)"comme le gingembre, l'ail...");
         // Limits the ingredient name to 30 characters.
         edtName.setFilters(new InputFilter[]{new InputFilter.LengthFilter(30)});
         llingName.setBackgroundResource(R.drawable.corner_rectangle_white_bg_with_darkgray_stroke);
 
-        android.widget.LinearLayout.LayoutParams paramsNameInput = new android.widget.LinearLayout.LayoutParams(-1, -1);
+        android.widget.LinearLayout.LayoutParams paramsNameInput = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
         edtName.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.white));
         paramsNameInput.setMargins(26, 0, 0, 0);
         edtName.setMaxLines(2);
         edtName.setLayoutParams(paramsNameInput);
-        edtName.setInputType(8192);
+        edtName.setInputType(InputType.TYPE_TEXT_FLAG_CAP_WORDS);
 
 
         llingName.addView((View)tvName);
         llingName.addView((View)edtName);
         LinearLayout llLevel = new LinearLayout(this.activity);
-        android.widget.LinearLayout.LayoutParams paramsLevel = new android.widget.LinearLayout.LayoutParams(-1, -2);
-        llLevel.setOrientation(0);
+        android.widget.LinearLayout.LayoutParams paramsLevel = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+        llLevel.setOrientation(LinearLayout.HORIZONTAL);
         paramsLevel.setMargins(10, 20, 10, 0);
         llLevel.setLayoutParams(paramsLevel);
         LinearLayout llQuantity = new LinearLayout(this.activity);
-        android.widget.LinearLayout.LayoutParams paramsQuantity = new android.widget.LinearLayout.LayoutParams(-1, -2);
-        llQuantity.setOrientation(1);
+        android.widget.LinearLayout.LayoutParams paramsQuantity = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
+        llQuantity.setOrientation(LinearLayout.VERTICAL);
         paramsQuantity.setMargins(0, 0, 10, 0);
         // Quantity and unit each have weight 1, so they split the row evenly.
         paramsQuantity.weight = 1.0F;
@@ -115,21 +115,20 @@ public final class AddIngredientFormClickListener  implements android.view.View.
         tvQuantity.setTextColor(ContextCompat.getColor(this.activity, R.color.darkGray));
         tvQuantity.setText((CharSequence)this.activity.getResources().getString(R.string.quantity));
         tvQuantity.setTextSize(this.activity.getResources().getDimension(R.dimen._3sdp));
-        tvQuantity.setVisibility(0);
-        android.widget.LinearLayout.LayoutParams paramsQuantityLabel = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        tvQuantity.setVisibility(View.VISIBLE);
+        android.widget.LinearLayout.LayoutParams paramsQuantityLabel = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         paramsQuantityLabel.setMargins(26, 16, 0, 0);
         tvQuantity.setLayoutParams(paramsQuantityLabel);
         EditText edtQuantity = new EditText(this.activity);
-        edtQuantity.setGravity(3);
+        edtQuantity.setGravity(Gravity.LEFT);
         edtQuantity.setMaxLines(2);
         // Limits quantity to 4 characters, for example "12.5".
         edtQuantity.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         edtQuantity.setHint((CharSequence)"5");
-        // 12290 is TYPE_CLASS_NUMBER with the SIGNED and DECIMAL flags.
-        edtQuantity.setInputType(12290);
+        edtQuantity.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         llQuantity.setBackgroundResource(R.drawable.corner_rectangle_white_bg_with_darkgray_stroke);
 
-        android.widget.LinearLayout.LayoutParams paramsQuantityInput = new android.widget.LinearLayout.LayoutParams(-1, -1);
+        android.widget.LinearLayout.LayoutParams paramsQuantityInput = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
         edtQuantity.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.white));
         paramsQuantityInput.setMargins(26, 0, 0, 0);
         edtQuantity.setLayoutParams(paramsQuantityInput);
@@ -138,8 +137,8 @@ public final class AddIngredientFormClickListener  implements android.view.View.
 
 
         LinearLayout llUnit = new LinearLayout(this.activity);
-        android.widget.LinearLayout.LayoutParams paramsUnit = new android.widget.LinearLayout.LayoutParams(-1, -1);
-        llUnit.setOrientation(1);
+        android.widget.LinearLayout.LayoutParams paramsUnit = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.MATCH_PARENT);
+        llUnit.setOrientation(LinearLayout.VERTICAL);
         paramsUnit.setMargins(10, 0, 0, 0);
         paramsUnit.weight = 1.0F;
         llUnit.setLayoutParams(paramsUnit);
@@ -147,12 +146,12 @@ public final class AddIngredientFormClickListener  implements android.view.View.
         tvUnit.setTextColor(ContextCompat.getColor(this.activity, R.color.darkGray));
         tvUnit.setText((CharSequence)this.activity.getResources().getString(R.string.unit));
         tvUnit.setTextSize(this.activity.getResources().getDimension(R.dimen._3sdp));
-        tvUnit.setVisibility(0);
-        android.widget.LinearLayout.LayoutParams paramsUnitLabel = new android.widget.LinearLayout.LayoutParams(-1, -2);
+        tvUnit.setVisibility(View.VISIBLE);
+        android.widget.LinearLayout.LayoutParams paramsUnitLabel = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.WRAP_CONTENT);
         paramsUnitLabel.setMargins(26, 16, 0, 0);
         tvUnit.setLayoutParams(paramsUnitLabel);
         Spinner spinner_unit = new Spinner(this.activity);
-        spinner_unit.setGravity(3);
+        spinner_unit.setGravity(Gravity.LEFT);
         spinner_unit.getBackground().setColorFilter(ContextCompat.getColor(activity, R.color.black), PorterDuff.Mode.SRC_ATOP);
 
 
@@ -165,7 +164,7 @@ public final class AddIngredientFormClickListener  implements android.view.View.
         // The chosen unit reaches the activity through this listener, not through the save button.
         spinner_unit.setOnItemSelectedListener(new IngredientUnitListener(this.activity));
         llUnit.setBackgroundResource(R.drawable.corner_rectangle_white_bg_with_darkgray_stroke);
-        android.widget.LinearLayout.LayoutParams paramsSpinner = new android.widget.LinearLayout.LayoutParams(-1, (int)this.activity.getResources().getDimension(R.dimen._40sdp));
+        android.widget.LinearLayout.LayoutParams paramsSpinner = new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, (int)this.activity.getResources().getDimension(R.dimen._40sdp));
         spinner_unit.setBackgroundTintList(ContextCompat.getColorStateList(activity, R.color.black));
         paramsSpinner.setMargins(10, 0, 0, 0);
         spinner_unit.setLayoutParams(paramsSpinner);
@@ -179,16 +178,14 @@ public final class AddIngredientFormClickListener  implements android.view.View.
         rlBTN.setText((CharSequence)this.activity.getResources().getString(R.string.add));
         // Removes the button's default all-caps text transformation.
         rlBTN.setTransformationMethod(null);
-        // -1 is opaque white. Gravity 17 is CENTER.
-        rlBTN.setTextColor(-1);
+        rlBTN.setTextColor(Color.WHITE);
         rlBTN.setElevation(8.0F);
-        rlBTN.setGravity(17);
+        rlBTN.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams paramsB = new LinearLayout.LayoutParams(
                 (int)this.activity.getResources().getDimension(R.dimen._90sdp),
                 (int)this.activity.getResources().getDimension(R.dimen._35sdp));
         paramsB.setMargins(0, 20, 10, 10);
-        // Gravity 5 aligns the button to the right.
-        paramsB.gravity = 5;
+        paramsB.gravity = Gravity.RIGHT;
         rlBTN.setLayoutParams(paramsB);
         // The save listener reads name and quantity straight from these two fields.
         rlBTN.setOnClickListener(
@@ -212,7 +209,7 @@ public final class AddIngredientFormClickListener  implements android.view.View.
         (int)this.activity.getResources().getDimension(R.dimen._24sdp),
                 (int)this.activity.getResources().getDimension(R.dimen._24sdp));
         closeBtn2.setElevation(16.0f);
-        params.gravity = 5;
+        params.gravity = Gravity.RIGHT;
         // Negative top and right margins pull the icon into the container's 20-pixel padding.
         params.setMargins(0, -6, -6, 0);
         closeBtn2.setLayoutParams(params);

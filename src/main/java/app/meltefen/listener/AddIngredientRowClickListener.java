@@ -1,5 +1,7 @@
 package app.meltefen.listener;
 
+import android.text.InputType;
+import android.graphics.Color;
 import app.common.AppUtils;
 import android.graphics.PorterDuff;
 import android.text.InputFilter;
@@ -51,16 +53,14 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
         lytRow.setOrientation(LinearLayout.VERTICAL);
         lytRow.setBackgroundResource(R.drawable.bg_edit);
         lytRow.setPadding(20, 20, 20, 20);
-        // 19 is CENTER_VERTICAL|LEFT, and the 21 below is CENTER_VERTICAL|RIGHT.
-        lytRow.setGravity(19);
+        lytRow.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 
         LinearLayout lytTop = new LinearLayout(addRecipeActivity);
         lytTop.setOrientation(LinearLayout.HORIZONTAL);
         lytTop.setBackgroundResource(R.drawable.bg_edit);
-        lytTop.setGravity(21);
+        lytTop.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
 
-        // Throughout this method, -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams1.setMargins(6, 20, 10, 6);
         lytTop.setLayoutParams(layoutParams1);
 
@@ -98,7 +98,7 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
         txtName.setText(addRecipeActivity.getResources().getString(R.string.ingredientName));
         txtName.setTextSize(addRecipeActivity.getResources().getDimension(R.dimen._3sdp));
         txtName.setVisibility(View.VISIBLE);
-        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams5.setMargins(26, 16, 0, 0);
         txtName.setLayoutParams(layoutParams5);
 
@@ -107,8 +107,8 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
         edtName.setMaxLines(2);
         edtName.setHint("comme le gingembre, l'ail...");
         lytName.setBackgroundResource(R.drawable.corner_rectangle_white_bg_with_darkgray_stroke);
-        edtName.setInputType(139264);
-        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(-1, -1);
+        edtName.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType.TYPE_TEXT_FLAG_CAP_WORDS);
+        LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         edtName.setBackgroundTintList(ContextCompat.getColorStateList(addRecipeActivity, R.color.white));
         layoutParams6.setMargins(26, 0, 0, 0);
         edtName.setLayoutParams(layoutParams6);
@@ -134,20 +134,20 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
         txtQuantity.setText(addRecipeActivity.getResources().getString(R.string.quantity));
         txtQuantity.setTextSize(addRecipeActivity.getResources().getDimension(R.dimen._3sdp));
         txtQuantity.setVisibility(View.VISIBLE);
-        LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams9.setMargins(26, 16, 0, 0);
         txtQuantity.setLayoutParams(layoutParams9);
 
         EditText edtQuantity = new EditText(addRecipeActivity);
         edtQuantity.setGravity(Gravity.LEFT);
         edtQuantity.setMaxLines(2);
-        // Combined with input type 12290 below (number, signed, decimal), at most four characters
+        // Combined with the number input type below (signed, decimal), at most four characters
         // fit, for example "12.5".
         edtQuantity.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
         edtQuantity.setHint("5");
-        edtQuantity.setInputType(12290);
+        edtQuantity.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_SIGNED | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         lytQuantity.setBackgroundResource(R.drawable.corner_rectangle_white_bg_with_darkgray_stroke);
-        LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         edtQuantity.setBackgroundTintList(ContextCompat.getColorStateList(addRecipeActivity, R.color.white));
         layoutParams10.setMargins(26, 0, 0, 0);
         edtQuantity.setLayoutParams(layoutParams10);
@@ -168,7 +168,7 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
         txtUnit.setText(addRecipeActivity.getResources().getString(R.string.unit));
         txtUnit.setTextSize(addRecipeActivity.getResources().getDimension(R.dimen._3sdp));
         txtUnit.setVisibility(View.VISIBLE);
-        LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams12.setMargins(26, 16, 0, 0);
         txtUnit.setLayoutParams(layoutParams12);
 
@@ -199,15 +199,14 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
         btnAdd.setBackgroundResource(R.drawable.btn);
         btnAdd.setText(addRecipeActivity.getResources().getString(R.string.add));
         btnAdd.setTransformationMethod(null);
-        // -1 is opaque white (0xFFFFFFFF), and the 17 below is Gravity.CENTER.
-        btnAdd.setTextColor(-1);
+        btnAdd.setTextColor(Color.WHITE);
         btnAdd.setElevation(8.0f);
-        btnAdd.setGravity(17);
+        btnAdd.setGravity(Gravity.CENTER);
 
         LinearLayout.LayoutParams layoutParams14 = new LinearLayout.LayoutParams((int) activity.getResources().getDimension(R.dimen._90sdp), (int) activity.getResources().getDimension(R.dimen._35sdp));
         layoutParams14.setMargins(0, 20, 10, 10);
-        // 5 is Gravity.RIGHT, which aligns the button to the row's right edge.
-        layoutParams14.gravity = 5;
+        // Aligns the button to the row's right edge.
+        layoutParams14.gravity = Gravity.RIGHT;
         btnAdd.setLayoutParams(layoutParams14);
         // The add button reads only the name and quantity fields it captures here.
         btnAdd.setOnClickListener(new AddIngredientClickListener(edtName, addRecipeActivity, edtQuantity));
@@ -226,7 +225,7 @@ public final class AddIngredientRowClickListener implements View.OnClickListener
         icv.setImageResource(R.drawable.crop__ic_cancel);
         LinearLayout.LayoutParams layoutParams16 = new LinearLayout.LayoutParams((int) (activity.getResources().getDimension(R.dimen._24sdp)), (int) (activity.getResources().getDimension(R.dimen._24sdp)));
         icv.setElevation(16.0f);
-        layoutParams16.gravity = 5;
+        layoutParams16.gravity = Gravity.RIGHT;
         // The negative top margin lifts the cancel icon up into the row's padding.
         layoutParams16.setMargins(0, -6, 6, 0);
         icv.setLayoutParams(layoutParams16);

@@ -77,7 +77,7 @@ public final class AddPostClickListener implements View.OnClickListener {
 		
 		ACProgressFlower.Builder builder = new ACProgressFlower.Builder(addPostActivity);
 		builder.direction(100);
-		builder.themeColor(-1);
+		builder.themeColor(Color.WHITE);
 		builder.fadeColor(Color.DKGRAY);
 		ACProgressFlower loadingDialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
 		ApiService apiService = (ApiService) AppUtils.createService(ApiService.class);

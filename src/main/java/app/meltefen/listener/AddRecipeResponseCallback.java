@@ -91,20 +91,20 @@ public final class AddRecipeResponseCallback implements ResultCallback {
                     // temp_id throws.
                     imageView.setTag(jSONObject.getString("temp_id"));
                     Log.e("IngredientList", "" + this.activity.ingredientItems);
-                    makeText = Toast.makeText(this.activity, "Ajouté avec succès !", 0);
+                    makeText = Toast.makeText(this.activity, "Ajouté avec succès !", Toast.LENGTH_SHORT);
                 } else {
                     LanguagePrefs languagePrefs = this.activity.languagePrefs;
                     Intrinsics.checkNotNull(languagePrefs);
                     // Only non-French users see the server's msg; French users get a fixed French
                     // text.
                     if (!Intrinsics.areEqual(languagePrefs.getLanguage(), "fr")) {
-                        makeText = Toast.makeText(this.activity, jSONObject.getString("msg"), 0);
+                        makeText = Toast.makeText(this.activity, jSONObject.getString("msg"), Toast.LENGTH_SHORT);
                     } else {
-                        makeText = Toast.makeText(this.activity, "données non trouvées", 0);
+                        makeText = Toast.makeText(this.activity, "données non trouvées", Toast.LENGTH_SHORT);
                     }
                 }
             } else {
-                makeText = Toast.makeText(this.activity, str, 0);
+                makeText = Toast.makeText(this.activity, str, Toast.LENGTH_SHORT);
             }
             makeText.show();
         } catch (JSONException exception) {

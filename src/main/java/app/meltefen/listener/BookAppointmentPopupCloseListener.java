@@ -18,8 +18,8 @@ public final class BookAppointmentPopupCloseListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        // Visibility 8 is View.GONE, so the hidden popup also stops taking layout space.
+        // With View.GONE the hidden popup also stops taking layout space.
         BookAppointmentActivity activity = this.activity;
-        ((LinearLayout) activity.findViewCached(R.id.lytPopup)).setVisibility(8);
+        ((LinearLayout) activity.findViewCached(R.id.lytPopup)).setVisibility(View.GONE);
     }
 }

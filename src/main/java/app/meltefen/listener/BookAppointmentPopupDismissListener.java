@@ -20,6 +20,6 @@ public final class BookAppointmentPopupDismissListener implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         BookAppointmentActivity activity = this.activity;
-        ((LinearLayout) activity.findViewCached(R.id.lytPopup)).setVisibility(8);
+        ((LinearLayout) activity.findViewCached(R.id.lytPopup)).setVisibility(View.GONE);
     }
 }

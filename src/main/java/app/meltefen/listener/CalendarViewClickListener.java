@@ -23,8 +23,8 @@ public final class CalendarViewClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         ProfileActivity this$0 = activity;
         int companion = ProfileActivity.DEFAULT_VALUE;
-        // Visibility 0 is View.VISIBLE; this listener never hides the panel again.
+        // This listener never hides the panel again.
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((LinearLayoutCompat) this$0.getCachedView(R.id.calenderView)).setVisibility(0);
+        ((LinearLayoutCompat) this$0.getCachedView(R.id.calenderView)).setVisibility(View.VISIBLE);
     }
 }

@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import android.graphics.Color;
 import cc.cloudist.acplibrary.ACProgressFlower;
 import android.content.Intent;
 import android.text.Editable;
@@ -61,8 +62,8 @@ public final class CardInfoSubmitListener implements View.OnClickListener {
             Intrinsics.checkNotNull(extraId);
             ACProgressFlower.Builder builder = new ACProgressFlower.Builder(activity);
             builder.direction(100);
-            builder.themeColor(-1);
-            builder.fadeColor(-12303292);
+            builder.themeColor(Color.WHITE);
+            builder.fadeColor(Color.DKGRAY);
             // The dialog is kept in activity.helper; CardPaymentResponseHandler receives only the
             // activity.
             activity.helper = AppUtils.buildDialog(builder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
@@ -86,6 +87,6 @@ public final class CardInfoSubmitListener implements View.OnClickListener {
             return;
         }
         // Any failed check gives the same toast; it does not say which field is wrong.
-        Toast.makeText(activity, activity.getResources().getString(R.string.Please_fill_all_card_details), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.Please_fill_all_card_details), Toast.LENGTH_SHORT).show();
     }
 }

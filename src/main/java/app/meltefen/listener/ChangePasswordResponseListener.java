@@ -83,7 +83,7 @@ public final class ChangePasswordResponseListener implements ResultCallback {
                 JSONObject jSONObject = new JSONObject(response);
                 if (kotlin.jvm.internal.Intrinsics.areEqual(jSONObject.getString("status"), "true")) {
                     Activity context = this.activity;
-                    Toast.makeText(context, context.getString(R.string.passwordChangedSuccessfully), 1).show();
+                    Toast.makeText(context, context.getString(R.string.passwordChangedSuccessfully), Toast.LENGTH_LONG).show();
                     Socket socket = AppConstants.mSocket;
                     // The offline active_status is sent, and h() is called, only when socket.d is
                     // set.
@@ -105,7 +105,7 @@ public final class ChangePasswordResponseListener implements ResultCallback {
                     Context context1 = this.activity;
                     // Every key in the "mydietcoatch" preferences file is cleared before returning
                     // to login.
-                    SharedPreferences sharedPreferences = context1.getSharedPreferences("mydietcoatch", 0);
+                    SharedPreferences sharedPreferences = context1.getSharedPreferences("mydietcoatch", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     edit.clear();
                     edit.apply();
@@ -134,7 +134,7 @@ public final class ChangePasswordResponseListener implements ResultCallback {
                     messageRes = R.string.oldPassNotMatch;
                 } else {
                     if (!kotlin.jvm.internal.Intrinsics.areEqual(jSONObject.getString("message"), "User Not Found")) {
-                        Toast.makeText(this.activity, jSONObject.getString("message"), 1).show();
+                        Toast.makeText(this.activity, jSONObject.getString("message"), Toast.LENGTH_LONG).show();
                         return;
                     }
                     toastActivity = this.activity;
@@ -146,7 +146,7 @@ public final class ChangePasswordResponseListener implements ResultCallback {
                 // On failure the raw response text is what the toast shows.
                 toastActivity = this.activity;
             }
-            Toast.makeText(toastActivity, response, 0).show();
+            Toast.makeText(toastActivity, response, Toast.LENGTH_SHORT).show();
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

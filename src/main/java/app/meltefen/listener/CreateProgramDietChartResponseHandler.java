@@ -121,7 +121,7 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
                 Intrinsics.checkNotNull(arrayList);
                 Objects.requireNonNull(ref);
                 Intrinsics.checkNotNullParameter(arrayList, "list");
-                LinearLayoutManager manager = new LinearLayoutManager(ref, 0, false);
+                LinearLayoutManager manager = new LinearLayoutManager(ref, LinearLayoutManager.HORIZONTAL, false);
                 ((RecyclerView) ref.findCachedView(R.id.recyclerViewHeader)).setLayoutManager(manager);
                 new GravitySnapHelper(8388611).attachToRecyclerView((RecyclerView) ref.findCachedView(R.id.recyclerViewHeader));
                 ArrayList<MenuCategory> headerItems = CreateProgramDietChartActivity.programItems;
@@ -137,7 +137,7 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
                 // The layout manager is held in an ObjectRef so the scroll listener sees the same
                 // instance.
                 Ref.ObjectRef<LinearLayoutManager> layoutManagerRef = new Ref.ObjectRef<>();
-                layoutManagerRef.element = new LinearLayoutManager(ref1, 0, false);
+                layoutManagerRef.element = new LinearLayoutManager(ref1, LinearLayoutManager.HORIZONTAL, false);
                 ((RecyclerView) ref1.findCachedView(R.id.recyclerViewMiddle)).setLayoutManager(layoutManagerRef.element);
                 new GravitySnapHelper(8388611).attachToRecyclerView((RecyclerView) ref1.findCachedView(R.id.recyclerViewMiddle));
                 ref1.middleAdapter = new MiddleDietAdapter(ref1, arrayList1, ref1);

@@ -109,7 +109,7 @@ public final class CreateProgramResponseListener implements ResultCallback {
                     Toast.makeText(activity, json.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             }
-            ((RecyclerView) activity.findCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(activity, 1, false));
+            ((RecyclerView) activity.findCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
             ((RecyclerView) activity.findCachedView(R.id.recyclerView)).setAdapter(new IneedAdapter(this.activity, this.activity.items));
             return;
         } catch (Throwable e) {

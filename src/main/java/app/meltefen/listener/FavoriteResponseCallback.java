@@ -157,9 +157,8 @@ public final class FavoriteResponseCallback implements ResultCallback {
                             i4 = i5;
                         }
                     }
-                    ((RecyclerView) favoriteActivity.findCachedView(R.id.recycleViewFavorite)).setLayoutManager(new LinearLayoutManager(favoriteActivity, 1, false));
-                    // The layout manager set just above uses orientation 1, which is vertical. The
-                    // adapter is given the activity's own favoriteList.
+                    ((RecyclerView) favoriteActivity.findCachedView(R.id.recycleViewFavorite)).setLayoutManager(new LinearLayoutManager(favoriteActivity, LinearLayoutManager.VERTICAL, false));
+                    // The adapter is given the activity's own favoriteList.
                     RecyclerView recyclerView = (RecyclerView) favoriteActivity.findCachedView(R.id.recycleViewFavorite);
                     PreferenceStore preferenceStore = favoriteActivity.appHelper;
                     Intrinsics.checkNotNull(preferenceStore);
@@ -176,13 +175,13 @@ public final class FavoriteResponseCallback implements ResultCallback {
                 // In French a fixed message replaces the server's msg. Other languages show msg as
                 // the server sent it.
                 if (Intrinsics.areEqual(languagePrefs2.getLanguage(), "fr")) {
-                    Toast.makeText(favoriteActivity, "données non trouvées", 0).show();
+                    Toast.makeText(favoriteActivity, "données non trouvées", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(favoriteActivity, jSONObject.getString("msg"), 0).show();
+                    Toast.makeText(favoriteActivity, jSONObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // When z is false, str is an error text and is shown as is.
-                Toast.makeText(favoriteActivity, str, 0).show();
+                Toast.makeText(favoriteActivity, str, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             throw sneakyThrow(e);

@@ -19,12 +19,12 @@ public final class HidePopupListener implements View.OnClickListener {
     }
 
     /**
-     * Visibility 8 is View.GONE, so the popup also stops taking up layout space.
+     * With View.GONE the popup also stops taking up layout space.
      */
     @Override
     public final void onClick(View view) {
         BookAppointmentActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((LinearLayout) activity.findViewCached(R.id.lytPopup)).setVisibility(8);
+        ((LinearLayout) activity.findViewCached(R.id.lytPopup)).setVisibility(View.GONE);
     }
 }

@@ -25,9 +25,8 @@ public final class HomeAddToggleClickListener implements View.OnClickListener {
         HomePaidActivity homePaidActivity = this.activity;
         int i = HomePaidActivity.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(homePaidActivity, "this$0");
-        // Visibility 0 is View.VISIBLE. INVISIBLE and GONE both count as closed, so the click
-        // opens the panel.
-        if (((LinearLayout) homePaidActivity.findCachedView(R.id.layoutAdd)).getVisibility() == 0) {
+        // INVISIBLE and GONE both count as closed, so the click opens the panel.
+        if (((LinearLayout) homePaidActivity.findCachedView(R.id.layoutAdd)).getVisibility() == View.VISIBLE) {
             ((LinearLayout) homePaidActivity.findCachedView(R.id.layoutAdd)).setVisibility(View.GONE);
             ((AppCompatImageView) homePaidActivity.findCachedView(R.id.btnPlus)).setRotation(0.0f);
             return;

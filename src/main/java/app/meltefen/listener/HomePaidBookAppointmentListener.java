@@ -26,7 +26,7 @@ public final class HomePaidBookAppointmentListener implements View.OnClickListen
     public final void onClick(View view) {
         HomePaidActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((LinearLayout) activity.findCachedView(R.id.layoutAdd)).setVisibility(8);
+        ((LinearLayout) activity.findCachedView(R.id.layoutAdd)).setVisibility(View.GONE);
         // layoutAdd is hidden before this check, so it stays hidden even when the profile popup is
         // shown; btnPlus keeps its rotation in that case.
         PreferenceStore preferenceStore = activity.appHelper;

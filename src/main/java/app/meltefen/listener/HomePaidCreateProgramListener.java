@@ -36,7 +36,7 @@ public final class HomePaidCreateProgramListener implements View.OnClickListener
             return;
         }
         ((AppCompatImageView) activity.findCachedView(R.id.btnPlus)).setRotation(0.0f);
-        ((LinearLayout) activity.findCachedView(R.id.layoutAdd)).setVisibility(8);
+        ((LinearLayout) activity.findCachedView(R.id.layoutAdd)).setVisibility(View.GONE);
         Intrinsics.checkNotNullParameter(activity, "cx");
         activity.startActivity(new Intent(activity, CreateProgramActivity.class));
     }

@@ -96,10 +96,10 @@ public final class IngredientUnitsCallback implements ResultCallback {
                         }
                     }
                 } else {
-                    Toast.makeText(activity, jSONObject.getString("msg"), 0).show();
+                    Toast.makeText(activity, jSONObject.getString("msg"), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(activity, str, 0).show();
+                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
             }
             // Reached on every path that does not throw, including the error toasts. Any exception
             // from dismiss is swallowed.

@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import android.graphics.Color;
 import android.view.View;
 
 import app.common.network.ApiResponseHandler;
@@ -29,8 +30,8 @@ public final class ItemDetailLoadClickListener implements View.OnClickListener {
         String id = String.valueOf(context.getIntent().getStringExtra("id"));
         cc.cloudist.acplibrary.ACProgressFlower.Builder loadingDialogBuilder = new cc.cloudist.acplibrary.ACProgressFlower.Builder(context);
         loadingDialogBuilder.direction(100);
-        loadingDialogBuilder.themeColor(-1);
-        loadingDialogBuilder.fadeColor(-12303292);
+        loadingDialogBuilder.themeColor(Color.WHITE);
+        loadingDialogBuilder.fadeColor(Color.DKGRAY);
         // The dialog is kept on the activity; nothing here dismisses it.
         context.progressDialog = app.common.AppUtils.buildDialog(
             loadingDialogBuilder,

@@ -110,9 +110,8 @@ public final class ItemDetailResponseCallback implements ResultCallback {
                         }
                     }
                     RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(R.id.recyclerVideo);
-                    // Orientation 0 is horizontal and false means not reversed, so videos scroll
-                    // sideways.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+                    // Videos scroll sideways.
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
                     RecyclerView recyclerView2 = (RecyclerView) this.activity.findCachedView(R.id.recyclerVideo);
                     ItemDetailActivity itemDetailActivity4 = this.activity;
                     ArrayList<VideoSection.VideoItem.VideoClip> arrayList2 = itemDetailActivity4.videoItems;

@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import android.graphics.Color;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -34,7 +35,7 @@ public final class ItemDetailSubmitClickListener implements View.OnClickListener
         int i10 = ItemDetailActivity.DEFAULT_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemDetailActivity, "this$0");
         if (((ArrayList) itemDetailActivity.selectedIds).size() == 0) {
-            Toast.makeText(itemDetailActivity, itemDetailActivity.getResources().getString(R.string.pleaseSelectAtLeastOneItemFromIngrefients), 0).show();
+            Toast.makeText(itemDetailActivity, itemDetailActivity.getResources().getString(R.string.pleaseSelectAtLeastOneItemFromIngrefients), Toast.LENGTH_SHORT).show();
             return;
         }
         // String.valueOf turns a missing "id" extra into the text "null" rather than throwing.
@@ -43,8 +44,8 @@ public final class ItemDetailSubmitClickListener implements View.OnClickListener
                 activity
         );
         builder.direction(100);
-        builder.themeColor(-1);
-        builder.fadeColor(-12303292);
+        builder.themeColor(Color.WHITE);
+        builder.fadeColor(Color.DKGRAY);
         activity.progressDialog = app.common.AppUtils.buildDialog(
                 builder,
                 null,

@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import android.graphics.Color;
 import android.content.res.Resources;
 import android.util.Patterns;
 import android.view.View;
@@ -56,8 +57,8 @@ public final class LoginClickListener implements View.OnClickListener {
             // together with the activity.
             cc.cloudist.acplibrary.ACProgressFlower.Builder builder = new cc.cloudist.acplibrary.ACProgressFlower.Builder(activity);
             builder.direction(100);
-            builder.themeColor(-1);
-            builder.fadeColor(-12303292);
+            builder.themeColor(Color.WHITE);
+            builder.fadeColor(Color.DKGRAY);
             cc.cloudist.acplibrary.ACProgressFlower dialog = AppUtils.buildDialog(builder, null, "Builder(c)\n            .…lor(Color.DKGRAY).build()", false);
             ApiService apiService = AppUtils.createService(ApiService.class);
             // Field text is read again here, so the values sent are what the fields hold at this

@@ -30,7 +30,7 @@ public final class MedicalHealthNextListener implements View.OnClickListener {
         // An empty healthStatus means nothing was chosen yet. The user gets a toast and stays on
         // this screen.
         if (Intrinsics.areEqual(activity.label, "")) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.plesechooseHealthStatus), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.plesechooseHealthStatus), Toast.LENGTH_SHORT).show();
         } else {
             String value;
             // Only an exact match with the localized "yes" stores "1". Any other answer stores

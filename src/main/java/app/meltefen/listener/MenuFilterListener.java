@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import android.view.View;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public final class MenuFilterListener implements PopupMenu.OnMenuItemClickListen
         // Paging restarts at 0, so the filtered search begins from the first page instead of
         // continuing the previous one.
         homeMoreDataActivity.page = 0;
-        ((TextView) homeMoreDataActivity.findViewCached(R.id.txtSeatchTitle)).setVisibility(0);
+        ((TextView) homeMoreDataActivity.findViewCached(R.id.txtSeatchTitle)).setVisibility(View.VISIBLE);
         TextView textView = (TextView) homeMoreDataActivity.findViewCached(R.id.txtSeatchTitle);
         Intrinsics.checkNotNull(menuItem);
         // The search title, made visible just above, shows the chosen item's title followed by the

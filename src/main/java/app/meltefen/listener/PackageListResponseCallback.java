@@ -126,8 +126,7 @@ public final class PackageListResponseCallback implements ResultCallback {
                     BuyPackageActivity activity = this.activity;
                     RecyclerView recyclerView = (RecyclerView)activity.findCachedView(R.id.recycleViewSubscription);
                     kotlin.jvm.internal.Intrinsics.checkNotNull(recyclerView);
-                    // Orientation 1 is vertical, and items are not laid out in reverse.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                     PreferenceStore preferenceStore = this.activity.appHelper;
                     kotlin.jvm.internal.Intrinsics.checkNotNull(preferenceStore);
                     ArrayList<SubscriptionDetails> packageList = activity.packages;
@@ -149,15 +148,15 @@ public final class PackageListResponseCallback implements ResultCallback {
                     kotlin.jvm.internal.Intrinsics.checkNotNull(languagePrefs);
                     // French users get a fixed French message instead of the server's msg.
                     if (kotlin.jvm.internal.Intrinsics.areEqual(languagePrefs.getLanguage(), "fr")) {
-                        toast = Toast.makeText(this.activity, "données non trouvées", 0);
+                        toast = Toast.makeText(this.activity, "données non trouvées", Toast.LENGTH_SHORT);
                     } else {
-                        toast = Toast.makeText(this.activity, json.getString("msg"), 0);
+                        toast = Toast.makeText(this.activity, json.getString("msg"), Toast.LENGTH_SHORT);
                     }
                     toast.show();
                 }
             } else {
                 // On failure, the response text itself is shown as the toast.
-                Toast toast = Toast.makeText(this.activity, response, 0);
+                Toast toast = Toast.makeText(this.activity, response, Toast.LENGTH_SHORT);
                 toast.show();
             }
         } catch (JSONException e) {

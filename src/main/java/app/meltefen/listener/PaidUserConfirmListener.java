@@ -41,7 +41,7 @@ public final class PaidUserConfirmListener implements DialogInterface.OnClickLis
         bundle.putString("notificationData", "");
         Intrinsics.checkNotNullParameter(activity, "cx");
         Intent i = new Intent(activity, HomePaidActivity.class);
-        i.addFlags(335577088);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         i.putExtras(bundle);
         activity.startActivity(i);
         // finish removes the card screen, so back does not return to it.

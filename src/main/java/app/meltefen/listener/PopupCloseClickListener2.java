@@ -20,7 +20,7 @@ public final class PopupCloseClickListener2 implements View.OnClickListener {
         BookAppointmentActivity context = this.activity;
         int i = BookAppointmentActivity.INITIAL_STATE;
         LinearLayout lytPopup = (LinearLayout) context.findViewCached(R.id.lytPopup);
-        // 8 is View.GONE, so the popup also stops taking layout space, unlike View.INVISIBLE.
-        lytPopup.setVisibility(8);
+        // With View.GONE the popup also stops taking layout space, unlike View.INVISIBLE.
+        lytPopup.setVisibility(View.GONE);
     }
 }

@@ -9,7 +9,7 @@ import app.meltefen.activity.CreateProgramMedicalHealthActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click handler that hides lytPopup with View.GONE (8), so the layout also gives up its space
+ * Click handler that hides lytPopup with View.GONE, so the layout also gives up its space
  * instead of leaving a blank area.
  */
 public final class PopupCloseListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ public final class PopupCloseListener implements View.OnClickListener {
         CreateProgramMedicalHealthActivity createProgramMedicalHealthActivity = this.activity;
         int defaultValue = CreateProgramMedicalHealthActivity.defaultValue;
         Intrinsics.checkNotNullParameter(createProgramMedicalHealthActivity, "this$0");
-        ((LinearLayout) createProgramMedicalHealthActivity.findCachedView(R.id.lytPopup)).setVisibility(8);
+        ((LinearLayout) createProgramMedicalHealthActivity.findCachedView(R.id.lytPopup)).setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -133,8 +134,8 @@ public final class ProfileSaveListener implements View.OnClickListener {
                 }
                 cc.cloudist.acplibrary.ACProgressFlower.Builder dialogBuilder = new cc.cloudist.acplibrary.ACProgressFlower.Builder(profileActivity);
                 dialogBuilder.direction(100);
-                dialogBuilder.themeColor(-1);
-                dialogBuilder.fadeColor(-12303292);
+                dialogBuilder.themeColor(Color.WHITE);
+                dialogBuilder.fadeColor(Color.DKGRAY);
                 cc.cloudist.acplibrary.ACProgressFlower loadingDialog = AppUtils.buildDialog(dialogBuilder, null, "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()", false);
                 ApiService apiService = AppUtils.createService(ApiService.class);
                 // String.valueOf turns a missing id into the text "null" rather than failing.

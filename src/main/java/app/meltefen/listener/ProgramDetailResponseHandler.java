@@ -237,10 +237,10 @@ public final class ProgramDetailResponseHandler implements ResultCallback {
                         MyProgramDetailActivity myProgramDetailActivity = activity;
                         int i = MyProgramDetailActivity.DEFAULT_CODE;
 
-                        ((RecyclerView) myProgramDetailActivity.getCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(myProgramDetailActivity, 1, false));
+                        ((RecyclerView) myProgramDetailActivity.getCachedView(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(myProgramDetailActivity, LinearLayoutManager.VERTICAL, false));
                         ((RecyclerView) myProgramDetailActivity.getCachedView(R.id.recyclerView)).setAdapter(new ProgramDetailAdapter(myProgramDetailActivity, myProgramDetailActivity.programList));
 
-                        ((RecyclerView) myProgramDetailActivity.getCachedView(R.id.recyclerViewNotes)).setLayoutManager(new LinearLayoutManager(myProgramDetailActivity, 1, false));
+                        ((RecyclerView) myProgramDetailActivity.getCachedView(R.id.recyclerViewNotes)).setLayoutManager(new LinearLayoutManager(myProgramDetailActivity, LinearLayoutManager.VERTICAL, false));
                         ((RecyclerView) myProgramDetailActivity.getCachedView(R.id.recyclerViewNotes)).setAdapter(new ProgramNotesAdapter(myProgramDetailActivity.programNames));
                     } else {
                         // This branch runs when "diet_chart" is an empty string.

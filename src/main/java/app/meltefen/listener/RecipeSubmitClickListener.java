@@ -1,5 +1,6 @@
 package app.meltefen.listener;
 
+import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -173,8 +174,8 @@ public final class RecipeSubmitClickListener implements View.OnClickListener {
                             // nothing in this method dismisses it.
                             cc.cloudist.acplibrary.ACProgressFlower.Builder builder = new cc.cloudist.acplibrary.ACProgressFlower.Builder(context);
                             builder.direction(100);
-                            builder.themeColor(-1);
-                            builder.fadeColor(-12303292);
+                            builder.themeColor(Color.WHITE);
+                            builder.fadeColor(Color.DKGRAY);
                             cc.cloudist.acplibrary.ACProgressFlower loadingDialog = app.common.AppUtils.buildDialog(
                                     builder, null,
                                     "Builder(c)\n            .\u2026lor(Color.DKGRAY).build()",

@@ -36,7 +36,7 @@ public final class SplashNavigator implements Runnable {
             Bundle bundle = new Bundle();
             bundle.putString("notificationData", activity.notificationData);
             Intent intent = new Intent(activity, LoginActivity.class);
-            intent.addFlags(335577088);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtras(bundle);
             activity.startActivity(intent);
         }

@@ -29,7 +29,7 @@ public final class SplashRunnable implements Runnable {
 	public final void run() {
 		final SplashActivity splashActivity = this.activity;
 		int i = SplashActivity.DEFAULT_VALUE;
-		splashActivity.preferences = splashActivity.getSharedPreferences("myDiet", 0);
+		splashActivity.preferences = splashActivity.getSharedPreferences("myDiet", Context.MODE_PRIVATE);
 		
 		Log.e("firstrun", "" + splashActivity.preferences.getBoolean("firstrun", true));
 		// "firstrun" defaults to true, so a fresh install shows onboarding. The flag is cleared

@@ -120,8 +120,7 @@ public final class SubscriptionPackagesCallback  implements ResultCallback {
                         items.add(data);
                     }
                     RecyclerView recyclerView = (RecyclerView) this.activity.findCachedView(R.id.recyclerViewPackages);
-                    // Orientation 1 is vertical and the layout is not reversed.
-                    recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
                     recyclerView = (RecyclerView) this.activity.findCachedView(R.id.recyclerViewPackages);
                     ArrayList<Subscription> items = this.activity.itemList;
                     Intrinsics.checkNotNull(items);

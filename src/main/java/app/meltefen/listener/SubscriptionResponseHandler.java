@@ -99,7 +99,7 @@ public final class SubscriptionResponseHandler implements ResultCallback {
 
                     RecyclerView recyclerView = (RecyclerView) activity.findCachedView(R.id.recycleViewSubscription);
                     Intrinsics.checkNotNull(recyclerView);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
                     PreferenceStore preferenceStore = activity.appHelper;
                     Intrinsics.checkNotNull(preferenceStore);
                     ArrayList<SubscriptionDetails> arrayList2 = activity.itemList;

@@ -36,9 +36,9 @@ public final class TicketSuccessClickListener implements DialogInterface.OnClick
         Bundle bundle = new Bundle();
         bundle.putString("notificationData", "");
         Intent intent = new Intent(activity, HomePaidActivity.class);
-        // 335577088 is NEW_TASK | CLEAR_TASK | CLEAR_TOP, so the old back stack is dropped and
+        // The old back stack is dropped and
         // Back cannot return here.
-        intent.addFlags(335577088);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtras(bundle);
         activity.startActivity(intent);
         activity.finish();

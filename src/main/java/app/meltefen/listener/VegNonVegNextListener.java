@@ -30,7 +30,7 @@ public final class VegNonVegNextListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // An empty selection blocks navigation and shows a toast.
         if (Intrinsics.areEqual(activity.label, "")) {
-            Toast.makeText(activity, activity.getResources().getString(R.string.pleaseSelectGender), 0).show();
+            Toast.makeText(activity, activity.getResources().getString(R.string.pleaseSelectGender), Toast.LENGTH_SHORT).show();
         } else {
             String value;
             // The selection is trimmed before comparing with the localized "yes", so surrounding

@@ -29,7 +29,7 @@ public final class HorizontalSliderLayoutManager extends LinearLayoutManager {
 
     public HorizontalSliderLayoutManager(Context context) {
         super(context, 1, false);
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
     }
 
     /**

@@ -3,6 +3,7 @@ package app.meltefen.utilitis
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.media.RingtoneManager
@@ -57,7 +58,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
         val body = jsonObject.getString("body")
         val obj = JSONObject(body)
         val msg = obj.getString("msg")
-        val sf: SharedPreferences = getSharedPreferences("mydietcoatch", 0)
+        val sf: SharedPreferences = getSharedPreferences("mydietcoatch", Context.MODE_PRIVATE)
         val editor: SharedPreferences.Editor = sf.edit()
         var intent: Intent? = null
 

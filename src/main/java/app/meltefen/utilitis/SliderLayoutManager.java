@@ -31,7 +31,7 @@ public final class SliderLayoutManager extends LinearLayoutManager {
 
     public SliderLayoutManager(Context context) {
         super(context, 1, false);
-        setOrientation(0);
+        setOrientation(HORIZONTAL);
     }
 
     /**
