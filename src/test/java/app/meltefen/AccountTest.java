@@ -138,7 +138,7 @@ public class AccountTest {
         countries.performItemClick(null, 0, 0);
         assertEquals("+32", text(profile, R.id.txtCountryCode));
         // photo: the image source dialog asks the gallery (its answer is decoded only in the phone's drawing mode:
-        // stubs/phone/steps/8-account.steps picks one)
+        // stubs/phone/steps/account.steps picks one)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppRun.tap(profile, R.id.btnCamera);

@@ -168,7 +168,7 @@ public class ShoppingTest {
     /** A PNG picture in the app's files, as the gallery would give (the phone's steps use the same one). */
     static File picture() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.png");
-        Files.copy(new File("stubs/phone/steps/11-photo.png").toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(new File("stubs/phone/steps/photo.png").toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         return file;
     }
 
