@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import app.meltefen.activity.CreateProgramActivity;
 import app.meltefen.activity.CreateProgramDietChartActivity;
 import app.meltefen.activity.CreateProgramGenderActivity;
 import app.meltefen.activity.CreateProgramMedicalHealthActivity;
+import app.meltefen.activity.CreateProgramWeightActivity;
 import app.meltefen.activity.CreateProgramWeekActivity;
 import app.meltefen.activity.ExersiceActivity;
 import app.meltefen.activity.HomePaidActivity;
@@ -109,6 +111,8 @@ public class ProgramTest {
         Activity gender = next(title);
         AppRun.tap(gender, R.id.btnFemale);
         Activity weight = next(gender);
+        assertEquals(((CreateProgramWeightActivity) weight).selectedWeight, ((SeekBar) weight.findViewById(R.id.mySeekBar)).getProgress());
+        roll(weight.findViewById(R.id.recyclerView), 0);       // the empty row before 1
         roll(weight.findViewById(R.id.recyclerView), 7);
         assertEquals("7", text(weight, R.id.tvWeight));
         Activity weeks = next(weight);
