@@ -73,6 +73,7 @@ public class PackageTest {
         View package1 = row(rows(mine, R.id.recyclerViewPackages, 1), 0);
         assertEquals("Programme 4 semaines", text(package1, R.id.textViewTitle));
         assertEquals("€16", text(package1, R.id.textViewAmount));
+        assertEquals("4 " + mine.getString(R.string.weeks), text(package1, R.id.textViewDuration));
         AppRun.tap(mine, R.id.btnBack);
         assertTrue(mine.isFinishing());
     }
@@ -106,6 +107,18 @@ public class PackageTest {
         assertEquals("true", prefs().getString("isPaidUser"));
         JSONObject details = server(service().getPackageDetails("", "", userId(), "fr"));
         assertEquals("Programme 12 semaines", details.getJSONArray("package2").getJSONObject(0).getString("title_en"));
+    }
+
+    /** Typing the security code before the card number moves on to the empty expiry; submitting without it asks for the details. */
+    @Test
+    public void theCardFormTakesTheSecurityCodeFirstAndAsksForAMissingExpiry() throws Exception {
+        newUser();
+        CardInfoActivity form = AppRun.open(cardFormFromThePackageScreen());
+        AppRun.type(form, R.id.credit_card_cvc, "123");
+        AppRun.type(form, R.id.credit_card_number, "4242424242424242");
+        assertTrue(form.findViewById(R.id.expiration_date).hasFocus());
+        AppRun.tap(form, R.id.submit_button);
+        assertEquals(form.getString(R.string.Please_fill_all_card_details), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -99,18 +99,25 @@ public class StartTest {
         assertEquals(ItemDetailActivity.class.getName(), article.getComponent().getClassName());
         assertEquals("Articles", article.getStringExtra("from"));
         assertEquals("201", article.getStringExtra("id"));
+        // a link without an item just starts the app
+        assertNull(shadowOf(homeFromSharedLink("https://nutripal.example/deeplink", HomePaidActivity.class)).getNextStartedActivity());
 
         assertNull(resolve(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/deeplink/Recipes-103"))));
     }
 
     /** The system hands the link to the activity whose filter matches; returns what the home then starts. */
     private static Intent openSharedLink(String url, Class<?> home) {
+        return AppRun.nextStarted(homeFromSharedLink(url, home));
+    }
+
+    /** Opens the link as above and returns the home that the splash starts. */
+    private static android.app.Activity homeFromSharedLink(String url, Class<?> home) {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE);
         ResolveInfo handler = resolve(link);
         SplashActivity splash = AppRun.open(link.setClassName(handler.activityInfo.packageName, handler.activityInfo.name));
         Intent started = AppRun.nextStarted(splash);
         assertEquals(home.getName(), started.getComponent().getClassName());
-        return AppRun.nextStarted(AppRun.open(started));
+        return AppRun.open(started);
     }
 
     private static ResolveInfo resolve(Intent link) {
