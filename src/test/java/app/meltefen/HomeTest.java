@@ -97,6 +97,8 @@ public class HomeTest {
         AppRun.until("the package banners", () -> banners.getAdapter() != null && home.findViewById(R.id.tvUnlockAll) != null);
         assertEquals(3, banners.getAdapter().getCount());
         assertEquals(3, ((ViewGroup) ((ViewGroup) home.findViewById(R.id.worm_dots_indicator)).getChildAt(0)).getChildCount());
+        // package 1: 16 € over 4 weeks, a price per week
+        assertEquals("€4 /" + home.getString(R.string.week), text(home, R.id.tvPackageValue));
         AppRun.tap(home, R.id.tvUnlockAll);
         assertEquals("1", started(home, TicketSuccessActivity.class).getStringExtra("id"));
         AppRun.tap(home, R.id.btnNotification);
@@ -104,11 +106,37 @@ public class HomeTest {
 
         AppRun.tap(home, R.id.btnFavourite);
         AppRun.until("the community tab", () -> shown(home) instanceof CommunityFragment);
+        Fragment community = shown(home);
+        AppRun.tap(home, R.id.btnFavourite);
+        AppRun.until("the community tab again", () -> shown(home) instanceof CommunityFragment && shown(home) != community);
+        assertEquals(1, home.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof CommunityFragment).count());
         AppRun.tap(home, R.id.btnMore_);
         AppRun.until("the more tab", () -> shown(home) instanceof MoreFreeFragment);
         AppRun.tap(home, R.id.btnHome);
         AppRun.until("the home tab", () -> shown(home) instanceof HomeFreeFragment);
         assertEquals(View.VISIBLE, home.findViewById(R.id.layoutHome).getVisibility());
+    }
+
+    /** Leaving the free home takes the user offline; a newer home of the same user keeps the shared socket and the user online. */
+    @Test
+    public void leavingTheFreeHomeTakesTheUserOffline() throws Exception {
+        String id = AppRun.newUser("home").getString("id");
+        Intent login = AppRun.logIn(email(id), AppRun.PASSWORD);
+        ActivityController<HomeFreeActivity> first = Robolectric.buildActivity(HomeFreeActivity.class, login).setup();
+        AppRun.until("the user online over the socket", () -> "online".equals(user(id).optString("activeStatus")));
+        // the app restarts the home with a clear task: the new home opens before the old one goes
+        ActivityController<HomeFreeActivity> second = Robolectric.buildActivity(HomeFreeActivity.class, login).setup();
+        AppRun.until("the new home's socket", () -> AppConstants.mSocket.connected());
+        settle();
+        first.get().finish();
+        first.pause().stop().destroy();
+        settle();
+        assertTrue(AppConstants.mSocket.connected());
+        assertEquals("online", user(id).optString("activeStatus"));
+
+        second.get().finish();
+        second.pause().stop().destroy();
+        AppRun.until("the user offline", () -> "offline".equals(user(id).optString("activeStatus")));
     }
 
     /** Job 11: the month's data and chart, another month picked (kept when the tab comes back), rows, tabs, back. */
@@ -127,6 +155,10 @@ public class HomeTest {
         AppRun.until("the chart laid out", () -> chart.getWidth() > 0);
         Canvas screen = new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888));
         chart.draw(screen);
+        // the first weight's point has its month written under it on the x axis
+        float first = month.chartEntries.get(0).getX();
+        assertEquals(first, chart.getXAxis().computeLabelPositions()[0], 0f);
+        assertEquals(month.monthLabels.get(0), chart.getXAxis().getFormattedLabel(first));
         long now = android.os.SystemClock.uptimeMillis();
         chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, chart.getWidth() / 2f, chart.getHeight() / 2f, 0));
         chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, chart.getWidth() / 2f, chart.getHeight() / 2f, 0));
@@ -338,6 +370,12 @@ public class HomeTest {
         HomePaidActivity home = AppRun.open(intent);
         AppRun.until("the month's data", () -> ((RecyclerView) home.findViewById(R.id.recyclerViewAllMyProgramHome)).getAdapter() != null);
         return home;
+    }
+
+    /** Lets a second pass, the main looper running, for the socket's messages to reach the server. */
+    private static void settle() {
+        long end = System.currentTimeMillis() + 1000;
+        AppRun.until("a second", () -> System.currentTimeMillis() > end);
     }
 
     private static Intent started(Activity from, Class<?> screen) {
