@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
@@ -181,6 +182,10 @@ public class MessagesTest {
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());
         assertEquals("Nouvelle recette pour vous", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        // another push arrives before the user taps the first one
+        service.onMessageReceived(new RemoteMessage.Builder("meltefen").addData("status", "6")
+                .addData("body", "{\"msg\":\"Bienvenue\"}").build());
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
         Intent tapped = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(SplashActivity.class.getName(), tapped.getComponent().getClassName());
         assertEquals("2", new JSONObject(tapped.getStringExtra("notificationData")).getString("status"));
@@ -191,6 +196,19 @@ public class MessagesTest {
         assertEquals(ItemDetailActivity.class.getName(), target.getComponent().getClassName());
         assertEquals("106", target.getStringExtra("id"));
         assertEquals("Recipes", target.getStringExtra("from"));
+    }
+
+    /** A push carrying only a notification payload (no data) posts one notification with its text. */
+    @Test
+    public void aPushWithOnlyANotificationShowsItsText() {
+        Bundle push = new Bundle();
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.n.body", "Votre programme est pr\u00eat");
+        Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(push));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("Votre programme est pr\u00eat", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }
 
     private static PDFActivity openPdfs(HomePaidActivity home) {

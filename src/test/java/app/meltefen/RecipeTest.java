@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -61,8 +62,8 @@ public class RecipeTest {
         answer(add, ShoppingTest.picture());
         assertEquals(add.getString(R.string.videoSelected), ((TextView) add.findViewById(R.id.txtRecipeVideo)).getText().toString());
 
-        chooseFirst(add, R.id.spinnerCategory);
-        chooseFirst(add, R.id.spinnerRecipe);
+        choose(add, R.id.spinnerCategory, 0);
+        choose(add, R.id.spinnerRecipe, 0);
         AppRun.type(add, R.id.etPreperationStep, "Mixer et servir chaud.");
 
         AppRun.tap(add, R.id.btnAddIngredient);
@@ -74,6 +75,21 @@ public class RecipeTest {
         ShoppingTest.button(row).performClick();
         AppRun.until("the ingredient", () -> add.ingredientItems.size() == 1);
 
+        // a second ingredient is added, then removed with its row's cross
+        AppRun.tap(add, R.id.btnAddIngredient);
+        ViewGroup extra = (ViewGroup) ((LinearLayoutCompat) add.findViewById(R.id.lytMain)).getChildAt(2);
+        ShoppingTest.edits(extra)[0].setText("Sel");
+        ShoppingTest.edits(extra)[1].setText("5");
+        ShoppingTest.chooseUnit(extra, add.unitNames.indexOf("kg"));
+        AppRun.until("the unit", () -> add.unitName.equals("kg"));
+        ShoppingTest.button(extra).performClick();
+        AppRun.until("the second ingredient", () -> add.ingredientItems.size() == 2);
+        int toasts = ShadowToast.shownToastCount();
+        extra.getChildAt(0).performClick();
+        AppRun.until("the server's answer", () -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(add.getString(R.string.Delete_succesfully), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, add.ingredientItems.size());
+
         AppRun.tap(add, R.id.btnCreateNewRecipe);
         assertTrue(ContentTest.okDialogMessage().startsWith("Recette ajout\u00e9e avec succ\u00e8s"));
         AppRun.until("the screen to close", add::isFinishing);
@@ -83,18 +99,43 @@ public class RecipeTest {
         assertTrue(detail, detail.contains("Potiron 500 g") && detail.contains("Petit-d\u00e9jeuner"));
     }
 
+    /** Ticking only the second category and the second type keeps their ids as the choice. */
+    @Test
+    public void theSecondEntryAloneIsChosen() throws Exception {
+        AppRun.signUpAndLogIn("recipe");
+        AddRecipeActivity add = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AddRecipeActivity.class));
+        AppRun.until("categories and types", () -> add.ingredientList.size() == 4 && add.stepList.size() > 1);
+        choose(add, R.id.spinnerCategory, 1);
+        choose(add, R.id.spinnerRecipe, 1);
+        assertEquals(Arrays.asList(add.ingredientList.get(1).id), add.ingredientIds);
+        assertEquals(Arrays.asList(add.stepList.get(1).id), add.ingredientNames);
+    }
+
+    /** The system answering the photo permission request with nothing (cancelled) leaves the screen open. */
+    @Test
+    public void aCancelledPermissionRequestKeepsTheScreen() throws Exception {
+        AppRun.signUpAndLogIn("recipe");
+        AddRecipeActivity add = AppRun.open(new Intent(RuntimeEnvironment.getApplication(), AddRecipeActivity.class));
+        AppRun.tap(add, R.id.btnAddImage1);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.until("the system's permission question", () -> shadowOf(add).getLastRequestedPermission() != null);
+        assertEquals(200, shadowOf(add).getLastRequestedPermission().requestCode);
+        add.onRequestPermissionsResult(200, new String[0], new int[0]);
+        assertTrue(!add.isFinishing());
+    }
+
     /** The gallery (no app here) answers the app's last open request with the file. */
     private static void answer(Activity activity, File file) {
         Intent request = shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
     }
 
-    /** Opens the multi-choice drop-down, ticks its first entry and closes it with OK. */
-    private static void chooseFirst(Activity activity, int id) {
+    /** Opens the multi-choice drop-down, ticks the entry at the position and closes it with OK. */
+    private static void choose(Activity activity, int id, int position) {
         activity.findViewById(id).performClick();
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = ShoppingTest.first((ViewGroup) dialog.getWindow().getDecorView(), ListView.class);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, list.getItemIdAtPosition(0));
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.until("the choice", () -> !dialog.isShowing());
     }
