@@ -37,6 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -139,6 +143,25 @@ public class CommunityTest {
         AppRun.tap(add, R.id.btnPost);
         assertEquals(add.getString(R.string.PleaseAddwhatsInYourMing), ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
+    }
+
+    /** A video post found through the search field still shows its play button. */
+    @Test
+    public void searchedVideoPostKeepsItsPlayButton() throws Exception {
+        String poster = AppRun.newUser("video").getString("id");
+        File clip = new File("stubs/phone/steps/clip.mp4");
+        MediaType text = MediaType.parse("text/plain");
+        assertEquals("true", AppRun.server(AppRun.service().addPost(RequestBody.create(text, poster), RequestBody.create(text, "2"),
+                RequestBody.create(text, "Ma zumba du soir"), MultipartBody.Part.createFormData("image_video", clip.getName(),
+                        RequestBody.create(MediaType.parse("video/mp4"), clip)))).getString("status"));
+        CommunityFragment feed = openFeed("video");
+        RecyclerView list = feed.getView().findViewById(R.id.recycleViewFreeCommunity);
+        AppRun.until("the first page", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10);
+        assertEquals("2", feed.comments.get(0).isType);
+
+        AppRun.type(home.get(), R.id.etSearch, "zumba");
+        AppRun.until("the search", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.btnPlay).getVisibility());
     }
 
     /** Signs a new user up, logs in, starts the free home and taps its Community tab. */

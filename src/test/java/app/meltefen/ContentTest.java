@@ -16,6 +16,8 @@ import app.meltefen.activity.FavoriteActivity;
 import app.meltefen.activity.HomeMoreDataActivity;
 import app.meltefen.activity.ItemDetailActivity;
 
+import cc.cloudist.acplibrary.ACProgressFlower;
+
 import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,6 +80,15 @@ public class ContentTest {
                 .putExtra("intentFrom", "favo").putExtra("type", "Recipes"));
         AppRun.until("the favourite recipes", () -> titles(favourites.items).equals(List.of("Porridge aux fruits rouges")));
         assertEquals(View.GONE, favourites.findViewById(R.id.btnFilter).getVisibility());
+
+        // clearing a search of the favourites, by hand or with the clear button, lists the favourites again, each once
+        searchFor(favourites, "quinoa");
+        AppRun.type(favourites, R.id.etSearch, "");
+        listsOnly(favourites, List.of("Porridge aux fruits rouges"));
+        searchFor(favourites, "quinoa");
+        AppRun.tap(favourites, R.id.btnSearch);
+        listsOnly(favourites, List.of("Porridge aux fruits rouges"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof ACProgressFlower && d.isShowing()));
     }
 
     @Test
@@ -94,6 +105,14 @@ public class ContentTest {
         // no ingredient selected: refused before any request
         AppRun.tap(detail, R.id.btnAddToList);
         assertEquals(detail.getString(R.string.pleaseSelectAtLeastOneItemFromIngrefients), ShadowToast.getTextOfLatestToast());
+        // an ingredient's own box selects it, and a second tap unselects it
+        RecyclerView rows = detail.findViewById(R.id.recyclerIngradiants);
+        AppRun.until("the ingredient rows", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        View box = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.checkbox);
+        box.performClick();
+        assertEquals(List.of(detail.ingredients.get(0).id), detail.selectedIds);
+        box.performClick();
+        assertTrue(detail.selectedIds.isEmpty());
         AppRun.tap(detail, R.id.ingredientCheckBox);
         AppRun.tap(detail, R.id.btnAddToList);
         assertEquals("Ajouter avec succ\u00e8s !", okDialogMessage());
@@ -171,6 +190,20 @@ public class ContentTest {
     private static void texts(View view, List<String> out) {
         if (view instanceof TextView) out.add(((TextView) view).getText().toString());
         if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    private static void searchFor(HomeMoreDataActivity more, String query) {
+        AppRun.type(more, R.id.etSearch, query);
+        ((EditText) more.findViewById(R.id.etSearch)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+        AppRun.until("the search for " + query, () -> !more.items.isEmpty() && titles(more.items).stream().allMatch(t -> t.toLowerCase().contains(query)));
+    }
+
+    /** Waits for the list to hold these titles, then a second more for any late answer, and checks it still does. */
+    private static void listsOnly(HomeMoreDataActivity more, List<String> expected) {
+        AppRun.until("the list " + expected, () -> titles(more.items).equals(expected));
+        long later = System.currentTimeMillis() + 1000;
+        AppRun.until("a second more", () -> System.currentTimeMillis() > later);
+        assertEquals(expected, titles(more.items));
     }
 
     private static List<String> titles(List<app.model.VideoSection.VideoItem> items) {
