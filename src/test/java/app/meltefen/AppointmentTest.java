@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 26-28: booking an appointment (card, store), a day's appointments, all appointments. */
+/** Booking an appointment (card, store), a day's appointments, all appointments. */
 @RunWith(RobolectricTestRunner.class)
 public class AppointmentTest {
 

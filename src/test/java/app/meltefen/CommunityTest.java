@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 14 and 15: the community feed (CommunityFragment, CommunityAdapter) and adding a post (AddPostActivity). */
+/** The community feed (CommunityFragment, CommunityAdapter) and adding a post (AddPostActivity). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommunityTest {

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 16 to 18: more items (list, paging, search, category filter, favourites path), item detail, favourites. */
+/** More items (list, paging, search, category filter, favourites path), item detail, favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 

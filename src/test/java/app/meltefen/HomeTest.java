@@ -67,7 +67,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10-13 and 39: the free and paid homes, the Resources and More tabs, the ad banner. */
+/** The free and paid homes, the Resources and More tabs, the ad banner. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
@@ -76,7 +76,7 @@ public class HomeTest {
         AppRun.startProviders();
     }
 
-    /** Job 10: sections and banners load, each opens its screen; tabs; the home reports the user online. */
+    /** Sections and banners load, each opens its screen; tabs; the home reports the user online. */
     @Test
     public void freeHomeShowsSectionsAndBannersAndOpensWhatTheyName() throws Exception {
         String id = AppRun.newUser("home").getString("id");
@@ -139,7 +139,7 @@ public class HomeTest {
         AppRun.until("the user offline", () -> "offline".equals(user(id).optString("activeStatus")));
     }
 
-    /** Job 11: the month's data and chart, another month picked (kept when the tab comes back), rows, tabs, back. */
+    /** The month's data and chart, another month picked (kept when the tab comes back), rows, tabs, back. */
     @Test
     public void paidHomeShowsTheMonthPickedAndItsRows() {
         ActivityController<HomePaidActivity> controller = Robolectric.buildActivity(HomePaidActivity.class,
@@ -214,7 +214,7 @@ public class HomeTest {
         assertFalse(home.isFinishing());
     }
 
-    /** Job 11: a new paid user (profile not updated) is asked to update it; more appointments than the home shows. */
+    /** A new paid user (profile not updated) is asked to update it; more appointments than the home shows. */
     @Test
     public void newPaidUserIsAskedToUpdateTheProfileAndSeesAllAppointments() throws Exception {
         String id = AppRun.newUser("home").getString("id");
@@ -241,7 +241,7 @@ public class HomeTest {
         started(home, AllAppointmentActivity.class);
     }
 
-    /** Job 11: a push payload opens the screen its status names; the More tab answers it once. */
+    /** A push payload opens the screen its status names; the More tab answers it once. */
     @Test
     public void pushPayloadOpensTheScreenItsStatusNames() {
         Intent login = AppRun.logIn("paid@meltefen.test", "paid12345");
@@ -263,7 +263,7 @@ public class HomeTest {
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
-    /** Job 12: the Resources tab lists the sections; an item opens its detail, "Suite" all items of its kind. */
+    /** The Resources tab lists the sections; an item opens its detail, "Suite" all items of its kind. */
     @Test
     public void resourcesTabOpensAnItemAndAllItemsOfASection() {
         HomePaidActivity home = paidHome(AppRun.logIn("paid@meltefen.test", "paid12345"));
@@ -278,7 +278,7 @@ public class HomeTest {
         assertEquals("Recipes", started(home, HomeMoreDataActivity.class).getStringExtra("type"));
     }
 
-    /** Job 13: each card of the More tab opens what it names; the panels open, and hide on scroll and on resume. */
+    /** Each card of the More tab opens what it names; the panels open, and hide on scroll and on resume. */
     @Test
     public void moreTabCardsOpenTheirScreensAndPanels() {
         ActivityController<HomeFreeActivity> controller = Robolectric.buildActivity(HomeFreeActivity.class,
@@ -313,7 +313,7 @@ public class HomeTest {
         assertEquals(View.GONE, home.findViewById(R.id.layoutWeight).getVisibility());
     }
 
-    /** Job 13, program client (user_type 3): the program card opens the user's newest program. */
+    /** Program client (user_type 3): the program card opens the user's newest program. */
     @Test
     public void programCardOpensTheNewestProgram() throws Exception {
         HomeFreeActivity home = AppRun.open(AppRun.logIn("weight@meltefen.test", "weight12345"));
@@ -324,7 +324,7 @@ public class HomeTest {
         assertEquals(newest, started(home, MyProgramDetailActivity.class).getStringExtra("id"));
     }
 
-    /** Job 13, paid user: no booking or remove-ads card; "add my weight" opens the weight screen. */
+    /** Paid user: no booking or remove-ads card; "add my weight" opens the weight screen. */
     @Test
     public void moreTabOfAPaidUserAddsAWeight() {
         HomePaidActivity home = paidHome(AppRun.logIn("paid@meltefen.test", "paid12345"));
@@ -336,7 +336,7 @@ public class HomeTest {
         started(home, AddMyWeightActivity.class);
     }
 
-    /** Job 39: the banner loads for a user neither paid nor ad-free; it is hidden for an ad-free and for a paid user. */
+    /** The banner loads for a user neither paid nor ad-free; it is hidden for an ad-free and for a paid user. */
     @Test
     public void adBannerLoadsOnlyForAUserNeitherPaidNorAdFree() throws Exception {
         HomeFreeActivity free = AppRun.open(AppRun.logIn("free@meltefen.test", "free12345"));

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 22 to 25: notifications, program PDFs, the chat with the coach and push messages. */
+/** Notifications, program PDFs, the chat with the coach and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 

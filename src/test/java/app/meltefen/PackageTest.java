@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 34-38: packages, subscriptions, buying in the store (unpaid here) or by card, removing ads, the weight curve. */
+/** Packages, subscriptions, buying in the store (unpaid here) or by card, removing ads, the weight curve. */
 @RunWith(RobolectricTestRunner.class)
 public class PackageTest {
 

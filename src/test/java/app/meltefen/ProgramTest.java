@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 29-31: all programs page by page, a program's days and exercises, creating a program. */
+/** All programs page by page, a program's days and exercises, creating a program. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramTest {
 

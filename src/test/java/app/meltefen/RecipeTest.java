@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: adding a recipe. */
+/** Adding a recipe. */
 @RunWith(RobolectricTestRunner.class)
 public class RecipeTest {
 
