@@ -56,19 +56,15 @@ class MyWeightActivity : LocalizedBaseActivity(), OnChartValueSelectedListener {
         ivBack.setOnClickListener(MyWeightBackClickListener(this))
         btnAddWeight.setOnClickListener(MyWeightAddClickListener(this))
 
-        if (savedInstanceState == null) {
-            val fragmentTransaction = fm!!.beginTransaction()
-            currentFragment = MyWeightFragment()
-            // The container id here is fragment_frames.
-            fragmentTransaction.add(
-                R.id.fragment_frames,
-                currentFragment as MyWeightFragment,
-                "cart"
-            )
-            fragmentTransaction.commit()
-        } else {
-            currentFragment = fm!!.findFragmentByTag("cart")
-        }
+        val fragmentTransaction = fm!!.beginTransaction()
+        currentFragment = MyWeightFragment()
+        // The container id here is fragment_frames.
+        fragmentTransaction.replace(
+            R.id.fragment_frames,
+            currentFragment as MyWeightFragment,
+            "cart"
+        )
+        fragmentTransaction.commit()
 
     }
 
