@@ -13,6 +13,7 @@ import app.meltefen.R;
 import app.meltefen.activity.CreateProgramDietChartActivity;
 import app.adapter.HeaderDietAdapter;
 import app.adapter.MiddleDietAdapter;
+import app.common.AppUtils;
 import app.common.LanguagePrefs;
 import app.common.network.ResultCallback;
 import app.model.MenuCategory;
@@ -173,11 +174,7 @@ public final class CreateProgramDietChartResponseHandler implements ResultCallba
         } catch (JSONException exception) {
             // A malformed body is logged and the loading dialog closed.
             Log.e("CreateProgramDietChart", "Failed to handle diet categories", exception);
-            Dialog dialog = activity.loadingDialog;
-            try {
-                if (dialog != null && dialog.isShowing()) dialog.dismiss();
-            } catch (Exception ignored) {
-            }
+            AppUtils.INSTANCE.dismissSafely(activity.loadingDialog);
         } catch (Throwable throwable) {
             // Rethrows the original throwable unchanged, checked or not.
             throw sneakyThrow(throwable);
