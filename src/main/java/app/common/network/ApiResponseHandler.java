@@ -29,7 +29,6 @@ public final class ApiResponseHandler implements Callback<ResponseBody> {
             callback.onResult(false, String.valueOf(response.message()));
             return;
         }
-        Intrinsics.checkNotNull(body);
         String result;
         try {
             result = body.string();
