@@ -109,17 +109,10 @@ public final class SliderLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView recyclerView) {
         // B0 reads this field, so it must be stored before any scroll-state change.
         this.recyclerView = recyclerView;
-        snapHelper = new LinearSnapHelper();
-        snapHelper.attachToRecyclerView(this.recyclerView);
-    }
-
-    @Override
-    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
-        super.onDetachedFromWindow(view, recycler);
-        if (snapHelper != null) {
-            snapHelper.attachToRecyclerView(null);
-            snapHelper = null;
+        if (snapHelper == null) {
+            snapHelper = new LinearSnapHelper();
         }
+        snapHelper.attachToRecyclerView(this.recyclerView);
     }
 
 
