@@ -66,24 +66,10 @@ public class RecipeTest {
         choose(add, R.id.spinnerRecipe, 0);
         AppRun.type(add, R.id.etPreperationStep, "Mixer et servir chaud.");
 
-        AppRun.tap(add, R.id.btnAddIngredient);
-        ViewGroup row = (ViewGroup) ((LinearLayoutCompat) add.findViewById(R.id.lytMain)).getChildAt(0);
-        ShoppingTest.edits(row)[0].setText("Potiron");
-        ShoppingTest.edits(row)[1].setText("500");
-        ShoppingTest.chooseUnit(row, add.unitNames.indexOf("g"));
-        AppRun.until("the unit", () -> add.unitName.equals("g"));
-        ShoppingTest.button(row).performClick();
-        AppRun.until("the ingredient", () -> add.ingredientItems.size() == 1);
+        addIngredient(add, 0, "Potiron", "500", "g");
 
         // a second ingredient is added, then removed with its row's cross
-        AppRun.tap(add, R.id.btnAddIngredient);
-        ViewGroup extra = (ViewGroup) ((LinearLayoutCompat) add.findViewById(R.id.lytMain)).getChildAt(2);
-        ShoppingTest.edits(extra)[0].setText("Sel");
-        ShoppingTest.edits(extra)[1].setText("5");
-        ShoppingTest.chooseUnit(extra, add.unitNames.indexOf("kg"));
-        AppRun.until("the unit", () -> add.unitName.equals("kg"));
-        ShoppingTest.button(extra).performClick();
-        AppRun.until("the second ingredient", () -> add.ingredientItems.size() == 2);
+        ViewGroup extra = addIngredient(add, 2, "Sel", "5", "kg");
         int toasts = ShadowToast.shownToastCount();
         extra.getChildAt(0).performClick();
         AppRun.until("the server's answer", () -> ShadowToast.shownToastCount() > toasts);
@@ -122,6 +108,20 @@ public class RecipeTest {
         assertEquals(200, shadowOf(add).getLastRequestedPermission().requestCode);
         add.onRequestPermissionsResult(200, new String[0], new int[0]);
         assertTrue(!add.isFinishing());
+    }
+
+    /** Taps add, fills the new row (that child of lytMain) with the ingredient, saves it and returns the row. */
+    private static ViewGroup addIngredient(AddRecipeActivity add, int child, String name, String quantity, String unit) {
+        int before = add.ingredientItems.size();
+        AppRun.tap(add, R.id.btnAddIngredient);
+        ViewGroup row = (ViewGroup) ((LinearLayoutCompat) add.findViewById(R.id.lytMain)).getChildAt(child);
+        ShoppingTest.edits(row)[0].setText(name);
+        ShoppingTest.edits(row)[1].setText(quantity);
+        ShoppingTest.chooseUnit(row, add.unitNames.indexOf(unit));
+        AppRun.until("the unit", () -> add.unitName.equals(unit));
+        ShoppingTest.button(row).performClick();
+        AppRun.until("the ingredient " + name, () -> add.ingredientItems.size() == before + 1);
+        return row;
     }
 
     /** The gallery (no app here) answers the app's last open request with the file. */
