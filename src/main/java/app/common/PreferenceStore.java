@@ -74,7 +74,7 @@ public final class PreferenceStore {
         editor.putString("gender", gender);
         editor.putString("address", address);
         editor.putString("0", subscriptionId);
-        editor.putString("false", previous);
+        editor.putString("isPrevious", previous);
         editor.putString("", isProfileUpdated);
         editor.putString("false", isPreviousAppointmentBooked);
         editor.putString("isPaidUser", isPayedUser);

@@ -67,6 +67,7 @@ public class AccountTest {
         PreferenceStore prefs = new PreferenceStore(form);
         assertEquals("Nina Petit", prefs.getString("name"));
         assertEquals("false", prefs.getString("isPaidUser"));
+        assertEquals("false", prefs.getString("isPrevious"));
     }
 
     @Test
