@@ -29,6 +29,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapter.CommunityAdapter;
@@ -121,13 +122,13 @@ public final class CommunityFragment extends Fragment implements app.common.Resu
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String text = "Text [" + s + ']';
                 System.out.println(text);
-                // Same precondition as onError: typing before the first page has loaded fails
-                // on checkNotNull.
+                // Until a first page has loaded there is no adapter, and nothing to filter.
                 CommunityAdapter adapter = CommunityFragment.this.commentAdapter;
-                Intrinsics.checkNotNull(adapter);
-                Filter filter = adapter.new CommunityFilter();
-                Intrinsics.checkNotNull(filter);
-                filter.filter(s.toString());
+                if (adapter != null) {
+                    Filter filter = adapter.new CommunityFilter();
+                    Intrinsics.checkNotNull(filter);
+                    filter.filter(s.toString());
+                }
                 // The search button is shown only while there is text in the box.
                 if (s.length() > 0) {
                     ((AppCompatImageView) CommunityFragment.this.findCachedView(R.id.btnSearch)).setVisibility(View.VISIBLE);
@@ -190,10 +191,17 @@ public final class CommunityFragment extends Fragment implements app.common.Resu
                         Log.e("Log.e By Nolan : ", msg);
                     }
 
+                    // The page may arrive after the view is gone (the screen was left or rotated):
+                    // there is nothing to show it in, and only the loading dialog is closed.
+                    if (CommunityFragment.this.getView() == null) {
+                        AppUtils.INSTANCE.dismissSafely(CommunityFragment.this.progressDialog);
+                        return;
+                    }
+
                     if (isSuccess) {
                         JSONObject jsonObject = new JSONObject(msg);
                         // The status is compared as the string "true". Any other value adds
-                        // nothing and leaves pageIndex and the refresh indicator unchanged.
+                        // nothing, leaves pageIndex unchanged and stops the refresh indicator.
                         if (Intrinsics.areEqual(jsonObject.getString("status"), "true")) {
                             JSONArray data = jsonObject.getJSONArray("data");
                             int length = data.length();
@@ -202,7 +210,7 @@ public final class CommunityFragment extends Fragment implements app.common.Resu
                                 JSONObject jsonObject1 = data.getJSONObject(index);
                                 Comment comment = new Comment();
                                 // getString throws if a key is missing. That aborts the whole page
-                                // and skips the dialog dismissal below.
+                                // at the catch below.
                                 comment.id = jsonObject1.getString("id");
                                 comment.userName = jsonObject1.getString("user_name");
                                 comment.comment = jsonObject1.getString("comment");
@@ -244,6 +252,8 @@ public final class CommunityFragment extends Fragment implements app.common.Resu
                             // asks for the following page.
                             fragment.pageIndex++;
                             ((SwipyRefreshLayout) fragment.findCachedView(R.id.mSwipyRefreshLayout)).setRefreshing(false);
+                        } else {
+                            ((SwipyRefreshLayout) CommunityFragment.this.findCachedView(R.id.mSwipyRefreshLayout)).setRefreshing(false);
                         }
                     } else {
                         Toast.makeText(CommunityFragment.this.getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -261,9 +271,14 @@ public final class CommunityFragment extends Fragment implements app.common.Resu
                         }
                     } catch (Exception ignored) {
                     }
+                } catch (JSONException exception) {
+                    // A malformed page is logged, and the refresh indicator and the loading dialog
+                    // stopped.
+                    Log.e("CommunityFragment", "Failed to read the posts page", exception);
+                    ((SwipyRefreshLayout) CommunityFragment.this.findCachedView(R.id.mSwipyRefreshLayout)).setRefreshing(false);
+                    AppUtils.INSTANCE.dismissSafely(CommunityFragment.this.progressDialog);
                 } catch (Throwable throwable) {
-                    // Lets checked exceptions such as JSONException escape onResult, which cannot
-                    // declare them.
+                    // Anything else is rethrown unchanged.
                     throw rethrow(throwable);
                 }
 

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -164,9 +165,40 @@ public class CommunityTest {
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.btnPlay).getVisibility());
     }
 
+    /** The first page fails offline, then arrives only after the phone has turned: the feed stays usable. */
+    @Test
+    public void aFirstPageThatFailsOrOutlivesItsScreenLeavesTheFeedUsable() throws Exception {
+        home = Robolectric.buildActivity(HomeFreeActivity.class, AppRun.logIn(AppRun.newUser("offline").getString("email"), AppRun.PASSWORD)).setup();
+        String api = System.getProperty("meltefen.api.url");
+        int closed;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        System.setProperty("meltefen.api.url", "http://127.0.0.1:" + closed + "/api/");
+        CommunityFragment offline;
+        try {
+            offline = communityTab();
+            AppRun.until("the failed page", () -> !offline.progressDialog.isShowing());
+        } finally {
+            System.setProperty("meltefen.api.url", api);
+        }
+        AppRun.type(home.get(), R.id.etSearch, "curry");
+        assertEquals(View.VISIBLE, offline.getView().findViewById(R.id.btnSearch).getVisibility());
+
+        AppRun.tap(home.get(), R.id.btnFavourite);
+        home.get().getSupportFragmentManager().executePendingTransactions();
+        CommunityFragment turned = (CommunityFragment) home.get().getSupportFragmentManager().findFragmentByTag("fav");
+        home.recreate();
+        AppRun.until("the page of the turned screen", () -> !turned.progressDialog.isShowing());
+    }
+
     /** Signs a new user up, logs in, starts the free home and taps its Community tab. */
     private CommunityFragment openFeed(String name) throws Exception {
         home = Robolectric.buildActivity(HomeFreeActivity.class, AppRun.logIn(AppRun.newUser(name).getString("email"), AppRun.PASSWORD)).setup();
+        return communityTab();
+    }
+
+    private CommunityFragment communityTab() {
         AppRun.tap(home.get(), R.id.btnFavourite);
         CommunityFragment[] feed = new CommunityFragment[1];
         AppRun.until("the community tab", () -> {
