@@ -8,6 +8,9 @@ import app.common.network.ResultCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Closes AddIngredientActivity when the add request succeeds.
  */
@@ -45,8 +48,19 @@ public final class AddIngredientResponseHandler implements ResultCallback {
 
         AddIngredientActivity ref0 = activity;
         if (success) {
-            // Success closes the screen without reading the response body.
-            ref0.finish();
+            // The screen closes only when the server's status is "true". Otherwise its msg is shown
+            // and the screen stays open, as on failure.
+            JSONObject json;
+            try {
+                json = new JSONObject(response);
+            } catch (JSONException exception) {
+                json = new JSONObject();
+            }
+            if (Intrinsics.areEqual(json.optString("status"), "true")) {
+                ref0.finish();
+            } else {
+                Toast.makeText(activity, json.optString("msg", response), Toast.LENGTH_SHORT).show();
+            }
         } else {
             // On failure the raw response is shown and the screen stays open so the user can
             // retry.
