@@ -98,14 +98,14 @@ public final class AllProgramActivity extends AppCompatActivity  {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set before the views below are looked up.
-        setContentView(R.layout.activity_all_my_program);
         String languageToLoad = "fr";
         Locale locale = new Locale(languageToLoad);
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
         configuration.locale = locale;
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+        // The layout must be set before the views below are looked up.
+        setContentView(R.layout.activity_all_my_program);
         Activity activity = this;
         Window window = activity.getWindow();
         // Integer.MIN_VALUE is the window flag for drawing system bar backgrounds;

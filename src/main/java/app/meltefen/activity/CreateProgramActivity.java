@@ -42,14 +42,14 @@ public final class CreateProgramActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The layout must be set before findCachedViewById runs. Otherwise the lookups return null
-        // and setOnClickListener below throws NullPointerException.
-        setContentView(R.layout.activity_create_program);
         Locale locale = new Locale("fr");
         Locale.setDefault(locale);
         Configuration configuration = new Configuration();
         configuration.locale = locale;
         getResources().updateConfiguration(configuration, getResources().getDisplayMetrics());
+        // The layout must be set before findCachedViewById runs. Otherwise the lookups return null
+        // and setOnClickListener below throws NullPointerException.
+        setContentView(R.layout.activity_create_program);
         Window window = getWindow();
         // Integer.MIN_VALUE is the draws-system-bar-backgrounds flag, needed for the status bar
         // color on the next line to take effect.

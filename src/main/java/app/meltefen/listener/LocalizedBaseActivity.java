@@ -67,7 +67,6 @@ public abstract class LocalizedBaseActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getLayoutResId());
         appHelper = new PreferenceStore(this);
         languagePrefs =  new LanguagePrefs(this);
         languagePrefs.setLanguage("fr");
@@ -82,6 +81,7 @@ public abstract class LocalizedBaseActivity extends AppCompatActivity {
         config.locale = locale;
         // A fresh Configuration carrying only the locale is applied to this activity's resources.
         this.getResources().updateConfiguration(config, this.getResources().getDisplayMetrics());
+        setContentView(getLayoutResId());
     }
 
     /**
